@@ -1,0 +1,93 @@
+package com.baidu.mapapi.search.sug;
+
+import com.baidu.mapapi.search.core.SearchResult$ERRORNO;
+
+class SuggestionSearch$a implements com.baidu.platform.comapi.search.b_2 {
+
+    final SuggestionSearch a;
+
+    SuggestionSearch$a(SuggestionSearch search) {
+        a = search;
+    }
+
+    public void l(String s) {
+        if (!a.c && s != null && s.length() > 0 && a.b != null) {
+            a.b.onGetSuggestionResult(c.a(s));
+        }
+    }
+
+    public void m(String s) {
+
+    }
+
+    public void a(String s) {
+
+    }
+
+    public void f(String s) {
+
+    }
+
+    public void a(int i) {
+        if (!a.c) {
+            SearchResult$ERRORNO errorno = null;
+            switch (i) {
+                case 500:
+                    errorno = SearchResult$ERRORNO.KEY_ERROR;
+                    break;
+                case 2:
+                    errorno = SearchResult$ERRORNO.NETWORK_ERROR;
+                    break;
+                case 107:
+                    errorno = SearchResult$ERRORNO.PERMISSION_UNFINISHED;
+                    break;
+                case 8:
+                    errorno = SearchResult$ERRORNO.NETWORK_TIME_OUT;
+                    break;
+                case 3:
+                    errorno = SearchResult$ERRORNO.RESULT_NOT_FOUND;
+                    break;
+                case 11:
+                    errorno = SearchResult$ERRORNO.RESULT_NOT_FOUND;
+                    break;
+            }
+
+            if (errorno != null && a.b != null) {
+                a.b.onGetSuggestionResult(new SuggestionResult(errorno));
+            }
+        }
+
+    }
+
+    public void g(String s) {
+
+    }
+
+    public void h(String s) {
+
+    }
+
+    public void b(String s) {
+    }
+
+    public void d(String s) {
+
+    }
+
+    public void c(String s) {
+    }
+
+    public void j(String s) {
+    }
+
+    public void i(String s) {
+    }
+
+    public void k(String s) {
+
+    }
+
+    public void e(String s) {
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.welmezo.android.sdy.activity;
+
+import com.welmezo.android.sdy.common.AddrInfo;
+
+import java.util.List;
+
+class AddrInfoListType extends com.b.a.c.a_2<List<AddrInfo>> {
+	final SendExpressSecondActivity activity;
+
+	AddrInfoListType(SendExpressSecondActivity activity) {
+		this.activity = activity;
+	}
+}

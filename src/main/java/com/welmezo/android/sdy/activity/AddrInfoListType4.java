@@ -1,0 +1,17 @@
+package com.welmezo.android.sdy.activity;
+
+import com.welmezo.android.sdy.common.AddrInfo;
+
+import java.util.List;
+
+// Captures the generic type List<AddrInfo> for JSON parsing
+class AddrInfoListType4 extends com.b.a.c.a_2<List<AddrInfo>>
+    {
+
+        final QueryAddrInfosThread thread;
+
+        AddrInfoListType4(QueryAddrInfosThread queryaddrinfosthread)
+        {
+            thread = queryaddrinfosthread;
+        }
+    }

@@ -1,0 +1,13 @@
+package com.welmezo.android.sdy.activity;
+
+import com.welmezo.android.sdy.common.AddrInfo;
+
+import java.util.List;
+
+class AddrListTypeToken extends com.b.a.c.a_2<List<AddrInfo>> {
+    final TakeawayConfirmActivity activity;
+
+    AddrListTypeToken(final TakeawayConfirmActivity activity) {
+        this.activity = activity;
+    }
+}

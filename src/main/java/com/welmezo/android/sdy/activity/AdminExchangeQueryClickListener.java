@@ -1,0 +1,27 @@
+package com.welmezo.android.sdy.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import org.apache.a.a.ah;
+
+class AdminExchangeQueryClickListener implements View.OnClickListener {
+
+	final AdminExchangeActivity outer;
+
+	AdminExchangeQueryClickListener(AdminExchangeActivity adminexchangeactivity) {
+		outer = adminexchangeactivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String dateStart = outer.startDateView.getText().toString();
+		String dateEnd = outer.endDateView.getText().toString();
+		if (ah.j(dateStart, "0000-00-00") || ah.j(dateEnd, "0000-00-00")) {
+			Toast.makeText(outer.context, "请选择正确的日期", Toast.LENGTH_SHORT).show();
+		} else {
+			outer.dateView2.setText(dateStart + "~" + dateEnd);
+			outer.loadExchangeInfo();
+		}
+	}
+}

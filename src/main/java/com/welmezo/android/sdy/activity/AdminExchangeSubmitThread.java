@@ -1,0 +1,45 @@
+package com.welmezo.android.sdy.activity;
+
+import android.os.Message;
+
+import com.welmezo.android.sdy.api.ApiClient;
+
+import org.apache.a.a.ah;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AdminExchangeSubmitThread extends Thread {
+
+	final AdminExchangeActivity outer;
+
+	AdminExchangeSubmitThread(AdminExchangeActivity adminexchangeactivity) {
+		super();
+		outer = adminexchangeactivity;
+	}
+
+	@Override
+	public void run() {
+		JSONObject json = new JSONObject();
+		outer.loadUserId();
+		try {
+			json.put("userId", outer.code);
+			json.put("exchangeCode", outer.secondCode);
+			String result = ApiClient.request(outer, "/api/platform.proc?", "tehuiExchange", json.toString(), outer.handler, true);
+			if (ah.s(result) || ah.j("error", result)) {
+				outer.handler.sendEmptyMessage(10001);
+			} else {
+				JSONObject jObj = new JSONObject(result);
+				if (!ah.j("00000000", jObj.getString("errorCode"))) {
+					Message msg = outer.handler.obtainMessage();
+					msg.what = 10002;
+					msg.obj = jObj.getString("errorMsg");
+					outer.handler.sendMessage(msg);
+				} else {
+					outer.handler.sendEmptyMessage(10114);
+				}
+			}
+		} catch (JSONException e) {
+			outer.handler.sendEmptyMessage(10001);
+		}
+	}
+}

@@ -1,0 +1,65 @@
+package com.welmezo.android.sdy.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class AdminRepairFixPriceHandler extends Handler {
+    final AdminRepairFixPriceActivity activity;
+
+    AdminRepairFixPriceHandler(AdminRepairFixPriceActivity adminrepairfixpriceactivity) {
+        activity = adminrepairfixpriceactivity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        switch(message.what) {
+            case 10051: 
+                if (activity.progressDialog != null && activity.progressDialog.isShowing())
+                    activity.progressDialog.dismiss();
+                Toast.makeText(activity, "定价成功,等待用户支付费用", 0).show();
+                Intent intent = new Intent(activity, AdminRepairActivity.class);
+                intent.setFlags(0x4000000);
+                activity.startActivity(intent);
+                activity.finish();
+                break;
+
+            case 10056: 
+                activity.submitPrice("C");
+                break;
+
+            case 10085: 
+                activity.contentScroll.setVisibility(0);
+                activity.overlayLayout.setVisibility(0);
+                break;
+
+            case 10002: 
+                if (activity.progressDialog != null && activity.progressDialog.isShowing())
+                    activity.progressDialog.dismiss();
+                Toast.makeText(activity, message.obj.toString(), 0).show();
+                break;
+
+            case 10001: 
+                if (activity.progressDialog != null && activity.progressDialog.isShowing())
+                    activity.progressDialog.dismiss();
+                Toast.makeText(activity, "网络异常,请稍后重试", 0).show();
+                break;
+
+            case 10086: 
+                Toast.makeText(activity, "没有可维修商品,无法定价", 0).show();
+                break;
+
+            case 10100: 
+                if (activity.progressDialog != null && !activity.progressDialog.isShowing())
+                    activity.progressDialog.show();
+                break;
+
+            case 10101: 
+                if (activity.progressDialog != null && activity.progressDialog.isShowing())
+                    activity.progressDialog.dismiss();
+                break;
+        }
+        super.handleMessage(message);
+    }
+}

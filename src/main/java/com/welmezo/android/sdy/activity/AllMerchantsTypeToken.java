@@ -1,0 +1,14 @@
+package com.welmezo.android.sdy.activity;
+
+import com.welmezo.android.sdy.common.MerchantInfo;
+
+import java.util.ArrayList;
+
+class AllMerchantsTypeToken extends com.b.a.c.a_2<ArrayList<MerchantInfo>> {
+
+	final AllMerchantsQueryThread thread;
+
+	AllMerchantsTypeToken(AllMerchantsQueryThread t) {
+		thread = t;
+	}
+}

@@ -1,0 +1,126 @@
+package com.welmezo.android.sdy.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.welmezo.android.sdy.api.ApiClient;
+import com.welmezo.android.sdy.util.CryptoUtils;
+import com.welmezo.android.sdy.util.PreferenceUtil;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Iterator;
+
+import org.apache.a.a.ah;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class Bill99PayThread2 extends Thread {
+
+	final PaymentSelectActivity activity;
+	
+	Bill99PayThread2 (PaymentSelectActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		try {
+			activity.loadUserInfo();
+			String pwdKey = PreferenceUtil.getValue(activity, "pwdKey");
+			
+			JSONObject reqObj = new JSONObject();
+			reqObj.put("inputCharset", 1);
+			reqObj.put("orderId", activity.order.orderId);
+			reqObj.put("payerId", activity.userId);
+			reqObj.put("totalAmt", activity.order.actAmt);
+			float balance = Float.parseFloat(activity.balanceStr);
+			if (activity.balanceChecked && balance > 0) {
+				reqObj.put("balPaidInd", "Y");
+				float actAmt = Float.parseFloat(activity.order.actAmt);
+				if (balance >= actAmt) {
+					reqObj.put("balPaidAmt", activity.order.actAmt);
+					reqObj.put("thirdPaidAmt", "0.00");
+					activity.bankSelected = false;
+				} else {
+					reqObj.put("balPaidAmt", activity.balanceStr);
+					reqObj.put("thirdPaidAmt", String.format("%.2f", actAmt-balance));
+					activity.bankSelected = true;
+				}
+			} else {
+				reqObj.put("balPaidInd", "N");
+				reqObj.put("balPaidAmt", "0.00");
+				reqObj.put("thirdPaidAmt", activity.order.actAmt);
+				activity.bankSelected = true;
+			}
+			reqObj.put("payerName", activity.customerName);
+			reqObj.put("payerContactType", 2);
+			reqObj.put("payerContact", activity.userId);
+			if (activity.balanceChecked && activity.payPwdRequired) {
+				reqObj.put("payPwd", CryptoUtils.encrypt3DES(activity.customerNo, pwdKey.getBytes("utf-8")));
+			}
+			reqObj.put("payerIdType", "3");
+			reqObj.put("payType", "00");
+			if (ah.j("F", activity.order.orderType)) {
+				reqObj.put("productName", "充值");
+				reqObj.put("productDesc", "充值到快钱账户");
+			} else if (ah.j("B", activity.order.orderType)) {
+				reqObj.put("productName", "物管缴费");
+				reqObj.put("productDesc", "物管缴费");
+			} else if (ah.j("C", activity.order.orderType)) {
+				reqObj.put("productName", "外卖订餐");
+				reqObj.put("productDesc", "外卖订餐");
+			} else if (ah.j("H", activity.order.orderType)) {
+				reqObj.put("productName", "水电报修");
+				reqObj.put("productDesc", "水电报修");
+			} else if (ah.j("J", activity.order.orderType)) {
+				reqObj.put("productName", "快递费");
+				reqObj.put("productDesc", "快递费");
+			} else if (ah.j("G", activity.order.orderType)) {
+				reqObj.put("productName", "便民购物");
+				reqObj.put("productDesc", "便民购物");
+			} else if (ah.j("X", activity.order.orderType)) {
+				reqObj.put("productName", "洗衣费用");
+				reqObj.put("productDesc", "洗衣费用");
+			} else if (ah.j("Z", activity.order.orderType)) {
+				reqObj.put("productName", "合并支付");
+				reqObj.put("productDesc", "订单合并支付");
+			}
+			
+			String response = ApiClient.request(activity, "/api/platform.proc?", 
+				"bill99Pay", reqObj.toString(), activity.handler, true);
+			if (ah.s(response) || ah.j("error", response)) {
+				activity.handler.sendEmptyMessage(10001);
+				return;
+			}
+			JSONObject retObj = new JSONObject(response);
+			if (!ah.j("00000000", retObj.getString("errorCode"))) {
+				Message msg = activity.handler.obtainMessage();
+				msg.what = 10002;
+				msg.obj = retObj.get("errorMsg");
+				activity.handler.sendMessage(msg);
+			} else {
+				if (activity.bankSelected) {
+					activity.amountText = retObj.getString("paySendUrl") + "?";
+					Iterator<?> keys = retObj.keys();
+					while (keys.hasNext()) {
+						String key = keys.next().toString();
+						if (!ah.j("errorCode", key) && !ah.j("paySendUrl", key) 
+							&& !ah.j("bill99PayInd", key) && !ah.j("errorMsg", key)) {
+							activity.amountText += key + "=" + retObj.getString(key) + "&";
+						}
+					}
+					activity.amountText = activity.amountText.substring(0, activity.amountText.length() - 1);
+					Log.i("Pay Url", activity.amountText);
+					activity.handler.sendEmptyMessage(10036);
+				} else {
+					activity.handler.sendEmptyMessage(10058);
+				}
+			}
+		} catch (JSONException e) {
+			activity.handler.sendEmptyMessage(10001);
+		} catch (UnsupportedEncodingException e) {
+			activity.handler.sendEmptyMessage(10001);
+		}
+	}
+	
+}

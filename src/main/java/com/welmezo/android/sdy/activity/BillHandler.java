@@ -1,0 +1,87 @@
+package com.welmezo.android.sdy.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.welmezo.android.sdy.common.Data;
+import com.welmezo.android.sdy.common.Order;
+import com.welmezo.android.sdy.util.PreferenceUtil;
+
+class BillHandler extends Handler {
+
+	private final ShoppingBillActivity activity;
+
+	BillHandler(ShoppingBillActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 10001:
+			if (activity.progressDialog != null
+					&& activity.progressDialog.isShowing()) {
+				activity.progressDialog.dismiss();
+			}
+			Toast.makeText(activity, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+			activity.updateTotal();
+			break;
+		case 10100:
+			if (activity.progressDialog != null) {
+				if (!activity.progressDialog.isShowing()) {
+					activity.progressDialog.show();
+				}
+
+			}
+			break;
+		case 10101:
+			if (activity.progressDialog != null) {
+				if (activity.progressDialog.isShowing()) {
+					activity.progressDialog.dismiss();
+				}
+			}
+			break;
+		case 10002:
+			if (activity.progressDialog != null
+					&& activity.progressDialog.isShowing()) {
+				activity.progressDialog.dismiss();
+			}
+			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT)
+					.show();
+			activity.updateTotal();
+			break;
+		case 10034:
+			activity.adapter.notifyDataSetChanged();
+			activity.updateTotal();
+			break;
+		case 10035:
+			if (activity.progressDialog != null
+					&& activity.progressDialog.isShowing()) {
+				activity.progressDialog.dismiss();
+			}
+			Toast.makeText(activity, "没有待支付订单信息", Toast.LENGTH_SHORT).show();
+			activity.adapter.notifyDataSetChanged();
+			activity.updateTotal();
+			break;
+		case 10095:
+			Data[] mergeData = new Data[] { new Data("payfrom", "shoppingMerge") };
+			PreferenceUtil.saveData(activity, mergeData);
+			Order mergeOrder = (Order) msg.obj;
+			Intent i = new Intent(activity, PaymentConfirmActivity.class);
+			i.putExtra("order", mergeOrder);
+			activity.startActivity(i);
+			break;
+		case 10065:
+			activity.orders.remove(activity.pendingIndex);
+			activity.adapter.notifyDataSetChanged();
+			activity.updateTotal();
+			break;
+		default:
+			break;
+		}
+		super.handleMessage(msg);
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.welmezo.android.sdy.activity;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public final class CartItemViewHolder {
+	
+	final LaundryCartActivity.LaundryCartAdapter adapter;
+
+	public CartItemViewHolder(LaundryCartActivity.LaundryCartAdapter parent){
+		adapter = parent;
+	}
+	
+	public ImageView goodsImage;
+	public TextView nameText;
+	public ImageView removeIcon;
+	public EditText countInput;
+	public TextView priceText;
+}

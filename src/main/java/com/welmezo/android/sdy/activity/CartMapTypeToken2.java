@@ -1,0 +1,15 @@
+package com.welmezo.android.sdy.activity;
+
+import com.welmezo.android.sdy.common.Cart;
+
+import java.util.HashMap;
+
+class CartMapTypeToken2 extends com.b.a.c.a_2<HashMap<String, Cart>> 
+{
+	final ShoppingProductActivity activity;
+	
+	CartMapTypeToken2(ShoppingProductActivity a)
+	{
+		activity = a;
+	}
+}

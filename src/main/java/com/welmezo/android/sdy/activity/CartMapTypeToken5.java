@@ -1,0 +1,13 @@
+package com.welmezo.android.sdy.activity;
+
+import com.welmezo.android.sdy.common.Cart;
+
+import java.util.HashMap;
+
+class CartMapTypeToken5 extends com.b.a.c.a_2<HashMap<String, Cart>> {
+    final TakeawayConfirmActivity activity;
+
+    CartMapTypeToken5(final TakeawayConfirmActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,14 @@
+package com.welmezo.android.sdy.activity;
+
+import com.welmezo.android.sdy.common.Cart;
+
+import java.util.HashMap;
+
+class CartTypeToken extends com.b.a.c.a_2<HashMap<String, Cart>> {
+	
+	final ShoppingCartActivity activity;
+	
+	CartTypeToken(ShoppingCartActivity activity) {
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,78 @@
+package com.welmezo.android.sdy.activity;
+
+import android.os.Message;
+
+import com.welmezo.android.sdy.api.ApiClient;
+
+import org.apache.a.a.ah;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/*
+ * 加载洗衣商品分类列表线程
+ */
+class CategoryLoadThread extends Thread {
+	
+	final LaundryNewHomeActivity activity;
+	
+	CategoryLoadThread(LaundryNewHomeActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		
+		JSONObject jsonObject = new JSONObject();
+		
+		try {
+			activity.childrenArrays.clear();
+			
+			jsonObject.put("commCode", 
+					activity.community.community.commCode);
+			
+			String result = ApiClient.request(activity,
+					"/api/platform.proc?", 
+					"xyCategoryList", 
+					jsonObject.toString(),
+					activity.handler,
+					true);
+
+			if(ah.s(result) || 
+					ah.j("error", result)) {
+				activity.handler.sendEmptyMessage(10001);
+			} else {
+				jsonObject = new JSONObject(result);
+				
+				String errorCode = jsonObject
+						.getString("errorCode");
+				
+				if(!ah.j("00000000", errorCode)) {
+					Message message = activity.handler.obtainMessage();
+					message.what = 10002;
+					message.obj = jsonObject
+							.getString("errorMsg");
+					
+					activity.handler.sendMessage(message);
+				} else {
+					JSONArray categoryList = 
+							jsonObject.getJSONArray("list");
+					
+					if(categoryList == null || 
+							categoryList.length() == 0) {
+						activity.handler.sendEmptyMessage(10089);
+					} else {
+						activity.loadCategories(categoryList);
+						
+						activity.handler.sendEmptyMessage(10090);
+					}
+				}
+			}
+		} catch (JSONException e) {
+			activity.handler.sendEmptyMessage(10001);
+		} catch (NumberFormatException e) {
+			activity.handler.sendEmptyMessage(10001);
+		}
+	}
+}

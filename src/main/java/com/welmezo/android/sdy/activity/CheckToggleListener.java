@@ -1,0 +1,25 @@
+package com.welmezo.android.sdy.activity;
+
+import android.view.View;
+
+class CheckToggleListener implements View.OnClickListener {
+
+	final AdminExpressFixPriceActivity activity;
+
+	CheckToggleListener(
+			final AdminExpressFixPriceActivity adminExpressFixPriceActivity) {
+		activity = adminExpressFixPriceActivity;
+	}
+
+	public void onClick(final View v) {
+		activity.initialized = !activity.initialized;
+		if (activity.initialized) {
+			activity.ImageView
+					.setImageResource(2130837576);
+		} else {
+			activity.ImageView
+					.setImageResource(2130837808);
+		}
+	}
+
+}

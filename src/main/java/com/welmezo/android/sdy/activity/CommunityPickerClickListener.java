@@ -1,0 +1,27 @@
+package com.welmezo.android.sdy.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class CommunityPickerClickListener implements View.OnClickListener{
+	final SelectCommunityActivity activity;
+	CommunityPickerClickListener(final SelectCommunityActivity activity) {
+		this.activity=activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if (activity.cityNames != null) {
+			activity.cityPos = activity.pageNo;
+
+
+			new AlertDialog.Builder(activity).setTitle("请选择")
+					.setIcon(2130837643)
+					.setSingleChoiceItems(activity.cityNames, activity.pageNo,
+							new CommunityPickerChoiceListener(this))
+					.setPositiveButton("确定", new CommunityPickerPositiveListener(this))
+					.setNegativeButton("取消", null).show();
+		}
+
+	}
+}

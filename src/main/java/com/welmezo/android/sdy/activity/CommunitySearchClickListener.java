@@ -1,0 +1,31 @@
+package com.welmezo.android.sdy.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import org.apache.a.a.ah;
+
+class CommunitySearchClickListener implements View.OnClickListener {
+
+	final SelectCommunityActivity activity;
+
+	CommunitySearchClickListener(final SelectCommunityActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		final String key = activity.searchInput.getEditableText().toString();
+		if (ah.s(key))
+			Toast.makeText(activity, "搜索的关键字不能为空", 0).show();
+		else {
+			activity.hideKeyboard();
+			activity.searchPending = true;
+
+			activity.loadCommunities(key);
+
+		}
+
+	}
+
+}

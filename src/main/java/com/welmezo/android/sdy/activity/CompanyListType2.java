@@ -1,0 +1,13 @@
+package com.welmezo.android.sdy.activity;
+
+import com.welmezo.android.sdy.common.OutExpressCompany;
+
+import java.util.List;
+
+class CompanyListType2 extends com.b.a.c.a_2<List<OutExpressCompany>> {
+	final FetchCompanyListThread thread;
+
+	CompanyListType2(FetchCompanyListThread outer) {
+		thread = outer;
+	}
+}

@@ -1,0 +1,13 @@
+package com.welmezo.android.sdy.activity;
+
+import com.welmezo.android.sdy.common.Coupon;
+
+import java.util.ArrayList;
+
+class CouponListTypeToken2 extends com.b.a.c.a_2<ArrayList<Coupon>> {
+    final CouponLoadThread2 loadThread;
+
+    CouponListTypeToken2(final CouponLoadThread2 loadThread) {
+        this.loadThread = loadThread;
+    }
+}

@@ -1,0 +1,47 @@
+package com.welmezo.android.sdy.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class DetailHandler
+extends Handler {
+	
+	final LaundryBillDetailActivity activity;
+	
+	DetailHandler(final LaundryBillDetailActivity activity) {
+		
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(final Message msg) {
+		
+		switch (msg.what) {
+
+			case 10001:
+				Toast.makeText(activity, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+				break;
+			case 10002:
+				Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+				break;
+			case 10043:
+				activity.addressText();
+				break;
+			case 10100:
+				if (activity.generateQrCode != null && activity.generateQrCode.isShowing() == false)
+					activity.generateQrCode.show();
+				break;
+			case 10101:
+				if (activity.generateQrCode != null) {
+					if (activity.generateQrCode.isShowing())
+						activity.generateQrCode.dismiss();
+				}
+				
+				break;
+		}
+		
+		super.handleMessage(msg);
+	}
+}

@@ -1,0 +1,18 @@
+package com.welmezo.android.sdy.activity;
+
+import android.widget.TextView;
+
+public class DetailViewHolder {
+
+	public TextView nameView;
+	public TextView dateView;
+	public TextView amountView;
+
+	final LaundryBillDetailActivity.DetailAdapter adapter;
+	
+	public DetailViewHolder(LaundryBillDetailActivity.DetailAdapter adapter) {
+		
+		super();
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,24 @@
+package com.welmezo.android.sdy.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+class DialMerchantClickListener implements View.OnClickListener {
+	final ShoppingConfirmActivity.ShoppingConfirmAdapter adapter;
+
+	DialMerchantClickListener(final ShoppingConfirmActivity.ShoppingConfirmAdapter av) {
+		adapter = av;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		final int index = (Integer) v.getTag();
+		Toast.makeText(adapter.activity.context,
+				"联系" + adapter.activity.carts.get(index).m.merchant.merchantName, Toast.LENGTH_SHORT).show();
+		final Intent intent = new Intent(Intent.ACTION_DIAL,
+				Uri.parse("tel:" + adapter.activity.carts.get(index).m.merchant.contactMobileNo));
+		adapter.activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,90 @@
+package com.welmezo.android.sdy.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.welmezo.android.sdy.BaseActivity;
+import com.welmezo.android.sdy.R;
+import com.welmezo.android.sdy.api.ApiClient;
+import com.welmezo.android.sdy.common.Data;
+import com.welmezo.android.sdy.util.PreferenceUtil;
+
+import org.apache.a.a.ah;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EditNickNameActivity extends BaseActivity{;
+private String userId;
+private String nickName;
+String newNickName;
+EditText nickNameEdit;
+private Handler handler=new EditNickNameHandler(this);
+@Override
+protected void onCreate(Bundle savedInstanceState) {
+	super.onCreate(savedInstanceState);
+	setContentView(R.layout.activity_edit_nick_name);
+	loadUserInfo();
+	initViews();
+}
+private void initViews(){
+	nickNameEdit=(EditText)findViewById(R.id.edit_nick_name);
+	if(!ah.s(nickName)){
+		nickNameEdit.setText(nickName);
+		nickNameEdit.setSelection(nickName.length());
+	}
+	((ImageView)findViewById(2131427361)).setOnClickListener(new EditNickNameSubmitListener(this));
+	((ImageView)findViewById(2131427360)).setOnClickListener(new EditNickNameCancelListener(this));
+}
+private void loadUserInfo(){
+	String userInfoJson=PreferenceUtil.getString(this, "userInfo");
+	try {
+		JSONObject userInfoObj=new JSONObject(userInfoJson);
+		JSONObject userObj=userInfoObj.getJSONObject("user");
+		userId=userObj.getString("userId");
+		if(userObj.has("nickName")){
+			nickName=userObj.getString("nickName");
+		}
+	} catch (JSONException e) {
+		e.printStackTrace();
+	}
+}
+final void saveNickName(){
+	JSONObject paramObj=new JSONObject();
+	loadUserInfo();
+	try {
+		paramObj.put("userId", userId);
+		paramObj.put("nickName", newNickName);
+		String result=ApiClient.request(this,"/api/platform.proc?", "updateUserInfo", paramObj.toString(), handler, true);
+		if(ah.s(result)||ah.j("error", result)){
+			handler.sendEmptyMessage(10001);
+		}
+		else{
+			JSONObject retObj=new JSONObject(result);
+			String errorCode=retObj.getString("errorCode");
+			if(!ah.j("00000000", errorCode)){
+				Message message=handler.obtainMessage();
+				message.what=10002;
+				message.obj=retObj.getString("errorMsg");
+				handler.sendMessage(message);
+			}
+			else{
+				PreferenceUtil.saveData(this, new Data[]{new Data("userInfo",retObj.toString())});
+				handler.sendEmptyMessage(10011);
+			}
+		}
+	} catch (JSONException e) {
+		handler.sendEmptyMessage(10001);
+	}
+}
+final void hideKeyboard(){
+	InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+    if (imm!= null) {
+    	imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+    }
+}
+}

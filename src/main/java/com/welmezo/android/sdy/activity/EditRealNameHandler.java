@@ -1,0 +1,48 @@
+package com.welmezo.android.sdy.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class EditRealNameHandler extends Handler {
+	final EditRealNameActivity activity;
+
+	EditRealNameHandler(EditRealNameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		switch(message.what) {
+			case 10001:
+				Toast.makeText(this.activity, "\u7f51\u7edc\u5f02\u5e38,\u8bf7\u7a0d\u540e\u91cd\u8bd5", 0).show();
+				break;
+			case 10002:
+				Toast.makeText(this.activity, message.obj.toString(), 0).show();
+				break;
+			case 10011:
+				this.activity.hideKeyboard();
+				Toast.makeText(this.activity, "\u771f\u5b9e\u59d3\u540d\u4fee\u6539\u6210\u529f", 0).show();
+				if(this.activity.fromWXFlag.equals("Y")) {
+					this.activity.setResult(100);
+				}
+
+				this.activity.finish();
+				break;
+			case 10100:
+				if(this.activity.progressDialog != null && !this.activity.progressDialog.isShowing()) {
+					this.activity.progressDialog.show();
+				}
+				break;
+			case 10101:
+				if(this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
+					this.activity.progressDialog.dismiss();
+				}
+				break;
+			default:
+				break;
+		}
+
+		super.handleMessage(message);
+	}
+}

@@ -1,0 +1,25 @@
+package com.welmezo.android.sdy.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import org.apache.a.a.ah;
+
+class EditRealNameSubmitListener implements View.OnClickListener {
+	final EditRealNameActivity activity;
+
+	EditRealNameSubmitListener(EditRealNameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		this.activity.newName = this.activity.realNameEdit.getEditableText().toString();
+		if(ah.s(this.activity.newName)) {
+			Toast.makeText(this.activity, "\u8f93\u5165\u7684\u59d3\u540d\u4e0d\u80fd\u4e3a\u7a7a", 0).show();
+		} else {
+			(new EditRealNameSubmitThread(this)).start();
+		}
+
+	}
+}

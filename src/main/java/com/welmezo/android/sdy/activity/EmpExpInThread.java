@@ -1,0 +1,60 @@
+package com.welmezo.android.sdy.activity;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.welmezo.android.sdy.api.ApiClient;
+import com.welmezo.android.sdy.util.PreferenceUtil;
+
+import org.apache.a.a.ah;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class EmpExpInThread extends Thread {
+
+	final AdminExpressCollectionActivity activity;
+
+	EmpExpInThread(
+			final AdminExpressCollectionActivity adminExpressCollectionActivity) {
+		activity = adminExpressCollectionActivity;
+	}
+
+	@Override
+	public void run() {
+		final JSONObject json = new JSONObject();
+
+		try {
+			if (ah.u(activity.unusedText)) {
+				json.put("customerId", activity.unusedText);
+
+				json.put("smsMobileNo", activity.nameInput.getText().toString());
+				json.put("expNo", activity.numberInput.getText().toString());
+				json.put("companyNo", PreferenceUtil.getValue(activity,
+						"emp_expCorpCode"));
+
+				final String s = ApiClient.request(activity,
+						"/api/platform.proc?", "empExpIn", json.toString(),
+						activity.handler, true);
+				if (!ah.s(s) && !ah.j("error", s)) {
+					final JSONObject result = new JSONObject(s);
+					if (ah.j("00000000", result.getString("errorCode"))) {// 請求成功
+						activity.handler.sendEmptyMessage(10028);
+
+					} else {// 請求失敗
+						final Message m = activity.handler.obtainMessage();
+						m.what = 10002;
+						m.obj = result.getString("errorMsg");
+						activity.handler.sendMessage(m);
+					}
+				} else {
+					activity.handler.sendEmptyMessage(10001);
+				}
+			} else {
+				Toast.makeText(activity.context, "代收快递失败，未获取到customerId！", 0)
+						.show();
+			}
+		} catch (final JSONException e) {
+			activity.handler.sendEmptyMessage(10001);
+		}
+	}
+}

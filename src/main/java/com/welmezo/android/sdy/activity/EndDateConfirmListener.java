@@ -1,0 +1,21 @@
+package com.welmezo.android.sdy.activity;
+
+import android.content.DialogInterface;
+
+import java.text.SimpleDateFormat;
+
+class EndDateConfirmListener implements DialogInterface.OnClickListener{
+
+	final EndDateClickListener o;
+	
+	EndDateConfirmListener(EndDateClickListener o){
+		this.o = o;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		o.activity.startDate = o.activity.calendarPicker.getSelectedDate();
+		o.activity.startDateView.setText(new SimpleDateFormat("yyyy-MM-dd").format(o.activity.startDate));
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,31 @@
+package com.welmezo.android.sdy.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import org.apache.a.a.ah;
+
+class ExchangeValidateClickListener implements View.OnClickListener {
+	final AdminExchangeActivity activity;
+	
+	ExchangeValidateClickListener(AdminExchangeActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		activity.code = activity.codeInput.getText().toString();
+		activity.secondCode = activity.secondInput.getText().toString();
+		if (ah.s(activity.code)
+				|| activity.code.length() < 11) {
+			Toast.makeText(activity.context, "手机号码格式不正确，请重新输入",
+					Toast.LENGTH_SHORT).show();
+		} else if (ah.s(activity.secondCode)
+				|| activity.secondCode.length() < 6) {
+			Toast.makeText(activity.context, "验证码格式不正确，请重新输入",
+					Toast.LENGTH_SHORT).show();
+		} else {
+			activity.submitExchange();
+		}
+	}
+
+}

@@ -1,0 +1,53 @@
+package com.welmezo.android.sdy.activity;
+
+import android.os.Message;
+
+import com.welmezo.android.sdy.api.ApiClient;
+
+import org.apache.a.a.ah;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 代发取消线程
+ */
+class ExpressOutCancelThread extends Thread {
+    final MyExpressActivity expressActivity;
+    final String workOrderId;
+
+    ExpressOutCancelThread(MyExpressActivity activity, String workOrderId1) {
+        expressActivity = activity;
+        workOrderId = workOrderId1;
+    }
+
+    @Override
+    public void run() {
+        JSONObject data = new JSONObject();
+        expressActivity.loadUserIds();
+        try {
+            data.put("customerId", expressActivity.customerId);
+            data.put("workOrderId", workOrderId);
+
+            String result = ApiClient.request(expressActivity, "/api/platform.proc?", "sendExpOutCancel", data.toString(), expressActivity.handler, false);
+
+            if (ah.s(result) || ah.j("error", result)) {
+                expressActivity.handler.sendEmptyMessage(10001);
+            }else{
+                JSONObject json = new JSONObject(result);
+                String errorCode = json.getString("errorCode");
+
+                if (!ah.j("00000000", errorCode)) {
+                    Message msg = expressActivity.handler.obtainMessage();
+                    msg.what = 10002;
+                    msg.obj = json.getString("errorMsg");
+                    expressActivity.handler.sendMessage(msg);
+                    return ;
+                }
+
+                expressActivity.handler.sendEmptyMessage(10073);
+            }
+        } catch (JSONException e) {
+            expressActivity.handler.sendEmptyMessage(10001);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.welmezo.android.sdy.activity;
+
+import android.view.View;
+
+import com.welmezo.android.sdy.R;
+
+class ExtOptionYesClickListener implements View.OnClickListener {
+	final ShoppingConfirmActivity.ShoppingConfirmAdapter adapter;
+	final ConfirmItemHolder holder;
+	final int position;
+
+	ExtOptionYesClickListener(final ShoppingConfirmActivity.ShoppingConfirmAdapter av, final ConfirmItemHolder h,
+			final int x) {
+		adapter = av;
+		holder = h;
+		position = x;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		holder.yesButton.setTextColor(adapter.activity.getResources().getColor(R.color.white));
+		holder.yesButton.setBackgroundResource(R.drawable.confirm_item_selection_on);
+		holder.noButton.setTextColor(adapter.activity.getResources().getColor(R.color.darkgrey));
+		holder.noButton.setBackgroundResource(R.drawable.confirm_item_selection);
+
+		adapter.activity.carts.get(position).m.ext3 = "Y";
+		adapter.activity.updateTotal();
+		adapter.activity.adapter.notifyDataSetChanged();
+	}
+}

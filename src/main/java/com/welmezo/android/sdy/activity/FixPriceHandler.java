@@ -1,0 +1,46 @@
+package com.welmezo.android.sdy.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class FixPriceHandler extends Handler {
+
+	final AdminExpressFixPriceActivity activity;
+
+	FixPriceHandler(
+			final AdminExpressFixPriceActivity adminExpressFixPriceActivity) {
+		activity = adminExpressFixPriceActivity;
+	}
+
+	@Override
+	public void handleMessage(final Message msg) {
+		switch (msg.what) {
+		case 10001:
+			Toast.makeText(activity, "网络异常,请稍后重试", 0).show();
+			break;
+		case 10002:
+			Toast.makeText(activity, msg.obj.toString(), 0).show();
+			break;
+		case 10075:
+			Toast.makeText(activity, "揽件成功,等待用户支付费用", 0).show();
+			activity.finish();
+			break;
+		case 10100:
+			if (activity.progressDialog != null
+					&& !activity.progressDialog.isShowing()) {
+				activity.progressDialog.show();
+			}
+			break;
+		case 10101:
+			if (activity.progressDialog != null
+					&& activity.progressDialog.isShowing()) {
+				activity.progressDialog.dismiss();
+			}
+			break;
+		default:
+			break;
+		}
+		super.handleMessage(msg);
+	}
+}

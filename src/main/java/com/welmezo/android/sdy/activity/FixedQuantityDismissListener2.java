@@ -1,0 +1,25 @@
+package com.welmezo.android.sdy.activity;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnDismissListener;
+
+/** 定额数量选框关闭监听器 */
+class FixedQuantityDismissListener2 implements OnDismissListener {
+
+    final FixedQuantityClickListener owner;
+    
+    FixedQuantityDismissListener2(FixedQuantityClickListener owner){
+        this.owner = owner;
+    }
+    
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        int value = owner.adapter.activity.quantityDialog.getValue();// 获取当前值
+        if (value != -1) {
+            owner.adapter.activity.goodsMap.get(owner.adapter.activity.selectedGoodsCode).goods.goodsCnt = value;
+            owner.adapter.activity.refreshTotal();
+            owner.adapter.activity.listAdapter.notifyDataSetChanged();
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.welmezo.android.sdy.activity;
+
+import android.view.View;
+
+import com.welmezo.android.sdy.common.Goods;
+
+class GoodsIncreaseClickListener implements View.OnClickListener{
+	
+	final LaundryCartActivity.LaundryCartAdapter adapter;
+
+	GoodsIncreaseClickListener(LaundryCartActivity.LaundryCartAdapter parent){
+		super();
+		adapter = parent;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		int position = (Integer)v.getTag();
+		Goods goods = (Goods)adapter.activity.goodsList.get(position);
+		goods.goodsCnt++;
+		adapter.activity.cartMap.get(goods.goodsCode).goodsCnt++;
+		adapter.activity.calculateTotal();
+		adapter.activity.adapter.notifyDataSetChanged();
+	}
+}

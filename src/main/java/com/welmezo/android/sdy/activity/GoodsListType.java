@@ -1,0 +1,16 @@
+package com.welmezo.android.sdy.activity;
+
+import com.welmezo.android.sdy.common.Goods;
+
+import java.util.List;
+
+class GoodsListType
+extends com.b.a.c.a_2<List<Goods>> {
+
+	final QueryOrderInfoThread owner;
+
+	GoodsListType(final QueryOrderInfoThread owner) {
+		super();
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,9 @@
+package com.welmezo.android.sdy.activity;
+
+import com.welmezo.android.sdy.common.Goods;
+
+import java.util.List;
+
+class GoodsListTypeToken6 extends com.b.a.c.a_2<List<Goods>> {
+	
+}

@@ -1,0 +1,14 @@
+package com.welmezo.android.sdy.activity;
+
+import com.welmezo.android.sdy.common.Goods;
+
+import java.util.List;
+
+class GoodsListTypeToken7 extends com.b.a.c.a_2<List<Goods>> {
+
+	final OrderInfoLoadThread parent;
+	
+	GoodsListTypeToken7(OrderInfoLoadThread parent) {
+		this.parent = parent;
+	}
+}

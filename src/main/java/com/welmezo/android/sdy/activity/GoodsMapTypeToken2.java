@@ -1,0 +1,14 @@
+package com.welmezo.android.sdy.activity;
+
+import com.welmezo.android.sdy.common.Goods;
+
+import java.util.HashMap;
+
+class GoodsMapTypeToken2 extends com.b.a.c.a_2<HashMap<String, Goods>> {
+
+	final LaundryNewHomeActivity activity;
+	
+	GoodsMapTypeToken2(LaundryNewHomeActivity activity) {
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,28 @@
+package com.welmezo.android.sdy.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import org.apache.a.a.ah;
+
+class InfoSubmitListener
+  implements View.OnClickListener
+{
+  final AdminExpressOrderIdInfoActivity activity;
+
+  InfoSubmitListener(AdminExpressOrderIdInfoActivity paramAdminExpressOrderIdInfoActivity)
+  {
+    activity = paramAdminExpressOrderIdInfoActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    activity.estateCode = activity.firstInput.getEditableText().toString();
+    activity.estateName = activity.secondInput.getEditableText().toString();
+    if ((ah.s(activity.estateCode)) || (ah.s(activity.estateName)))
+      Toast.makeText(activity, "请先选择地址信息", 0).show();
+    else
+      activity.loadTowers();
+  }
+}

@@ -1,0 +1,85 @@
+package com.welmezo.android.sdy.activity;
+
+import android.os.Message;
+
+import com.welmezo.android.sdy.api.ApiClient;
+
+import org.apache.a.a.ah;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 关键字小区查询线程
+ *
+ */
+class LikeCommunityQueryThread extends Thread {
+	final SelectCommunityActivity activity;
+	final String commName;
+
+	LikeCommunityQueryThread(final SelectCommunityActivity activity,
+			final String commName) {
+		super();
+		this.activity = activity;
+		this.commName = commName;
+
+	}
+
+	@Override
+	public void run() {
+		final JSONObject object = new JSONObject();
+		try {
+
+			object.put("cityName", activity.cityView.getText());
+			if (!ah.s(commName))
+				object.put("commName", commName);
+			if (activity.location != null) {
+				object.put("latitude",
+						String.valueOf(activity.location.getLatitude()));
+				object.put("longitude",
+						String.valueOf(activity.location.getLongitude()));
+			}
+
+			final String strResult = ApiClient
+					.request(activity, "/api/platform.proc?",
+							"queryLikeCommunity", object.toString(),
+							activity.handler, true);
+			if (ah.s(strResult) || ah.j("error", strResult)) {
+				activity.handler.sendEmptyMessage(10001);
+				return;
+			}
+
+			final JSONObject json = new JSONObject(strResult);
+			if (!ah.j("00000000", json.getString("errorCode"))) {
+				final Message msg = activity.handler.obtainMessage();
+				msg.what = 10002;
+				msg.obj = json.getString("errorMsg");
+				activity.handler.sendMessage(msg);
+			} else {
+				final JSONArray array = json.getJSONArray("comns");
+				if (array == null || array.length() == 0) {
+					final Message msg = activity.handler.obtainMessage();
+					msg.what = 10014;
+					msg.arg1 = 2;// 无匹配信息
+					activity.handler.sendMessage(msg);
+					return;
+				}
+
+				activity.parseCommunities(array);
+				final Message msg = activity.handler.obtainMessage();
+				if (array.length() < 20)
+					msg.arg1 = 1;
+				else
+					msg.arg1 = 2;
+
+				msg.what = 10013;
+				activity.handler.sendMessage(msg);
+
+			}
+
+		} catch (JSONException e) {
+			activity.handler.sendEmptyMessage(10001);
+		}
+	}
+
+}

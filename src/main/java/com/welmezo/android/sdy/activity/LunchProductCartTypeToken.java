@@ -1,0 +1,16 @@
+package com.welmezo.android.sdy.activity;
+
+import com.welmezo.android.sdy.common.Cart;
+
+import java.util.HashMap;
+
+class LunchProductCartTypeToken extends com.b.a.c.a_2<HashMap<String, Cart>> {
+
+    final LunchProductActivity activity;
+
+    LunchProductCartTypeToken(LunchProductActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.welmezo.android.sdy.activity;
+
+import com.welmezo.android.sdy.common.GoodsInfo;
+
+import java.util.ArrayList;
+
+class LunchProductGoodsListTypeToken extends com.b.a.c.a_2<ArrayList<GoodsInfo>> {
+
+    final LunchProductGoodsLoadThread loader;
+
+    LunchProductGoodsListTypeToken(LunchProductGoodsLoadThread loader) {
+        super();
+        this.loader = loader;
+    }
+
+}

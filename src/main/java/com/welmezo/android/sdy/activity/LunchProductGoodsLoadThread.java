@@ -1,0 +1,61 @@
+package com.welmezo.android.sdy.activity;
+
+import android.os.Message;
+
+import com.welmezo.android.sdy.api.ApiClient;
+import com.welmezo.android.sdy.util.PreferenceUtil;
+
+import java.lang.reflect.Type;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LunchProductGoodsLoadThread extends Thread {
+
+    final LunchProductActivity activity;
+
+    LunchProductGoodsLoadThread(LunchProductActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        JSONObject requestObject = new JSONObject();
+        //Load user info
+        activity.loadUserInfo();
+        try {
+            requestObject.put("merchantCode", PreferenceUtil.getString(activity.context, "lunchMerchantCode"));
+            requestObject.put("userId", activity.userId);
+            String jsonString = ApiClient.postRequest(activity, "/api/platform.proc?", "queryMerchantGoods", requestObject.toString(), activity.handler, true);
+            if (!org.apache.a.a.ah.s(jsonString) && !org.apache.a.a.ah.j("error", jsonString)) {
+                JSONObject jsonObject = new JSONObject(jsonString);
+                String errorCode = jsonObject.getString("errorCode");
+                if (org.apache.a.a.ah.j("00000000", errorCode)) {
+                    JSONArray goodsList = jsonObject.getJSONArray("goodsList");
+                    if (goodsList != null && goodsList.length() != 0) {
+                        //Clear existing data
+                        activity.allGoods.clear();
+                        com.b.a.k gson = new com.b.a.k();
+                        Type type = new LunchProductGoodsListTypeToken(this).b();
+                        activity.allGoods = gson.a(goodsList.toString(), type);
+                        activity.handler.sendEmptyMessage(10078);
+                    } else {
+                        activity.handler.sendEmptyMessage(10079);
+                    }
+                } else {
+                    Message errorMessage = activity.handler.obtainMessage();
+                    errorMessage.what = 10002;
+                    errorMessage.obj = jsonObject.getString("errorMsg");
+                    activity.handler.sendMessage(errorMessage);
+                }
+            } else {
+                activity.handler.sendEmptyMessage(10001);
+            }
+        } catch (JSONException e) {
+            activity.handler.sendEmptyMessage(10001);
+        }
+    }
+
+}

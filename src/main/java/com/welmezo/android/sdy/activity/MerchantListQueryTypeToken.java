@@ -1,0 +1,8 @@
+package com.welmezo.android.sdy.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.welmezo.android.sdy.common.MerchantInfo;
+
+import java.util.ArrayList;
+
+class MerchantListQueryTypeToken extends TypeToken<ArrayList<MerchantInfo>>{};

@@ -1,0 +1,48 @@
+package com.welmezo.android.sdy.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+class MyFishHandler extends Handler {
+
+	final MyFishActivity activity;
+
+	MyFishHandler(MyFishActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		
+		switch (msg.what) {
+			case 10100:
+				if( activity.progressDialog != null && !activity.progressDialog.isShowing() ){
+					activity.progressDialog.show();
+				}
+			break;
+			case 10101:
+				if( activity.progressDialog != null && activity.progressDialog.isShowing() ){
+					activity.progressDialog.dismiss();
+				}
+			break;
+			case 10001:
+				Toast.makeText(activity, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+			break;
+			case 10002:
+				Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+			break;
+			case 10042:
+				activity.emptyView.setText(activity.userInfo + "条沙丁鱼");
+				activity.emptyView.setVisibility(View.VISIBLE);
+				
+				activity.bonusAdapter.setBounsList(activity.bonusList);
+				activity.bonusAdapter.notifyDataSetChanged();
+			break;
+			default:
+			break;
+		}
+		super.handleMessage(msg);
+	}
+}

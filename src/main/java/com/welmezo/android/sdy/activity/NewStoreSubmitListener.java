@@ -1,0 +1,34 @@
+package com.welmezo.android.sdy.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import org.apache.a.a.ah;
+
+class NewStoreSubmitListener implements View.OnClickListener {
+	
+	final NewStoreActivity activity;
+	
+	NewStoreSubmitListener(NewStoreActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.hideKeyboard();
+		activity.storeName = activity.nameInput.getEditableText().toString();
+		activity.storePhone = activity.addressInput.getEditableText().toString();
+		activity.storeAddress = activity.detailInput.getEditableText().toString();
+		activity.storeDescription = activity.phoneInput.getEditableText().toString();
+		activity.cityName = activity.cityView.getText().toString();
+		activity.serviceName = activity.serviceView.getText().toString();
+		
+		if ((ah.s(activity.storeName) || ah.s(activity.storePhone) ||
+			ah.s(activity.storeDescription) || ah.s(activity.cityName)) || ah.s(activity.serviceName)) {
+			Toast.makeText(activity, "请输入完整的信息", Toast.LENGTH_SHORT).show();
+		} else {
+			activity.submitStore();
+		}	
+	}
+
+}

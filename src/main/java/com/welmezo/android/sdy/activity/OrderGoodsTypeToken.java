@@ -1,0 +1,14 @@
+package com.welmezo.android.sdy.activity;
+
+import com.welmezo.android.sdy.common.OrderGoodsBeanList;
+
+import java.util.List;
+
+class OrderGoodsTypeToken extends com.b.a.c.a_2<List<OrderGoodsBeanList>> {
+
+	final OrderInfoLoadThread parent;
+	
+	OrderGoodsTypeToken(OrderInfoLoadThread parent) {
+		this.parent = parent;
+	}
+}

@@ -1,0 +1,13 @@
+package com.welmezo.android.sdy.activity;
+
+import com.welmezo.android.sdy.common.OrderInfoList;
+
+import java.util.ArrayList;
+
+class OrderListType extends com.b.a.c.a_2<ArrayList<OrderInfoList>> {
+	final LoadOrdersThread thread;
+
+	OrderListType(LoadOrdersThread outer) {
+		thread = outer;
+	}
+}

@@ -1,0 +1,14 @@
+package com.welmezo.android.sdy.activity;
+
+import com.welmezo.android.sdy.common.MerchantInfo;
+
+import java.util.ArrayList;
+
+class PagedMerchantTypeToken extends com.b.a.c.a_2<ArrayList<MerchantInfo>> {
+
+	final MerchantQueryThread thread;
+
+	PagedMerchantTypeToken(MerchantQueryThread t) {
+		thread = t;
+	}
+}

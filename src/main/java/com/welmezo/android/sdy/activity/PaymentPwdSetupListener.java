@@ -1,0 +1,20 @@
+package com.welmezo.android.sdy.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class PaymentPwdSetupListener implements View.OnClickListener {
+	
+	final PaymentConfirmActivity activity;
+	
+	PaymentPwdSetupListener(PaymentConfirmActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(activity, PaymentPwdSetupActivity.class);
+		activity.startActivity(intent);
+	}
+
+}

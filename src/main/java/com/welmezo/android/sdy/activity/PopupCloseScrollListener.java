@@ -1,0 +1,25 @@
+package com.welmezo.android.sdy.activity;
+
+import android.widget.AbsListView;
+
+class PopupCloseScrollListener implements AbsListView.OnScrollListener
+{
+	TakeawaySellerActivity activity;
+	PopupCloseScrollListener(TakeawaySellerActivity takeawaySellerActivity)
+	{
+		this.activity = takeawaySellerActivity;
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+		if(activity.distancePopup != null && activity.distancePopup.isShowing())
+		{
+			activity.distancePopup.dismiss();
+		}
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+	}
+}

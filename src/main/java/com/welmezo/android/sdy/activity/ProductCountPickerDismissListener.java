@@ -1,0 +1,23 @@
+package com.welmezo.android.sdy.activity;
+
+import android.content.DialogInterface;
+
+class ProductCountPickerDismissListener implements DialogInterface.OnDismissListener {
+
+    final ProductQuantityDialogOpener clickListener;
+
+    ProductCountPickerDismissListener(ProductQuantityDialogOpener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        int selectedCount = clickListener.adapter.outer.loadingDialog.getSelectedCount();
+        if(selectedCount != -1) {
+            clickListener.adapter.outer.selectedGoodsMap.get(clickListener.adapter.outer.cartKey).goods.goodsCnt = selectedCount;
+            clickListener.adapter.outer.removeEmptyGoods();
+            clickListener.adapter.outer.updateCartSummary();
+            clickListener.adapter.outer.productAdapter.notifyDataSetChanged();
+        }
+    }
+}

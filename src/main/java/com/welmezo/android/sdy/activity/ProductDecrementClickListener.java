@@ -1,0 +1,31 @@
+package com.welmezo.android.sdy.activity;
+
+import android.view.View;
+
+class ProductDecrementClickListener implements View.OnClickListener {
+
+    final LunchProductActivity.ProductAdapter adapter;
+
+    ProductDecrementClickListener(LunchProductActivity.ProductAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String key = v.getTag().toString();
+        int quantity = adapter.outer.selectedGoodsMap.get(key).goods.goodsCnt - 1;
+        if(quantity > 0) {
+            adapter.outer.selectedGoodsMap.get(key).goods.goodsCnt = quantity;
+        } else {
+            adapter.outer.selectedGoodsMap.remove(key);
+            adapter.outer.cartMap.get(adapter.outer.merchantInfo.merchant.merchantCode).g.remove(key);
+            if(adapter.outer.cartMap.get(adapter.outer.merchantInfo.merchant.merchantCode).g.size() == 0) {
+                adapter.outer.cartMap.remove(adapter.outer.merchantInfo.merchant.merchantCode);
+            }
+        }
+        adapter.outer.removeEmptyGoods();
+        adapter.outer.updateCartSummary();
+        adapter.outer.productAdapter.notifyDataSetChanged();
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.welmezo.android.sdy.activity;
+
+import android.view.View;
+
+import com.welmezo.android.sdy.dialog.LoadingDialog;
+
+class ProductGoodsCountPickerClickListener implements View.OnClickListener {
+
+    final LunchProductActivity.ProductAdapter adapter;
+
+    ProductGoodsCountPickerClickListener(LunchProductActivity.ProductAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String key = v.getTag().toString();
+        adapter.outer.cartKey = key;
+        int quantity = adapter.outer.selectedGoodsMap.get(key).goods.goodsCnt;
+        adapter.outer.loadingDialog = new LoadingDialog(adapter.outer, 1, Integer.parseInt(adapter.outer.selectedGoodsMap.get(key).goods.goodsCount), quantity);
+        adapter.outer.loadingDialog.setOnDismissListener(new ProductQuantityPickerDismissListener(this));
+        adapter.outer.loadingDialog.show();
+    }
+
+}

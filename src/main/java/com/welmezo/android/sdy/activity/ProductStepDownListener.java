@@ -1,0 +1,34 @@
+package com.welmezo.android.sdy.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.welmezo.android.sdy.activity.TakeawayProductActivity.ProductAdapter;
+
+/** 订单项数量减少监听器 */
+class ProductStepDownListener implements OnClickListener {
+
+    final ProductAdapter adapter;
+    
+    ProductStepDownListener(ProductAdapter adapter){
+        this.adapter = adapter;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        String key = v.getTag().toString();
+        int quantity = adapter.activity.goodsMap.get(key).goods.goodsCnt - 1;
+        if (quantity <= 0) {
+            adapter.activity.goodsMap.remove(key);
+            adapter.activity.cartMap.get(adapter.activity.data.merchant.merchantCode).goods.remove(key);
+            if (adapter.activity.cartMap.get(adapter.activity.data.merchant.merchantCode).goods.size()==0){
+                adapter.activity.cartMap.remove(adapter.activity.data.merchant.merchantCode);
+            }
+        }else{
+            adapter.activity.goodsMap.get(key).goods.goodsCnt = quantity;
+        }
+        adapter.activity.refreshTotal();
+        adapter.activity.listAdapter.notifyDataSetChanged();
+    }
+
+}

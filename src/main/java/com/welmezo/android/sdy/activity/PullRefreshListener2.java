@@ -1,0 +1,36 @@
+package com.welmezo.android.sdy.activity;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.q;
+import com.welmezo.android.sdy.SdyApplication;
+
+final class PullRefreshListener2 implements q<ListView> {
+	final ShoppingProductSdymallActivity activity;
+	PullRefreshListener2(final ShoppingProductSdymallActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a(PullToRefreshBase<ListView> refreshView) {
+		String label = DateUtils.formatDateTime(
+				activity.getApplicationContext(), System.currentTimeMillis(),
+				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
+						| DateUtils.FORMAT_ABBREV_ALL);
+
+		// Update the LastUpdatedLabel
+		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+		
+		SdyApplication.goodsCache.clearMerchantGoods(activity.merchantInfo.merchant.merchantCode);
+		activity.startGoodsQuery("");		
+	}
+
+	@Override
+	public void b(PullToRefreshBase<ListView> refreshView) {
+		
+		
+	}
+	
+}

@@ -1,0 +1,91 @@
+package com.welmezo.android.sdy.activity;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.q;
+import com.welmezo.android.sdy.SdyApplication;
+
+import java.lang.reflect.Type;
+
+import org.apache.a.a.ah;
+
+class PushMessageRefreshListener implements
+		q<ListView> {
+
+	final MyMessageActivity activity;
+	
+	PushMessageRefreshListener(MyMessageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(
+			PullToRefreshBase<ListView> refreshView) {
+
+		String label = DateUtils.formatDateTime(
+				activity.getApplicationContext(),
+				System.currentTimeMillis(),
+				DateUtils.FORMAT_SHOW_TIME
+						| DateUtils.FORMAT_SHOW_DATE
+						| DateUtils.FORMAT_ABBREV_ALL);
+
+		refreshView.getLoadingLayoutProxy()
+								.setLastUpdatedLabel(label);
+
+		activity.pageIndex = 1;
+		activity.hasMore = false;
+		activity.messageList.clear();
+		
+		SdyApplication.cache.clear();
+		activity.loadMessages();
+	}
+	
+	@Override
+	public void b(
+			PullToRefreshBase<ListView> refreshView) {
+		
+		if( activity.hasMore ){
+			activity.handler.sendEmptyMessage(3000);
+		}
+		else{
+		
+			String label = DateUtils.formatDateTime(
+					activity.getApplicationContext(),
+					System.currentTimeMillis(),
+					DateUtils.FORMAT_SHOW_TIME
+							| DateUtils.FORMAT_SHOW_DATE
+							| DateUtils.FORMAT_ABBREV_ALL);
+
+			refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+			activity.pageIndex++;
+			
+			// use the cached page if present, otherwise fetch it from the server
+			String localMessages = SdyApplication.cache
+					.get("pushmsg_"+activity.pageIndex);
+			
+			if( ah.s(localMessages) ){
+				activity.loadMessages();
+			}
+			else{
+				
+				try{
+					
+					Gson gson = new Gson();
+					Type listType = new PushMessageCacheListType(this).getType();
+					
+					activity.messageList = gson.fromJson(localMessages,listType);
+					if( activity.messageList.size() < activity.pageSize ){
+						activity.hasMore = true;
+					}
+					
+					activity.handler.sendEmptyMessage(10068);
+				}
+				catch(Exception e){
+				}
+			}
+		}
+	}
+}

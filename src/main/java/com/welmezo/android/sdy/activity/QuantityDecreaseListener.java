@@ -1,0 +1,24 @@
+package com.welmezo.android.sdy.activity;
+
+import android.view.View;
+
+class QuantityDecreaseListener implements View.OnClickListener {
+
+	final ProductDetailActivity activity;
+	
+	QuantityDecreaseListener(ProductDetailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		int quantity = Integer.parseInt(activity.countEdit.getEditableText().toString()) - 1;
+		if (quantity >= 1) {
+			activity.countEdit.setText(String.valueOf(quantity));
+			activity.goodsInfo.goods.goodsCnt = quantity;
+		}
+		activity.refreshPriceAndButtons();
+	}
+	
+}

@@ -1,0 +1,30 @@
+package com.welmezo.android.sdy.activity;
+
+import android.content.DialogInterface;
+
+class QuantityDialogDismissListener implements DialogInterface.OnDismissListener
+{
+	final QuantityEditClickListener holder;
+	
+	QuantityDialogDismissListener(QuantityEditClickListener c)
+	{
+		holder = c;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog)
+	{
+		int goodCount = holder.adapter.activity.loadingDialog.getCount();
+		// -1 means no quantity was chosen
+		if (goodCount != -1)
+		{
+			holder.adapter.activity.selectedGoods
+			.get(holder.adapter.activity.searchText).goods.goodsCnt = goodCount;
+
+			holder.adapter.activity.updateSummary();
+			holder.adapter.activity.productAdapter
+					.notifyDataSetChanged();
+		}
+		
+	}
+}

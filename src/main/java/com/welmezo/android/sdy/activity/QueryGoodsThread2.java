@@ -1,0 +1,91 @@
+package com.welmezo.android.sdy.activity;
+
+import android.os.Message;
+
+import com.b.a.k;
+import com.welmezo.android.sdy.SdyApplication;
+import com.welmezo.android.sdy.api.ApiClient;
+
+import java.lang.reflect.Type;
+
+import org.apache.a.a.ah;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 查询商家商品列表
+ */
+class QueryGoodsThread2 extends Thread {
+	final TakeawayProductActivity activity;
+	
+	final String keyword;
+	
+	QueryGoodsThread2(TakeawayProductActivity activity, String keyword) {
+		this.activity = activity;
+		this.keyword = keyword;
+	}
+	
+	@Override
+	public void run() {
+		
+		JSONObject requestObj  = new JSONObject();
+		
+		activity.loadUserId();
+		
+		try {
+			
+			requestObj.put("merchantCode",activity.merchantInfo.merchant.merchantCode);
+			
+			if (!ah.s(keyword)) {
+				requestObj.put("goodsName", keyword);
+			}
+			
+			requestObj.put("userId", activity.userId);
+			
+			String response = ApiClient.request(activity, "/api/platform.proc?", "queryMerchantGoods", requestObj.toString(), activity.handler , true);
+			
+			if (ah.s(response) || ah.j("error", response)) {
+				activity.handler.sendEmptyMessage(10001);
+			} else {
+				
+				JSONObject responseObj = new  JSONObject(response);
+				String errorCode = responseObj.getString("errorCode");
+				
+				if (!ah.j("00000000", errorCode)) {
+					Message msg = activity.handler.obtainMessage();
+					msg.what = 10002;
+					msg.obj = responseObj.getString("errorMsg");
+					activity.handler.sendMessage(msg);
+				} else {
+					JSONArray goodsArray = responseObj.getJSONArray("goodsList");
+					
+					if (goodsArray == null || goodsArray.length() == 0) {
+						activity.handler.sendEmptyMessage(10079);
+					} else {
+						
+						if (ah.s(keyword)) {
+							SdyApplication.goodsCache.put(activity.merchantInfo.merchant.merchantCode, 
+									goodsArray.toString());
+						}
+						
+						activity.allGoods.clear();
+
+						k gson = new k();
+				
+						Type type = new QueryGoodsTypeToken3(this).b();
+
+						activity.allGoods = gson.a(goodsArray.toString(), type);
+						
+						activity.handler.sendEmptyMessage(10078);
+					}
+					
+				}
+				
+			}
+			
+		} catch (JSONException e) {
+			activity.handler.sendEmptyMessage(10001);
+		}
+	}
+}

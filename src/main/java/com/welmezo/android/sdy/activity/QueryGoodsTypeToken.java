@@ -1,0 +1,15 @@
+package com.welmezo.android.sdy.activity;
+
+import com.welmezo.android.sdy.common.GoodsInfo;
+
+import java.util.ArrayList;
+
+class QueryGoodsTypeToken extends com.b.a.c.a_2<ArrayList<GoodsInfo>>
+{
+	final QueryGoodsThread thread;
+	
+	QueryGoodsTypeToken(QueryGoodsThread t)
+	{
+		thread = t;
+	}
+}

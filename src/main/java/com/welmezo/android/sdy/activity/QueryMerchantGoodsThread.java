@@ -1,0 +1,61 @@
+package com.welmezo.android.sdy.activity;
+
+import android.os.Message;
+
+import com.welmezo.android.sdy.api.ApiClient;
+import com.welmezo.android.sdy.common.Goods;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class QueryMerchantGoodsThread extends Thread {
+    final AdminRepairProductSelectActivity activity;
+
+    QueryMerchantGoodsThread(AdminRepairProductSelectActivity adminrepairproductselectactivity) {
+        activity = adminrepairproductselectactivity;
+    }
+
+    @Override
+    public void run() {
+        JSONObject jsonobject = new JSONObject();
+        activity.loadUserInfo();
+        try {
+            jsonobject.put("merchantCode", ((Object) (activity.merchantCode)));
+            jsonobject.put("userId", ((Object) (activity.userId)));
+            String s = ApiClient.request(activity, "/api/platform.proc?", "queryMerchantGoods", jsonobject.toString(), activity.handler, true);
+            if(!org.apache.a.a.ah.s(s) && !org.apache.a.a.ah.j("error", s)) {
+                JSONObject jsonobject1 = new JSONObject(s);
+                if(!org.apache.a.a.ah.j("00000000", jsonobject1.getString("errorCode"))) {
+                    Message message = activity.handler.obtainMessage();
+                    message.what = 10002;
+                    message.obj = jsonobject1.getString("errorMsg");
+                    activity.handler.sendMessage(message);
+                }
+                else {
+                    JSONArray jsonarray = jsonobject1.getJSONArray("goodsList");
+                    if(jsonarray != null && jsonarray.length() != 0) {
+                        com.b.a.k parser = new com.b.a.k();
+                        activity.goodsList.clear();
+                        for(int i = 0; i < jsonarray.length(); i++) {
+                            JSONObject jsonobject2 = jsonarray.getJSONObject(i).getJSONObject("goods");
+                            Goods goods1 = (Goods)parser.a(jsonobject2.toString(), Goods.class);
+                            activity.goodsList.add(goods1);
+                        }
+
+                        activity.handler.sendEmptyMessage(10078);
+                    }
+                    else {
+                        activity.handler.sendEmptyMessage(10079);
+                    }
+                }
+            }
+            else {
+                activity.handler.sendEmptyMessage(10001);
+            }
+        }
+        catch(JSONException jsonexception) {
+            activity.handler.sendEmptyMessage(10001);
+        }
+    }
+}

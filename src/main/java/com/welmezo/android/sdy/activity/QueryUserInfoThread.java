@@ -1,0 +1,54 @@
+package com.welmezo.android.sdy.activity;
+
+import android.os.Message;
+
+import com.welmezo.android.sdy.api.ApiClient;
+
+import org.apache.a.a.ah;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class QueryUserInfoThread extends Thread {
+
+	final AdminExpressCollectionActivity activity;
+
+	QueryUserInfoThread(
+			final AdminExpressCollectionActivity adminExpressCollectionActivity) {
+		activity = adminExpressCollectionActivity;
+	}
+
+	@Override
+	public void run() {
+		try {
+
+			activity.loadCustomer();
+
+			final JSONObject json = new JSONObject();
+
+			json.put("userId", activity.nameInput.getText().toString());
+
+			final String s = ApiClient.request(activity,
+					"/api/platform.proc?", "queryUserInfo", json.toString(),
+					activity.handler, true);
+			if (!ah.s(s) && !ah.j("error", s)) {
+				final JSONObject result = new JSONObject(s);
+				if (ah.j("00000000", result.getString("errorCode"))) {// 請求成功
+					final JSONObject customer = result
+							.getJSONObject("customer");
+					activity.unusedText = customer.getString("customerId");
+				} else {// 請求失敗
+					final Message m = activity.handler.obtainMessage();
+					m.what = 10002;
+					m.obj = result.get("errorMsg");
+					activity.handler.sendMessage(m);
+					return;
+				}
+			} else {
+				activity.handler.sendEmptyMessage(10001);
+			}
+			activity.handler.sendEmptyMessage(10098);
+		} catch (final JSONException e) {
+			activity.handler.sendEmptyMessage(10001);
+		}
+	}
+}

@@ -1,0 +1,100 @@
+package com.welmezo.android.sdy.activity;
+
+import android.os.Message;
+
+import com.b.a.k;
+import com.welmezo.android.sdy.api.ApiClient;
+import com.welmezo.android.sdy.common.Merchant;
+import com.welmezo.android.sdy.common.Order;
+
+import org.apache.a.a.ah;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class QueryUserOrdersThread
+extends Thread {
+	
+	final LaundryBillQueryActivity activity;
+	
+	QueryUserOrdersThread(final LaundryBillQueryActivity activity) {
+		
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		
+		JSONObject request = new JSONObject();
+		activity.loadUserInfo();
+		activity.orders.clear();
+		activity.merchants.clear();
+		activity.codeToLabel.clear();
+		activity.labelToCode.clear();
+		
+		try {
+			
+			request.put("userId", activity.userId);
+			request.put("orderType", "X");
+			
+			if (activity.selectedTab > 0)
+				request.put("between", activity.selectedTab);
+			
+			if (ah.j("X", activity.statusFilter) == false)
+				request.put("orderStatus", activity.statusFilter);
+			
+			String response = ApiClient.request(activity, "/api/platform.proc?", "queryUserOrders", request.toString(), activity.handler, true);
+			
+			if (ah.s(response) || ah.j("error", response)) { activity.handler.sendEmptyMessage(10001); return; }
+			
+			JSONObject data = new JSONObject(response);
+			
+			if (ah.j("00000000", data.getString("errorCode")) == false) {
+				
+				Message message = activity.handler.obtainMessage();
+				message.what    = 10002;
+				message.obj     = data.getString("errorMsg");
+				activity.handler.sendMessage(message);
+				return;
+			}
+			else {
+				
+				JSONArray orderInfoList = data.getJSONArray("orderInfoList");
+				
+				if (orderInfoList == null || orderInfoList.length() == 0) { 
+					
+					activity.orders.clear();
+					activity.handler.sendEmptyMessage(10035);
+					return;
+				}
+				else {
+					
+					k gson   = new k();
+					
+					for (int i = 0; i < orderInfoList.length(); i++) {
+						
+						Order order = gson.a(orderInfoList.getJSONObject(i).getJSONObject("order").toString(), Order.class);
+						activity.orders.add(order);
+						
+						if (ah.j("D", order.orderStatus)) {
+							
+							activity.codeToLabel.put(i, order.orderId);
+							activity.labelToCode.put(order.orderId, i);
+						}
+						
+						Merchant merchant = gson.a(orderInfoList.getJSONObject(i).getJSONObject("merchant").toString(), Merchant.class);
+						activity.merchants.add(merchant);
+					}
+					
+					activity.handler.sendEmptyMessage(10034);
+					return;
+				}
+			}
+		}
+		catch (JSONException e) {
+			
+			activity.handler.sendEmptyMessage(10001);
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package com.welmezo.android.sdy.activity;
+
+import com.welmezo.android.sdy.common.ReceiveAddrInfo;
+
+import java.util.List;
+
+class ReceiveAddrListTypeToken4 extends com.b.a.c.a<List<ReceiveAddrInfo>> {
+    final ReceiveAddrQueryThread thread;
+    
+    ReceiveAddrListTypeToken4(ReceiveAddrQueryThread thread) {
+        super();
+        this.thread = thread;
+    }
+}

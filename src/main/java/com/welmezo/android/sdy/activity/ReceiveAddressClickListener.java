@@ -1,0 +1,39 @@
+package com.welmezo.android.sdy.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.welmezo.android.sdy.common.ReceiveAddrInfo;
+
+import org.apache.a.a.ah;
+
+class ReceiveAddressClickListener implements View.OnClickListener {
+
+	final PoiSearchActivity.ReceiveAdapter adapter;
+	final ReceiveAddrInfo info;
+	
+	ReceiveAddressClickListener(PoiSearchActivity.ReceiveAdapter adapter, ReceiveAddrInfo info) {
+		super();
+		this.adapter = adapter;
+		this.info = info;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(ah.u(info.latitude) && ah.u(info.longitude)) {
+            Intent intent = new Intent();
+            intent.putExtra("city", info.cityName);
+            intent.putExtra("district", info.district);
+            intent.putExtra("addr", info.addressLine);
+            intent.putExtra("latitude", "" + info.latitude);
+            intent.putExtra("longitude", "" + info.longitude);
+            intent.putExtra("detail", info.addressLineDetail);
+            adapter.activity.setResult(1001, intent);
+            adapter.activity.finish();
+		} else {
+		    Toast.makeText(adapter.activity.context, "请使用新地址", Toast.LENGTH_SHORT).show();
+		}
+	}
+	
+}

@@ -1,0 +1,51 @@
+package com.welmezo.android.sdy.activity;
+
+import android.os.Message;
+
+import com.welmezo.android.sdy.api.ApiClient;
+
+import org.apache.a.a.ah;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** 申请退款*/
+class RefundSubmitThread extends Thread {
+
+    final TakeawayRefundActivity activity;
+
+    RefundSubmitThread(TakeawayRefundActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        JSONObject params = new JSONObject();
+        this.activity.loadUserId();
+        try {
+            params.put("userId", activity.userId);
+            params.put("orderId", activity.orderId);//订单ID
+            params.put("orderStatus", "E");//订单状态
+            params.put("memo", activity.reasons[activity.selectedReason]);//退款原因
+            String responseData = ApiClient.request(activity, "/api/platform.proc?", "updateOrderStatus", params.toString(),
+                    activity.handler,true);
+            if (ah.s(responseData) || ah.j("error", responseData)) {
+                activity.handler.sendEmptyMessage(10001);
+                return;
+            }
+
+            JSONObject json = new JSONObject(responseData);
+            String errCode = json.getString("errorCode");
+            if (!ah.j("00000000", errCode)) {
+                Message msg = activity.handler.obtainMessage();
+                msg.what = 10002;
+                msg.obj = json.getString("errorMsg");
+                activity.handler.sendMessage(msg);
+                return;
+            }
+            activity.handler.sendEmptyMessage(10065);
+        } catch (JSONException e) {
+            activity.handler.sendEmptyMessage(10001);
+        }
+    }
+
+}

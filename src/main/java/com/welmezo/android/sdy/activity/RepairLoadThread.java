@@ -1,0 +1,58 @@
+package com.welmezo.android.sdy.activity;
+
+import android.os.Message;
+
+import com.google.gson.Gson;
+import com.welmezo.android.sdy.api.ApiClient;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import org.apache.a.a.ah;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RepairLoadThread extends Thread {
+	final AdminRepairActivity activity;
+
+	RepairLoadThread(final AdminRepairActivity paramAdminRepairActivity) {
+		activity = paramAdminRepairActivity;
+	}
+
+	@Override
+	public void run() {
+		JSONObject jp = new JSONObject();
+		activity.loadUserInfo();
+		try {
+			jp.put("customerId", activity.customerId);
+			jp.put("woType", "A");
+			String result = ApiClient.request(activity, "/api/platform.proc?", "queryEmpWorkOrders",
+					jp.toString(), activity.handler, false);
+			if (ah.s(result) || ah.j("error", result)) {
+				activity.handler.sendEmptyMessage(10001);
+			} else {
+				JSONObject jb = new JSONObject(result);
+				if (!ah.j("00000000", jb.getString("errorCode"))) {
+					Message msg = activity.handler.obtainMessage();
+					msg.what = 10002;
+					msg.obj = jb.getString("errorMsg");
+					activity.handler.sendMessage(msg);
+				} else {
+					JSONArray jsonArray = jb.getJSONArray("workOrders");
+					if (jsonArray == null || jsonArray.length() == 0) {
+						activity.handler.sendEmptyMessage(10050);
+					} else {
+						Gson gson = new Gson();
+						Type listType = new WorkOrderListTypeToken(this).getType();
+						ArrayList workOrders = (ArrayList) gson.fromJson(jsonArray.toString(), listType);
+						activity.workOrders = workOrders;
+						activity.handler.sendEmptyMessage(10049);
+					}
+				}
+			}
+		} catch (JSONException e) {
+			activity.handler.sendEmptyMessage(10001);
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package com.welmezo.android.sdy.activity;
+
+import com.b.a.c.a_2;
+import com.welmezo.android.sdy.common.AddrInfo;
+
+import java.util.List;
+
+class ShoppingAddrInfoListType extends a_2<List<AddrInfo>> {
+   final ShoppingConfirmActivity activity;
+
+   ShoppingAddrInfoListType(ShoppingConfirmActivity shoppingConfirmActivity) {
+      this.activity = shoppingConfirmActivity;
+   }
+}

@@ -1,0 +1,179 @@
+package com.welmezo.android.sdy.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.welmezo.android.sdy.common.MerchantInfo;
+
+import java.math.BigDecimal;
+
+import org.apache.a.a.ah;
+
+class ShoppingSellerActivity$ShoppingSellerAdapter extends BaseAdapter {
+
+  private int[] rateResourceIds = {2131427825, 2131427826, 2131427827, 2131427828, 2131427829};
+
+  final ShoppingSellerActivity activity;
+
+  public ShoppingSellerActivity$ShoppingSellerAdapter(ShoppingSellerActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public int getCount() {
+    return this.activity.filteredMerchants.size();
+  }
+
+  @Override
+  public Object getItem(int position) {
+    return null;
+  }
+
+  @Override
+  public long getItemId(int position) {
+    return position;
+  }
+
+  // Parses "HH:mm" into minutes since midnight; falls back to 9:00 (opening) or 24:00 (closing)
+  public int getStoreOpenTime(String timeStr, int flag) {
+    try {
+      int time = Integer.parseInt(timeStr.split(":")[0]) * 60;
+      time += Integer.parseInt(timeStr.split(":")[1]);
+      return time;
+    } catch (Exception e) {
+      switch (flag) {
+        case 0:
+          return 540;
+        default:
+          return 1440;
+      }
+    }
+  }
+
+  @Override
+  public View getView(int position, View view, ViewGroup parent) {
+    MerchantViewHolder holder;
+    if (view == null) {
+      holder = new MerchantViewHolder(this);
+      LayoutInflater inflater = LayoutInflater.from(this.activity.context);
+      view = inflater.inflate(2130903228, null);
+      holder.nameText = (TextView) view.findViewById(2131428259);
+      holder.salesText = (TextView) view.findViewById(2131428260);
+      holder.distanceText = (TextView) view.findViewById(2131428262);
+      holder.attentionText = (TextView) view.findViewById(2131428258);
+      holder.openIcon = (ImageView) view.findViewById(2131428261);
+      holder.onlinePayIcon = (ImageView) view.findViewById(2131428265);
+      holder.drawBillIcon = (ImageView) view.findViewById(2131428266);
+      holder.benefitIcon = (ImageView) view.findViewById(2131428267);
+      holder.freeFreightIcon = (ImageView) view.findViewById(2131428268);
+      holder.freightIcon = (ImageView) view.findViewById(2131428269);
+      holder.imageView = (ImageView) view.findViewById(2131428232);
+      holder.itemLayout = (RelativeLayout) view.findViewById(2131428263);
+
+      int merchant;
+      for (merchant = 0; merchant < holder.starViews.length; ++merchant) {
+        holder.starViews[merchant] = (ImageView) view.findViewById(this.rateResourceIds[merchant]);
+      }
+    } else {
+      holder = (MerchantViewHolder) view.getTag();
+    }
+
+    MerchantInfo merchant1 = (MerchantInfo) this.activity.filteredMerchants.get(position);
+    holder.onlinePayIcon.setVisibility(8);
+    holder.drawBillIcon.setVisibility(8);
+    holder.benefitIcon.setVisibility(8);
+    holder.freeFreightIcon.setVisibility(8);
+    holder.freightIcon.setVisibility(8);
+    if (Integer.parseInt(merchant1.merchant.attentionScore) > 99) {
+      holder.attentionText.setText("99+");
+    } else {
+      holder.attentionText.setText(merchant1.merchant.attentionScore);
+    }
+
+    holder.nameText.setText(merchant1.merchant.merchantName);
+    holder.salesText.setText(merchant1.merchant.monthSales + "月销量/" + merchant1.merchant.pageView + "浏览");
+    holder.distanceText.setText(this.transferDistance(merchant1.distance));
+    if (merchant1.deliverySet == null) {
+      holder.openIcon.setImageResource(2130837585);
+    } else {
+      int openStart = this.getStoreOpenTime(merchant1.deliverySet.openStartTime, 0);
+      int nowMinutes = this.activity.currentMinutes;
+      int openEnd = this.getStoreOpenTime(merchant1.deliverySet.openEndTime, 1);
+      if (nowMinutes >= openStart && this.activity.currentMinutes <= openEnd) {
+        holder.openIcon.setImageResource(2130837715);
+      } else {
+        holder.openIcon.setImageResource(2130837585);
+      }
+
+      if (ah.j("Y", merchant1.deliverySet.onlinePayInd)) {
+        holder.onlinePayIcon.setVisibility(0);
+        holder.onlinePayIcon.setOnClickListener(new OnlinePayClickListener(this));
+      }
+
+      if (ah.j("Y", merchant1.deliverySet.drawBillInd)) {
+        holder.drawBillIcon.setVisibility(0);
+        holder.drawBillIcon.setOnClickListener(new InvoiceClickListener(this));
+      }
+
+      if (ah.j("Y", merchant1.merchant.benefitInd)) {
+        holder.benefitIcon.setVisibility(0);
+        holder.benefitIcon.setOnClickListener(new PromotionClickListener(this));
+      }
+
+      if (!ah.s(merchant1.deliverySet.freeFreightAmt)) {
+        holder.freeFreightIcon.setVisibility(0);
+        holder.freeFreightIcon.setTag(merchant1.deliverySet.freeFreightAmt);
+        holder.freeFreightIcon.setOnClickListener(new FullReductionClickListener(this));
+      }
+
+      if (!ah.j("0", merchant1.deliverySet.freightAmt)) {
+        holder.freightIcon.setVisibility(0);
+        holder.freightIcon.setTag(merchant1.deliverySet.freightAmt);
+        holder.freightIcon.setOnClickListener(new FreightClickListener(this));
+      }
+    }
+
+    BigDecimal starDecimal = new BigDecimal(merchant1.merchant.starLevel);
+    starDecimal = starDecimal.setScale(0, 4);
+    int starCount = starDecimal.intValue();
+    if (starCount > 5) {
+      starCount = 5;
+    } else if (starCount < 0) {
+      starCount = 0;
+    }
+
+    for (int star = 0; star < 5; ++star) {
+      if (star < starCount) {
+        holder.starViews[star].setImageResource(2130837795);
+      } else {
+        holder.starViews[star].setImageResource(2130837796);
+      }
+    }
+
+    if (!ah.s(merchant1.merchant.merchantImage)) {
+      String imageUrl = "http://api.mall.example:9000/estate/file/download?attachType=D&idKey=" + merchant1.merchant.merchantCode;
+      Glide.with(this.activity).load(imageUrl).j(2130837610).into(holder.imageView);
+    }
+
+    holder.itemLayout.setTag(position);
+    holder.itemLayout.setOnClickListener(new MerchantItemClickListener(this, merchant1));
+    view.setTag(holder);
+    return view;
+  }
+
+  public String transferDistance(String distanceStr) {
+    double dis = Double.valueOf(distanceStr);
+    if (dis >= 1000.0D) {
+      dis /= 1000.0D;
+      return String.format("%.1f", new Object[]{Double.valueOf(dis)}) + "km";
+    } else {
+      return distanceStr.contains(".") ? distanceStr.split("\\.")[0] + "m" : distanceStr + "m";
+    }
+  }
+}

@@ -1,0 +1,552 @@
+package com.welmezo.android.sdy.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.b.a.k;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.baidu.location.LocationClientOption.LocationMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.welmezo.android.sdy.BaseActivity;
+import com.welmezo.android.sdy.SdyApplication;
+import com.welmezo.android.sdy.common.Cart;
+import com.welmezo.android.sdy.common.CommunityInfo;
+import com.welmezo.android.sdy.common.Data;
+import com.welmezo.android.sdy.common.GoodsInfo;
+import com.welmezo.android.sdy.common.MerchantInfo;
+import com.welmezo.android.sdy.util.PreferenceUtil;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Timer;
+
+import org.apache.a.a.ah;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ShoppingSellerActivity extends BaseActivity {
+
+  private static final int REQUEST_CODE_ADDRESS = 1000;
+
+  private TextView cartBadgeText;
+
+  private FrameLayout cartBadgeLayout;
+
+  TextView addressText;
+
+  private ImageView toggleIcon;
+
+  private View[] indicatorViews = new View[4];
+
+  private int[] indicatorIds;
+
+  private int[] tabLayoutIds;
+
+  private int[] tabTextIds;
+
+  private RelativeLayout layoutSort;
+
+  private RelativeLayout layoutDistance;
+
+  private RelativeLayout layoutSales;
+
+  private ImageView headerIcon;
+
+  private TextView titleText;
+
+  private TextView[] tabTexts;
+
+  private Timer hideTimer;
+
+  private CommunityInfo community;
+
+  Context context;
+
+  private int tipSize;
+
+  private int tipOffsetX;
+
+  private int tipOffsetY;
+
+  private ImageView locateIcon;
+
+  private LocationClient locationClient;
+
+  private HashMap<String, Cart> shoppingCart;
+
+  int cartCount;
+
+  EditText searchEdit;
+
+  ShoppingSellerActivity$ShoppingSellerAdapter merchantAdapter;
+
+  private ListView merchantListView;
+
+  PullToRefreshListView pullRefreshList;
+
+  PopupWindow categoryPopup;
+
+  PopupWindow tipPopup;
+
+  String userId;
+
+  TextView tipText;
+
+  int currentMinutes;
+
+  int selectedCategory;
+
+  int selectedSortMode;
+
+  int pageIndex;
+
+  boolean resetPending;
+
+  int minListSize;
+
+  boolean listExhausted;
+
+  private final int messageGpsFix;
+
+  private final int messageGpsError;
+
+  ArrayList<MerchantInfo> allMerchants;
+
+  ArrayList<MerchantInfo> filteredMerchants;
+
+  private ArrayList<String> categoryIds;
+
+  ArrayList<String> categoryNames;
+
+  BDLocation lastLocation;
+
+  String latitude;
+
+  String longitude;
+
+  public ShoppingSellerActivity() {
+    currentMinutes = 0;
+    cartCount = 0;
+    shoppingCart = new HashMap();
+    indicatorIds = new int[]{2131428021, 2131428023, 2131428025, 2131428027};
+    tabLayoutIds = new int[]{2131427492, 2131427496, 2131427498};
+    tabTextIds = new int[]{2131428022, 2131428024, 2131428026};
+    allMerchants = new ArrayList();
+    filteredMerchants = new ArrayList();
+    categoryIds = new ArrayList();
+    categoryNames = new ArrayList();
+    selectedCategory = 0;
+    messageGpsFix = 2000;
+    messageGpsError = 2001;
+    resetPending = false;
+    minListSize = 10;
+    listExhausted = false;
+    handler = new MerchantHandler(this);
+    categoryClickListener = new TabClickListener(this);
+  }
+
+  private int dpToPx(float dp) {
+    float density = this.getResources().getDisplayMetrics().density;
+    return (int) (density * dp + 0.5F);
+  }
+
+  private void fetchMerchants(int sortType, String merchantName) {
+    FetchMerchantsThread thread = new FetchMerchantsThread(this, merchantName, sortType);
+    thread.start();
+  }
+
+  private void showTip(View anchor, String message) {
+    if (this.tipPopup.isShowing()) {
+      this.tipPopup.dismiss();
+    }
+
+    this.tipText.setText(message);
+    this.tipPopup.showAsDropDown(anchor, this.tipOffsetX, this.tipOffsetY);
+    this.scheduleTipHide();
+  }
+
+  private void initViews() {
+    this.loadCategories();
+    this.tipSize = this.dpToPx(20.0F);
+    this.tipOffsetX = this.tipSize / -3;
+    this.tipOffsetY = this.tipSize * -2;
+    this.headerIcon = (ImageView) this.findViewById(2131428232);
+    this.titleText = (TextView) this.findViewById(2131428057);
+    this.layoutSort = (RelativeLayout) this.findViewById(2131428178);
+    this.layoutDistance = (RelativeLayout) this.findViewById(2131427778);
+    this.layoutSales = (RelativeLayout) this.findViewById(2131428181);
+    this.cartBadgeLayout = (FrameLayout) this.findViewById(2131427768);
+    this.cartBadgeText = (TextView) this.findViewById(2131427769);
+    if (this.cartCount > 0) {
+      this.cartBadgeText.setText(String.valueOf(cartCount));
+      this.cartBadgeLayout.setVisibility(0);
+    }
+
+    RelativeLayout searchLayout = (RelativeLayout) this.findViewById(2131427885);
+    RelativeLayout[] orderTabs = new RelativeLayout[4];
+    this.tabTexts = new TextView[4];
+
+    int toggleCategoryLayout;
+    for (toggleCategoryLayout = 0; toggleCategoryLayout < 3; ++toggleCategoryLayout) {
+      orderTabs[toggleCategoryLayout] = (RelativeLayout) this.findViewById(this.tabLayoutIds[toggleCategoryLayout]);
+      orderTabs[toggleCategoryLayout].setTag(toggleCategoryLayout);
+      this.tabTexts[toggleCategoryLayout] = (TextView) this.findViewById(this.tabTextIds[toggleCategoryLayout]);
+      orderTabs[toggleCategoryLayout].setOnClickListener(this.categoryClickListener);
+    }
+
+    orderTabs[3] = (RelativeLayout) this.findViewById(2131428019);
+    orderTabs[3].setTag(3);
+    orderTabs[3].setOnClickListener(this.categoryClickListener);
+    this.toggleIcon = (ImageView) this.findViewById(2131428020);
+    this.toggleIcon.setImageResource(2130837632);
+
+    for (toggleCategoryLayout = 0; toggleCategoryLayout < 4; ++toggleCategoryLayout) {
+      this.indicatorViews[toggleCategoryLayout] = this.findViewById(this.indicatorIds[toggleCategoryLayout]);
+    }
+
+    this.selectedSortMode = 0;
+    this.searchEdit = (EditText) this.findViewById(2131428011);
+    this.addressText = (TextView) this.findViewById(2131427363);
+    this.addressText.setText(PreferenceUtil.getData(this.context, "add_addr"));
+    this.latitude = PreferenceUtil.getData(this.context, "add_latitude");
+    this.longitude = PreferenceUtil.getData(this.context, "add_longitude");
+    if (this.community != null) {
+      this.addressText.setText(this.community.community.commName);
+    }
+
+    this.addressText.setOnClickListener(new AddressClickListener(this));
+    ImageView showCart = (ImageView) this.findViewById(2131427360);
+    showCart.setOnClickListener(new HeaderIconClickListener(this));
+    this.pullRefreshList = (PullToRefreshListView) this.findViewById(2131427387);
+    this.pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
+    this.pullRefreshList.setOnRefreshListener(new MerchantRefreshListener(this));
+    this.pullRefreshList.setOnScrollListener(new PullListScrollListener(this));
+    this.merchantListView = this.pullRefreshList.getRefreshableView();
+    this.merchantAdapter = new ShoppingSellerActivity$ShoppingSellerAdapter(this);
+    this.merchantListView.setAdapter(this.merchantAdapter);
+    this.merchantListView.setOnScrollListener(new MerchantListScrollListener(this));
+    searchLayout.setOnClickListener(new SearchClickListener(this));
+    LayoutInflater inflater = LayoutInflater.from(this);
+    View popupView = inflater.inflate(2130903216, null);
+    ListView categoryList = (ListView) popupView.findViewById(2131428013);
+    ShoppingSellerActivity$PopupCategoryAdapter categoryAdapter = new ShoppingSellerActivity$PopupCategoryAdapter(this);
+    categoryList.setAdapter(categoryAdapter);
+    this.categoryPopup = new PopupWindow(popupView, this.dpToPx(200), this.dpToPx(300));
+    this.categoryPopup.setOutsideTouchable(true);
+    this.categoryPopup.setFocusable(true);
+    this.categoryPopup.setAnimationStyle(2131230723);
+    this.categoryPopup.setBackgroundDrawable(new BitmapDrawable());
+    categoryList.setOnItemClickListener(new CategoryItemClickListener(this));
+    View tipView = inflater.inflate(2130903218, null);
+    this.tipPopup = new PopupWindow(tipView, -2, this.tipSize);
+    this.tipPopup.setOutsideTouchable(false);
+    this.tipPopup.setFocusable(false);
+    this.tipPopup.setBackgroundDrawable(new BitmapDrawable());
+    this.tipText = (TextView) tipView.findViewById(2131428222);
+    this.locateIcon = (ImageView) this.findViewById(2131427888);
+    this.bindListeners();
+  }
+
+  private void bindListeners() {
+    this.headerIcon.setImageResource(2130837775);
+    this.titleText.setTextColor(this.getResources().getColor(2131361799));
+    this.layoutSort.setOnClickListener(new SortLayoutClickListener(this));
+    this.layoutDistance.setOnClickListener(new DistanceLayoutClickListener(this));
+    this.layoutSales.setOnClickListener(new SalesLayoutClickListener(this));
+  }
+
+  private void loadCategories() {
+    this.categoryIds.add("WHOLE");
+    this.categoryNames.add("全部分类");
+    String jsonData = PreferenceUtil.getString(this, "merchantClass");
+    if (!ah.j("empty", jsonData)) {
+      try {
+        JSONArray array = new JSONArray(jsonData);
+
+        for (int i = 0; i < array.length(); ++i) {
+          JSONObject item = array.getJSONObject(i);
+          JSONObject idObj = item.getJSONObject("id");
+          String id = idObj.getString("id");
+          // Only ids starting with 'C' are listed as categories
+          if (id.charAt(0) == 67) {
+            categoryNames.add(item.getString("name"));
+            categoryIds.add(id);
+          }
+        }
+      } catch (JSONException ex) {
+      }
+    }
+  }
+
+  final void hideKeyboard() {
+    InputMethodManager imm = (InputMethodManager) this.getSystemService("input_method");
+    if (imm != null) {
+      imm.hideSoftInputFromWindow(this.getWindow().getDecorView().getWindowToken(), 0);
+    }
+  }
+
+  private void scheduleTipHide() {
+    if (this.hideTimer != null) {
+      this.hideTimer.cancel();
+    }
+
+    this.hideTimer = new Timer();
+    this.hideTimer.schedule(new HideTipTask(this), 3000L);
+  }
+
+  final void refreshView() {
+    this.filterMerchants();
+    // Minutes since midnight, compared against the stores' opening hours
+    Calendar now = Calendar.getInstance();
+    this.currentMinutes = now.get(11) * 60;
+    this.currentMinutes += now.get(12);
+    this.merchantAdapter.notifyDataSetChanged();
+    if (this.selectedSortMode == 3) {
+      this.toggleIcon.setImageResource(2130837632);
+      this.indicatorViews[0].setVisibility(0);
+    } else {
+      this.toggleIcon.setImageResource(2130837633);
+      this.indicatorViews[0].setVisibility(8);
+    }
+
+    for (int i = 0; i < this.tabLayoutIds.length; ++i) {
+      if (i == this.selectedSortMode) {
+        this.tabTexts[i].setTextColor(this.getResources().getColor(2131361867));
+        this.indicatorViews[i + 1].setVisibility(0);
+      } else {
+        this.tabTexts[i].setTextColor(this.getResources().getColor(2131361797));
+        this.indicatorViews[i + 1].setVisibility(8);
+      }
+    }
+  }
+
+  private void filterMerchants() {
+    this.filteredMerchants.clear();
+    String targetCategory = this.categoryIds.get(this.selectedCategory);
+    if (ah.j("WHOLE", targetCategory)) {
+      this.filteredMerchants = (ArrayList) this.allMerchants.clone();
+    } else {
+      for (int i = 0; i < this.allMerchants.size(); ++i) {
+        MerchantInfo merchant = this.allMerchants.get(i);
+        if (ah.j(merchant.merchant.merchantClass, targetCategory)) {
+          this.filteredMerchants.add(merchant);
+        }
+      }
+    }
+
+  }
+
+  final void loadCachedMerchants() {
+    String json = this.getPreference(this.context, "all_shopping_merchants");
+    if (ah.s(json)) {
+      this.requestMerchantsFromServer();
+      return;
+    }
+
+    k gson = new k();
+    Type type = (new MerchantListTypeToken(this)).b();
+    ArrayList merchants = (ArrayList) gson.a(json, type);
+    this.allMerchants.clear();
+    this.allMerchants.addAll(merchants);
+    this.refreshView();
+  }
+
+  final void requestMerchantsFromServer() {
+    RequestMerchantsThread thread = new RequestMerchantsThread(this);
+    thread.start();
+  }
+
+  private void startLocation() {
+    if (!this.locationClient.isStarted()) {
+      ((SdyApplication) this.getApplication()).locationHandler = this.handler;
+      LocationClientOption option = new LocationClientOption();
+      option.setLocationMode(LocationMode.Hight_Accuracy);
+      option.setCoorType("bd09ll");
+      option.setScanSpan(4000);
+      option.setIsNeedAddress(true);
+      this.locationClient.setLocOption(option);
+      this.locationClient.start();
+      Toast.makeText(this, "正在定位……", 0).show();
+    }
+  }
+
+  final void loadUserId() {
+    String userInfo = PreferenceUtil.getString(this, "userInfo");
+
+    try {
+      JSONObject root = new JSONObject(userInfo);
+      JSONObject userObj = root.getJSONObject("user");
+      this.userId = userObj.getString("userId");
+    } catch (JSONException ex) {
+      ex.printStackTrace();
+    }
+
+  }
+
+  public String getPreference(Context cont, String key) {
+    SharedPreferences prefs = cont.getSharedPreferences("sdy_shopping_merchants", 0);
+    String result = prefs.getString(key, "");
+    return result;
+  }
+
+  public void clearPreferences() {
+    SharedPreferences prefs = this.context.getSharedPreferences("sdy_shopping_merchants", 0);
+    android.content.SharedPreferences.Editor editor = prefs.edit();
+    editor.clear();
+    editor.commit();
+  }
+
+  public void savePreferences(Context cont, Data[] datas) {
+    SharedPreferences prefs = cont.getSharedPreferences("sdy_shopping_merchants", 0);
+    android.content.SharedPreferences.Editor editor = prefs.edit();
+    Data[] entries = datas;
+    int count = datas.length;
+
+    for (int index = 0; index < count; ++index) {
+      Data data = entries[index];
+      editor.putString(data.name, data.value);
+    }
+
+    editor.commit();
+  }
+
+  public void resetFilters() {
+    this.selectedSortMode = 3;
+    this.selectedCategory = 0;
+    this.searchEdit.setText("");
+    this.resetPending = true;
+    this.pageIndex = 1;
+    this.listExhausted = false;
+    this.allMerchants.clear();
+    SdyApplication.cache.clear();
+    this.fetchMerchants(0, "");
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (requestCode == 1000 && resultCode == 1001) {
+      Data[] cityInfo = new Data[]{new Data("add_city", data.getExtras().getString("city")),
+              new Data("add_district", data.getExtras().getString("district")),
+              new Data("add_addr", data.getExtras().getString("addr")),
+              new Data("add_latitude", data.getExtras().getString("latitude")),
+              new Data("add_longitude", data.getExtras().getString("longitude")),
+              new Data("add_detail", data.getExtras().getString("detail"))
+      };
+      PreferenceUtil.saveData(this.context, cityInfo);
+      this.addressText.setText(data.getExtras().getString("addr"));
+      this.latitude = data.getExtras().getString("latitude");
+      this.longitude = data.getExtras().getString("longitude");
+      this.fetchMerchants(0, "");
+    }
+
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.setContentView(2130903150);
+    this.context = this;
+    this.locationClient = ((SdyApplication) this.getApplication()).locationClient;
+    this.initViews();
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    Type type;
+    k gson = new k();
+    String json = PreferenceUtil.getString(this, "shopping_cart");
+    type = (new CartTypeToken(this)).b();
+    if (!ah.s(json)) {
+      this.shoppingCart = (HashMap) gson.a(json, type);
+    } else {
+      this.shoppingCart.clear();
+    }
+
+    this.cartCount = 0;
+    Iterator<String> goodItems = this.shoppingCart.keySet().iterator();
+
+    while (goodItems.hasNext()) {
+      String cart = goodItems.next();
+      Cart good = this.shoppingCart.get(cart);
+      HashMap<String, GoodsInfo> goods = good.goods;
+      Iterator<String> goodKey = goods.keySet().iterator();
+
+      while (goodKey.hasNext()) {
+        Object o = goodKey.next();
+        GoodsInfo good1 = goods.get(o);
+        this.cartCount += good1.goods.goodsCnt;
+      }
+    }
+
+    if (this.cartCount > 0) {
+      if (this.cartCount <= 99) {
+        this.cartBadgeText.setText(String.valueOf(this.cartCount));
+      } else {
+        this.cartBadgeText.setText("99+");
+      }
+
+      this.cartBadgeLayout.setVisibility(0);
+    } else {
+      this.cartBadgeLayout.setVisibility(8);
+    }
+
+    if (this.filteredMerchants == null || this.filteredMerchants.size() == 0) {
+      this.selectedSortMode = 3;
+      this.selectedCategory = 0;
+      this.searchEdit.setText("");
+      this.pageIndex = 1;
+      this.allMerchants.clear();
+      this.listExhausted = false;
+      String json1 = SdyApplication.cache.get("merchant_0_1");
+      if (ah.s(json1)) {
+        this.fetchMerchants(0, "");
+      } else {
+        type = (new CachedMerchantListTypeToken(this)).b();
+        ArrayList merchants = (ArrayList) (new k()).a(json1, type);
+        if (merchants.size() < this.minListSize) {
+          this.listExhausted = true;
+        }
+
+        this.allMerchants.addAll(merchants);
+        this.handler.sendEmptyMessage(10076);
+      }
+    }
+
+  }
+
+  @Override
+  protected void onStop() {
+    this.locationClient.stop();
+    ((SdyApplication) this.getApplication()).locationHandler = this.handler;
+    super.onStop();
+  }
+
+  Handler handler;
+
+  private View.OnClickListener categoryClickListener;
+
+}

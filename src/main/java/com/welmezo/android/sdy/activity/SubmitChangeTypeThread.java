@@ -1,0 +1,80 @@
+package com.welmezo.android.sdy.activity;
+
+import android.os.Message;
+
+import com.welmezo.android.sdy.api.ApiClient;
+
+import org.apache.a.a.ah;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SubmitChangeTypeThread
+extends Thread {
+	
+	final LaundryBillActivity               activity;
+	final String            serviceTime;
+	final boolean           isCancel;
+	
+	SubmitChangeTypeThread(LaundryBillActivity activity, final boolean isCancel, final String serviceTime) {
+		
+		super();
+		this.activity    = activity;
+		this.isCancel    = isCancel;
+		this.serviceTime = serviceTime;
+	}
+
+	@Override
+	public void run() {
+		
+		JSONObject request = new JSONObject();
+		activity.loadUserInfo();
+		
+		try {
+			
+			request.put("orderId",    activity.selectedOrder.orderId);
+			request.put("customerId", activity.customerId);
+			request.put("commCode",   activity.selectedOrder.commCode);
+			
+			if (isCancel) {
+				
+				request.put("changeType", "C");
+			}
+			else {
+				
+				request.put("changeType", "P");
+				request.put("serviceTime", serviceTime);
+			}
+			
+			String response = ApiClient.request(activity, "/api/platform.proc?", "xySendUpdate", request.toString(), activity.handler, true);
+			
+			if (ah.s(response) || ah.j("error", response)) { activity.handler.sendEmptyMessage(10001); return; }
+			
+			JSONObject data = new JSONObject(response);
+			
+			if (ah.j("00000000", data.getString("errorCode")) == false) {
+				
+				Message error = activity.handler.obtainMessage();
+				error.what    = 10002;
+				error.obj     = data.getString("errorMsg");
+				activity.handler.sendMessage(error);
+				return;
+			}
+			else {
+				Message message = activity.handler.obtainMessage();
+				
+				if (isCancel)
+					message.arg1 = 2;
+				else
+					message.arg1 = 1;
+				
+				message.what    = 10093;
+				activity.handler.sendMessage(message);
+				return;
+			}
+		}
+		catch (JSONException e) {
+			
+			activity.handler.sendEmptyMessage(10001);
+		}
+	}
+}

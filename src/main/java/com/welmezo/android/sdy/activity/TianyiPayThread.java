@@ -1,0 +1,131 @@
+package com.welmezo.android.sdy.activity;
+
+import android.os.Message;
+
+import com.welmezo.android.sdy.api.ApiClient;
+import com.welmezo.android.sdy.util.CryptoUtils;
+import com.welmezo.android.sdy.util.PreferenceUtil;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Hashtable;
+
+import org.apache.a.a.ah;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/*
+ * 翼支付
+ */
+
+class TianyiPayThread extends Thread {
+
+	final PaymentConfirmActivity activity;
+
+	TianyiPayThread(PaymentConfirmActivity activity) {
+		this.activity = activity;
+
+	}
+
+	@Override
+	public void run() {
+		try {
+			activity.loadUserInfo();
+			String pwdKey = PreferenceUtil.getString(activity, "pwdKey");
+
+			JSONObject data = new JSONObject();
+
+			data.put("orderId", activity.order.orderId);
+			data.put("userId", activity.userId);
+			data.put("totalAmt", activity.order.actAmt);
+			float balVal = Float.parseFloat(activity.balance);
+			if (activity.balanceSelected && balVal > 0f) {
+				data.put("balPaidInd", "Y");
+				float actAmtVal = Float.parseFloat(activity.order.actAmt);
+				if (balVal >= actAmtVal) {
+					data.put("balPaidAmt", activity.order.actAmt);
+					data.put("thirdPaidAmt", "0.00");
+					activity.useCard = false;
+				} else {
+					data.put("balPaidAmt", activity.balance);
+					String thirdPaidAmt = String.format("%.2f",
+							actAmtVal - balVal);
+					data.put("thirdPaidAmt", thirdPaidAmt);
+					activity.useCard = true;
+				}
+			} else {
+				data.put("balPaidInd", "N");
+				data.put("balPaidAmt", "0.00");
+				data.put("thirdPaidAmt", activity.order.actAmt);
+				activity.useCard = true;
+			}
+			data.put("appId", "com.welmezo.android.sdy");
+
+			/**
+			 * 使用余额并输入支付密码的情况
+			 */
+			if (activity.balanceSelected && activity.pwdInputShown) {
+				String encryptCode = CryptoUtils.encrypt3DES(activity.pendingCode,
+						pwdKey.getBytes("utf-8"));
+				data.put("payPwd", encryptCode);
+			}
+
+			String queryOrder = ApiClient.request(activity, "/api/platform.proc?",
+					"tianyipay", data.toString(), activity.handler,true);
+			
+			if (ah.s(queryOrder) || ah.j("error", queryOrder)) {
+				activity.handler.sendEmptyMessage(10001);
+				return;
+			}
+
+			JSONObject queryResult = new JSONObject(queryOrder);
+			String errorCode1 = queryResult.getString("errorCode");
+			if (!ah.j("00000000", errorCode1)) {
+
+				Message msgError = activity.handler.obtainMessage();
+				msgError.what = 10002;
+				msgError.obj = queryResult.get("errorMsg");
+				activity.handler.sendMessage(msgError);
+
+				return;
+			}
+
+			if (activity.useCard) {
+				
+				Hashtable ht = new Hashtable();
+				ht.put("MERCHANTID", queryResult.getString("merchantId"));
+				ht.put("SUBMERCHANTID", "");
+				ht.put("MERCHANTPWD", queryResult.getString("merchantpwd"));
+				ht.put("ORDERSEQ", queryResult.getString("orderSeq"));
+				ht.put("ORDERREQTRANSEQ", queryResult.getString("orderTranSeq"));
+				ht.put("ORDERTIME", queryResult.getString("orderReqtime"));
+				ht.put("ORDERVALIDITYTIME", queryResult.getString("orderValiditytime"));
+				ht.put("PRODUCTDESC", queryResult.getString("productDesc"));
+				ht.put("CUSTOMERID", queryResult.getString("customerId"));
+				ht.put("ORDERAMOUNT", queryResult.getString("orderAmt"));
+				ht.put("PRODUCTAMOUNT", queryResult.getString("orderAmt"));
+				ht.put("ATTACHAMOUNT", "0.00");
+				ht.put("CURTYPE", "RMB");
+				ht.put("BACKMERCHANTURL", queryResult.getString("backMerchantUrl"));
+				ht.put("ATTACH", "");
+				ht.put("PRODUCTID", "01");
+				ht.put("USERIP", "203.0.113.1");
+				ht.put("DIVDETAILS", "");
+				ht.put("KEY", queryResult.getString("key"));
+				ht.put("ACCOUNTID", "");
+				ht.put("BUSITYPE", "04");
+				ht.put("MAC", queryResult.getString("mac"));
+
+				new Thread(new TianyiPaySubmitTask(this, ht)).start();
+			} else {
+				activity.handler.sendEmptyMessage(10058);
+			}
+
+		} catch (JSONException e) {
+			activity.handler.sendEmptyMessage(10001);
+			return;
+		} catch (UnsupportedEncodingException e) {
+			activity.handler.sendEmptyMessage(10001);
+			return;
+		}
+	}
+}

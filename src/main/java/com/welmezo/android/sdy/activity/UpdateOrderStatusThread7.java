@@ -1,0 +1,65 @@
+package com.welmezo.android.sdy.activity;
+
+import android.os.Message;
+
+import com.welmezo.android.sdy.api.ApiClient;
+
+import org.apache.a.a.ah;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 更新订单状态
+ */
+class UpdateOrderStatusThread7
+extends Thread {
+
+	final LaundryBillQueryActivity activity;
+	final String                   orderId;
+	final String                   orderStatus;
+
+	UpdateOrderStatusThread7(final LaundryBillQueryActivity activity, final String orderId, final String orderStatus) {
+		
+		super();
+		this.activity    = activity;
+		this.orderId     = orderId;
+		this.orderStatus = orderStatus;
+	}
+
+	@Override
+	public void run() {
+		
+		JSONObject request = new JSONObject();
+		activity.loadUserInfo();
+		
+		try {
+			
+			request.put("userId",      activity.userId);
+			request.put("orderId",     orderId);
+			request.put("orderStatus", orderStatus);
+
+			String response = ApiClient.request(activity, "/api/platform.proc?", "updateOrderStatus", request.toString(), activity.handler, true);
+
+			if (ah.s(response) || ah.j("error", response)) { activity.handler.sendEmptyMessage(10001); return; }
+
+			JSONObject data = new JSONObject(response);
+
+			if (ah.j("00000000", data.getString("errorCode")) == false) {
+				
+				Message message = activity.handler.obtainMessage();
+				message.what    = 10002;
+				message.obj     = data.getString("errorMsg");
+				activity.handler.sendMessage(message);
+				return;
+			}
+			else {
+				
+				activity.handler.sendEmptyMessage(10065);
+			}
+		}
+		catch (JSONException e) {
+
+			activity.handler.sendEmptyMessage(10001);
+		}
+	}
+}

@@ -1,0 +1,124 @@
+package com.welmezo.android.sdy.activity;
+
+import android.os.Message;
+
+import com.welmezo.android.sdy.api.ApiClient;
+import com.welmezo.android.sdy.util.CryptoUtils;
+import com.welmezo.android.sdy.util.PreferenceUtil;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.a.a.ah;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/*
+ * 微信支付
+ */
+class WeixinPayThread extends Thread {
+
+	final PaymentConfirmActivity activity;
+
+	WeixinPayThread(PaymentConfirmActivity activity) {
+		this.activity = activity;
+
+	}
+
+	@Override
+	public void run() {
+		try {
+			activity.loadUserInfo();
+			String pwdKey = PreferenceUtil.getString(activity, "pwdKey");
+
+			JSONObject data = new JSONObject();
+
+			data.put("userId", activity.userId);
+			data.put("orderId", activity.order.orderId);
+			data.put("totalAmt", activity.order.actAmt);
+			data.put("spbill_create_ip", activity.getLocalIp());
+
+			float balVal = Float.parseFloat(activity.balance);
+			if (activity.balanceSelected && balVal > 0f) {
+				data.put("balPaidInd", "Y");
+				float actAmtVal = Float.parseFloat(activity.order.actAmt);
+				if (balVal >= actAmtVal) {
+					data.put("balPaidAmt", activity.order.actAmt);
+					data.put("thirdPaidAmt", "0.00");
+					activity.useWeixin =false;
+				} else {
+					data.put("balPaidAmt", activity.balance);
+					String thirdPaidAmt = String.format("%.2f",
+							actAmtVal - balVal);
+					data.put("thirdPaidAmt", thirdPaidAmt);
+					activity.useWeixin = true;
+				}
+			} else {
+				data.put("balPaidInd", "N");
+				data.put("balPaidAmt", "0.00");
+				data.put("thirdPaidAmt", activity.order.actAmt);
+				activity.useWeixin = true;
+			}
+			data.put("appId", "YOUR_WECHAT_APP_ID");
+
+			/**
+			 * 使用余额并输入支付密码的情况
+			 */
+			if (activity.balanceSelected && activity.pwdInputShown) {
+				String encryptCode = CryptoUtils.encrypt3DES(activity.pendingCode,
+						pwdKey.getBytes("utf-8"));
+				data.put("payPwd", encryptCode);
+			}
+
+			String queryOrder = ApiClient.request(activity, "/api/platform.proc?",
+					"weixinpay", data.toString(), activity.handler, true);
+
+			if (ah.s(queryOrder) || ah.j("error", queryOrder)) {
+				activity.handler.sendEmptyMessage(10001);
+				return;
+			}
+
+			JSONObject queryResult = new JSONObject(queryOrder);
+			String errorCode1 = queryResult.getString("errorCode");
+			if (!ah.j("00000000", errorCode1)) {
+
+				Message msgError = activity.handler.obtainMessage();
+				msgError.what = 10002;
+				msgError.obj = queryResult.get("errorMsg");
+				activity.handler.sendMessage(msgError);
+
+				return;
+			}
+
+			if (activity.useWeixin) {
+				final IWXAPI msgApi = WXAPIFactory.createWXAPI(activity.appContext,
+						null);
+				msgApi.registerApp("YOUR_WECHAT_APP_ID");
+
+				PayReq request = new PayReq();
+				request.appId = queryResult.getString("appid");
+				request.partnerId = queryResult.getString("partnerid");
+				request.prepayId = queryResult.getString("prepay_id");
+				request.packageValue = queryResult.getString("package_str");
+				request.nonceStr = queryResult.getString("nonce_str");
+				request.timeStamp = queryResult.getString("timestamp");
+				request.sign = queryResult.getString("sign");
+
+				msgApi.sendReq(request);
+			} else {
+				activity.handler.sendEmptyMessage(10058);
+			}
+
+		} catch (JSONException e) {
+			activity.handler.sendEmptyMessage(10001);
+			return;
+		} catch (UnsupportedEncodingException e) {
+
+			activity.handler.sendEmptyMessage(10001);
+			return;
+		}
+
+	}
+}

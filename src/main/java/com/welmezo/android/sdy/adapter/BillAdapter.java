@@ -1,0 +1,212 @@
+package com.welmezo.android.sdy.adapter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.welmezo.android.sdy.common.Merchant;
+import com.welmezo.android.sdy.common.Order;
+
+import org.apache.a.a.ah;
+
+import java.util.ArrayList;
+
+public class BillAdapter extends BaseAdapter {
+
+	private Context mContext;
+	Handler handler;
+	private ArrayList<Order> orders;
+	private ArrayList<Merchant> merchants;
+	private int[] state_text_resource = {2131100095,
+			2131100094, 2131100093,
+			2131099788, 2131100009,
+			2131100007, 2131100005,
+			2131100006, 2131099767};
+
+	public BillAdapter(Context context, Handler handler) {
+		orders = new ArrayList<Order>();
+		merchants = new ArrayList<Merchant>();
+		this.mContext = context;
+		this.handler = handler;
+	}
+
+	@Override
+	public int getCount() {
+		return orders.size();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		BillViewHolder viewHolder = null;
+		if (convertView == null) {
+			viewHolder = new BillViewHolder(this);
+			convertView = LayoutInflater.from(mContext).inflate(2130903230, null);
+			viewHolder.nameText = (TextView) convertView.findViewById(2131427465);
+			viewHolder.timeText = (TextView) convertView.findViewById(2131427466);
+			viewHolder.amountText = (TextView) convertView.findViewById(2131428061);
+			viewHolder.statusText = (TextView) convertView.findViewById(2131427472);
+			viewHolder.noteText = (TextView) convertView.findViewById(2131427474);
+			viewHolder.cancelButton = (RelativeLayout) convertView.findViewById(2131427615);
+			viewHolder.deleteButton = (RelativeLayout) convertView.findViewById(2131428045);
+			viewHolder.rateButton = (RelativeLayout) convertView.findViewById(2131428046);
+			viewHolder.confirmButton = (RelativeLayout) convertView.findViewById(2131428048);
+			viewHolder.shareButton = (RelativeLayout) convertView.findViewById(2131428038);
+			viewHolder.reminderButton = (RelativeLayout) convertView.findViewById(2131427478);
+			viewHolder.refundButton = (RelativeLayout) convertView.findViewById(2131427550);
+			viewHolder.contactButton = (RelativeLayout) convertView.findViewById(2131428036);
+			viewHolder.payButton = (RelativeLayout) convertView.findViewById(2131428042);
+			viewHolder.detailButton = (RelativeLayout) convertView.findViewById(2131428043);
+			viewHolder.moreButton = (RelativeLayout) convertView.findViewById(2131428040);
+		} else {
+			viewHolder = (BillViewHolder) convertView.getTag();
+		}
+
+		viewHolder.payButton.setVisibility(View.GONE);
+		viewHolder.reminderButton.setVisibility(View.GONE);
+		viewHolder.deleteButton.setVisibility(View.GONE);
+		viewHolder.shareButton.setVisibility(View.GONE);
+		viewHolder.moreButton.setVisibility(View.GONE);
+
+		viewHolder.detailButton.setBackgroundResource(2131361867);
+		viewHolder.detailButton.setClickable(true);
+
+		Order order = orders.get(position);
+		if(position < merchants.size()) {
+			Merchant merchant = merchants.get(position);
+			if (merchant != null) {
+				viewHolder.nameText.setText(merchant.merchantName);
+			} else {
+				viewHolder.nameText.setText("");
+			}
+		} else {
+			viewHolder.nameText.setText("");
+		}
+
+		viewHolder.timeText.setText(order.orderTime);
+		viewHolder.statusText.setText("￥" + order.actAmt);
+
+		switch (order.orderStatus.charAt(0)) {
+		case 'A':
+			viewHolder.payButton.setVisibility(View.VISIBLE);
+			if (ah.j("N", order.cashOnInd) || ah.s(order.cashOnInd)) {
+				viewHolder.noteText.setText(state_text_resource[0]);
+				viewHolder.cancelButton.setTag(position);
+				viewHolder.cancelButton.setOnClickListener(new BillFirstClickListener(this));
+			} else {
+				viewHolder.noteText.setText("待发货");
+				viewHolder.cancelButton.setVisibility(View.GONE);
+			}
+			viewHolder.detailButton.setTag(position);
+			viewHolder.detailButton.setOnClickListener(new BillSecondClickListener(this));
+			break;
+		case 'B':
+			viewHolder.noteText.setText(state_text_resource[1]);
+			viewHolder.moreButton.setVisibility(View.VISIBLE);
+			viewHolder.moreButton.setTag(position);
+			viewHolder.moreButton.setOnClickListener(new BillThirdClickListener(this));
+			break;
+		case 'C':
+			viewHolder.noteText.setText(state_text_resource[2]);
+			if (ah.j(order.orderType, "C")) {
+				viewHolder.reminderButton.setVisibility(View.GONE);
+				viewHolder.contactButton.setVisibility(View.GONE);
+			} else {
+				viewHolder.reminderButton.setVisibility(View.VISIBLE);
+				viewHolder.refundButton.setTag(position);
+				viewHolder.refundButton.setOnClickListener(new BillFourthClickListener(this));
+				if (!ah.j("N", order.cashOnInd) && !ah.s(order.cashOnInd)) {
+					viewHolder.contactButton.setVisibility(View.GONE);
+					break;
+				}
+				viewHolder.contactButton.setVisibility(View.VISIBLE);
+				viewHolder.contactButton.setTag(position);
+				viewHolder.contactButton.setOnClickListener(new BillFifthClickListener(this));
+			}
+			break;
+		case 'D':
+			if (ah.j(order.orderType, "B") || ah.j(order.orderType, "H")) {
+				viewHolder.noteText.setText("已缴费");
+			} else {
+				viewHolder.noteText.setText(state_text_resource[3]);
+			}
+			viewHolder.deleteButton.setVisibility(View.VISIBLE);
+			viewHolder.confirmButton.setVisibility(View.GONE);
+			if(ah.j("N", order.judged)) {
+				viewHolder.rateButton.setTag(position);
+				viewHolder.rateButton.setOnClickListener(new BillSixthClickListener(this));
+			} else {
+				viewHolder.rateButton.setBackgroundResource(2131361812);
+			}
+			break;
+		case 'E':
+			viewHolder.noteText.setText(state_text_resource[4]);
+			break;
+		case 'F':
+			viewHolder.noteText.setText(state_text_resource[5]);
+			break;
+		case 'G':
+			viewHolder.noteText.setText(state_text_resource[6]);
+			viewHolder.shareButton.setVisibility(View.VISIBLE);
+			viewHolder.shareButton.setTag(position);
+			viewHolder.shareButton.setOnClickListener(new BillSeventhClickListener(this));
+			break;
+		case 'H':
+			viewHolder.noteText.setText(state_text_resource[7]);
+			viewHolder.shareButton.setVisibility(View.VISIBLE);
+			viewHolder.shareButton.setTag(position);
+			viewHolder.shareButton.setOnClickListener(new BillButtonListener(this));
+			break;
+		case 'I':
+			viewHolder.noteText.setText(state_text_resource[8]);
+			viewHolder.shareButton.setVisibility(View.VISIBLE);
+			viewHolder.shareButton.setTag(position);
+			viewHolder.shareButton.setOnClickListener(new BillAltButtonListener(this));
+			break;
+		case 'J':
+			viewHolder.noteText.setText("已删除");
+			break;
+		case 'N':
+			viewHolder.noteText.setText("待兑换");
+			break;
+		}
+
+		if (ah.j("H", order.orderType)) {
+			viewHolder.detailButton.setBackgroundResource(2131361812);
+			viewHolder.detailButton.setClickable(false);
+		}
+
+		if (ah.j("Y", order.cashOnInd)) {
+			viewHolder.amountText.setVisibility(View.VISIBLE);
+		} else {
+			viewHolder.amountText.setVisibility(View.GONE);
+		}
+
+		convertView.setTag(viewHolder);
+		return convertView;
+	}
+
+	public void setOrders(ArrayList<Order> orders) {
+
+		this.orders = (ArrayList<Order>) orders.clone();
+	}
+
+	public void setMerchants(ArrayList<Merchant> merchants) {
+
+		this.merchants = (ArrayList<Merchant>) merchants.clone();
+	}
+}

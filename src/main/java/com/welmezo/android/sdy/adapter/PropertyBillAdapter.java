@@ -1,0 +1,67 @@
+package com.welmezo.android.sdy.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.welmezo.android.sdy.common.OrderGoodsBeanList;
+
+import java.util.ArrayList;
+
+public class PropertyBillAdapter extends BaseAdapter{
+	
+	private Context mContext;
+	private ArrayList<OrderGoodsBeanList> goodsList = new ArrayList<OrderGoodsBeanList>();
+	
+	public PropertyBillAdapter(Context mContext) {
+		super();
+		this.mContext = mContext;
+	}
+
+	@Override
+	public int getCount() {
+		return goodsList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+	
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		PropertyBillViewHolder mViewHolder;
+		if (convertView == null) {
+			mViewHolder = new PropertyBillViewHolder(this);
+			convertView = LayoutInflater.from(mContext).inflate(
+					2130903220, null);
+			mViewHolder.titleText = (TextView) convertView
+					.findViewById(2131428224);
+			mViewHolder.amountText = (TextView) convertView
+					.findViewById(2131427613);
+		} else {
+			mViewHolder = (PropertyBillViewHolder) convertView.getTag();
+		}
+		
+		OrderGoodsBeanList goods = goodsList.get(position);
+		mViewHolder.titleText.setText(goods.orderGoods.goodsDesc);
+		mViewHolder.amountText.setText(goods.orderGoods.totalPrice+"元");
+		
+		convertView.setTag(mViewHolder);
+
+		return convertView;
+	}
+
+	public void setGoodsList(ArrayList<OrderGoodsBeanList> data) {
+		this.goodsList = (ArrayList<OrderGoodsBeanList>) data.clone();
+	}
+	
+}

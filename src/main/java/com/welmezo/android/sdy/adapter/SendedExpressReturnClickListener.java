@@ -1,0 +1,22 @@
+package com.welmezo.android.sdy.adapter;
+
+import android.os.Message;
+import android.view.View;
+
+class SendedExpressReturnClickListener implements View.OnClickListener{
+	SendedExpressAdapter adapter;
+
+	SendedExpressReturnClickListener(SendedExpressAdapter adapter){
+		this.adapter=adapter;
+	}
+
+	@Override
+	public void onClick(View v){
+		int pos=(Integer)v.getTag();
+		Message msg=adapter.handler.obtainMessage();
+		msg.arg1=pos;
+		msg.arg2=2;
+		msg.what=2002;
+		adapter.handler.sendMessage(msg);
+	}
+}
