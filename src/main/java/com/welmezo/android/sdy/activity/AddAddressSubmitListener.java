@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.welmezo.android.sdy.common.AddrInfo;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class AddAddressSubmitListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ class AddAddressSubmitListener implements View.OnClickListener {
 		outer.province = outer.communityView.getText().toString();
 		outer.city = outer.nameEdit.getEditableText().toString().trim();
 		outer.county = outer.phoneEdit.getEditableText().toString().trim();
-		if (ah.s(outer.province) || ah.s(outer.city) || ah.s(outer.county)) {
+		if (StringUtils.isEmpty(outer.province) || StringUtils.isEmpty(outer.city) || StringUtils.isEmpty(outer.county)) {
 			Toast.makeText(outer, "请输入完整的信息", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -33,7 +33,7 @@ class AddAddressSubmitListener implements View.OnClickListener {
 					break;
 				}
 				AddrInfo info = (AddrInfo) outer.addrList.get(i);
-				if (ah.j(info.commCode, outer.community.commCode) && ah.j(outer.city, info.towerNo) && ah.j(outer.county, info.houseNo)) {
+				if (StringUtils.equals(info.commCode, outer.community.commCode) && StringUtils.equals(outer.city, info.towerNo) && StringUtils.equals(outer.county, info.houseNo)) {
 					flag = true;
 					break;
 				}

@@ -3,7 +3,7 @@ package com.welmezo.android.sdy.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class AddAddressSubmitListener2 implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ class AddAddressSubmitListener2 implements View.OnClickListener {
 		activity.hideKeyboard();
 		activity.communityText = activity.communityEdit.getText()
 				.toString();
-		if (ah.s(activity.communityText)) {
+		if (StringUtils.isEmpty(activity.communityText)) {
 			Toast.makeText(activity, "请输入完整的信息",
 					Toast.LENGTH_SHORT).show();
 			return;

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,9 +32,9 @@ class AddAddressThread extends Thread {
          jobj.put("defaultInd","Y");
          String reply=ApiClient.request(activity,"/api/platform.proc?", "receiveAddrMag",jobj.toString(),activity.handler,false);
 
-         if (!ah.s(reply) && !ah.j("error",reply)) {
+         if (!StringUtils.isEmpty(reply) && !StringUtils.equals("error",reply)) {
             JSONObject retMsg=new JSONObject(reply);
-            if(!ah.j("00000000",retMsg.getString("errorCode"))){
+            if(!StringUtils.equals("00000000",retMsg.getString("errorCode"))){
                Message msg=activity.handler.obtainMessage();
                msg.what=10002;
                msg.obj=retMsg.getString("errorMsg");

@@ -8,7 +8,7 @@ import com.welmezo.android.sdy.common.Data;
 import com.welmezo.android.sdy.common.GoodsInfo;
 import com.welmezo.android.sdy.util.PreferenceUtil;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ class AddToCartClickListener implements View.OnClickListener {
 				activity.goodsInfo.goods.goodsPropDesc = activity.selectedSpec + " " + activity.selectedColor + " " + activity.selectedTaste;
 			}
 			
-			com.b.a.k gson = new com.b.a.k();
+			com.google.gson.Gson gson = new com.google.gson.Gson();
 			String cartString;
 			
 			if (activity.type == 1) {
@@ -43,7 +43,7 @@ class AddToCartClickListener implements View.OnClickListener {
 				cartString = PreferenceUtil.read(activity, "takeaway_cart");
 			}
 			
-			if (ah.s(cartString)) {
+			if (StringUtils.isEmpty(cartString)) {
 				// 购物车中不存在任何记录
 				HashMap<String, GoodsInfo> goodsMap                = new HashMap<String, GoodsInfo>();
 				goodsMap.put(activity.goodsInfo.goods.goodsCode + "&" + activity.goodsInfo.goods.goodsPropId, activity.goodsInfo);
@@ -53,8 +53,8 @@ class AddToCartClickListener implements View.OnClickListener {
 				activity.tempCarts.put(activity.merchantInfo.merchant.merchantCode, cart);
 			} else {
 				// 购物车中已存在记录，同商家直接添加进去。不同商家重新
-				Type type                                          = new AddToCartTypeToken(this).b();
-				activity.tempCarts                                 = gson.a(cartString, type);
+				Type type                                          = new AddToCartTypeToken(this).getType();
+				activity.tempCarts                                 = gson.fromJson(cartString, type);
 				if (activity.tempCarts.containsKey(activity.goodsInfo.goods.merchantCode)) {
 					Cart cart = activity.tempCarts.get(activity.goodsInfo.goods.merchantCode);
 					String goodsKey = activity.goodsInfo.goods.goodsCode + "&" + activity.goodsInfo.goods.goodsPropId;
@@ -74,7 +74,7 @@ class AddToCartClickListener implements View.OnClickListener {
 			}
 			
 			Toast.makeText(activity, activity.goodsInfo.goods.goodsName + "已加入到购物车中", Toast.LENGTH_SHORT).show();
-			String cartValue = gson.b(activity.tempCarts);
+			String cartValue = gson.toJson(activity.tempCarts);
 			if (activity.type == 1) {
 				PreferenceUtil.write(activity, new Data[] { new Data("shopping_cart", cartValue) });
 			} else {

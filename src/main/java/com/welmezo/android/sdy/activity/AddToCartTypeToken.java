@@ -4,7 +4,7 @@ import com.welmezo.android.sdy.common.Cart;
 
 import java.util.HashMap;
 
-class AddToCartTypeToken extends com.b.a.c.a<HashMap<String, Cart>> {
+class AddToCartTypeToken extends com.google.gson.reflect.TypeToken<HashMap<String, Cart>> {
 	final AddToCartClickListener listener;
 	
 	AddToCartTypeToken(AddToCartClickListener listener) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.welmezo.android.sdy.common.AddrInfo;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class AddrConfirmListener
 	implements android.content.DialogInterface.OnClickListener
@@ -23,7 +23,7 @@ class AddrConfirmListener
 		{
 			clickListener.activity.loadUserInfo();
 			AddrInfo addrinfo = (AddrInfo)clickListener.activity.addrInfoList.get(clickListener.activity.selectedIndex);
-			if (!ah.j(clickListener.activity.houseCode, addrinfo.houseCode))
+			if (!StringUtils.equals(clickListener.activity.houseCode, addrinfo.houseCode))
 				clickListener.activity.fetchNotices(addrinfo.houseCode, addrinfo.towerNo, addrinfo.houseNo, addrinfo.commCode);
 		}
 	}

@@ -4,7 +4,7 @@ import com.welmezo.android.sdy.common.AddrInfo;
 
 import java.util.List;
 
-class AddrInfoListType extends com.b.a.c.a_2<List<AddrInfo>> {
+class AddrInfoListType extends com.google.gson.reflect.TypeToken<List<AddrInfo>> {
 	final SendExpressSecondActivity activity;
 
 	AddrInfoListType(SendExpressSecondActivity activity) {

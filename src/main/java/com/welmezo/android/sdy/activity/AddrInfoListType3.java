@@ -5,7 +5,7 @@ import com.welmezo.android.sdy.common.AddrInfo;
 import java.util.ArrayList;
 
 // 解析收件地址列表信息
-class AddrInfoListType3 extends com.b.a.c.a_2<ArrayList<AddrInfo>> {
+class AddrInfoListType3 extends com.google.gson.reflect.TypeToken<ArrayList<AddrInfo>> {
 	private final EditAddressActivity activity;
 
 	AddrInfoListType3(EditAddressActivity activity) {

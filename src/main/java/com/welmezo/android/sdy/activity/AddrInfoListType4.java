@@ -5,7 +5,7 @@ import com.welmezo.android.sdy.common.AddrInfo;
 import java.util.List;
 
 // Captures the generic type List<AddrInfo> for JSON parsing
-class AddrInfoListType4 extends com.b.a.c.a_2<List<AddrInfo>>
+class AddrInfoListType4 extends com.google.gson.reflect.TypeToken<List<AddrInfo>>
     {
 
         final QueryAddrInfosThread thread;

@@ -1,11 +1,11 @@
 package com.welmezo.android.sdy.activity;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.welmezo.android.sdy.common.AddrInfo;
 
 import java.util.ArrayList;
 
-class AddrInfoListType5 extends a_2<ArrayList<AddrInfo>> {
+class AddrInfoListType5 extends TypeToken<ArrayList<AddrInfo>> {
 
 	final PropertyManagementActivity activity;
 

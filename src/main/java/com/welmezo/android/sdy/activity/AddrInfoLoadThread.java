@@ -10,7 +10,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 
 import java.lang.reflect.Type;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,13 +30,13 @@ class AddrInfoLoadThread extends Thread {
 			jsonObject.put("userId", activity.userId);
 
 	        String httpRestult = ApiClient.request(activity, "/api/platform.proc?", "queryAddrInfos", jsonObject.toString(), activity.handler,true);
-	        if(ah.s(httpRestult) || ah.j("error", httpRestult)) {
+	        if(StringUtils.isEmpty(httpRestult) || StringUtils.equals("error", httpRestult)) {
 	        	activity.handler.sendEmptyMessage(10001);
 	        }
 	        else {
 	        	JSONObject object = new JSONObject(httpRestult);
 	        	String errCode = object.getString("errorCode");
-	        	if(!ah.j("00000000", errCode)) {
+	        	if(!StringUtils.equals("00000000", errCode)) {
 	        		Message msg = activity.handler.obtainMessage();
 	        		msg.what = 10002;
 	        		msg.obj = object.getString("errorMsg");
@@ -57,7 +57,7 @@ class AddrInfoLoadThread extends Thread {
 	        			
 	        			for(int i=0;i<activity.addrInfos.size();i++) {
 	        				AddrInfo vo = activity.addrInfos.get(i);
-	        				if(ah.j("Y", vo.defaultInd)) {
+	        				if(StringUtils.equals("Y", vo.defaultInd)) {
 	        					Data[] arr = new Data[2];
 	        					arr[0] = new Data("addrinfo", gson.toJson(vo));
 

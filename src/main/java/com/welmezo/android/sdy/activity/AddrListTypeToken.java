@@ -4,7 +4,7 @@ import com.welmezo.android.sdy.common.AddrInfo;
 
 import java.util.List;
 
-class AddrListTypeToken extends com.b.a.c.a_2<List<AddrInfo>> {
+class AddrListTypeToken extends com.google.gson.reflect.TypeToken<List<AddrInfo>> {
     final TakeawayConfirmActivity activity;
 
     AddrListTypeToken(final TakeawayConfirmActivity activity) {

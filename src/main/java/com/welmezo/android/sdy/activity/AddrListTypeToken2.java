@@ -1,6 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.welmezo.android.sdy.common.AddrInfo;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 收货地址列表
  */
-class AddrListTypeToken2 extends a_2<List<AddrInfo>> {
+class AddrListTypeToken2 extends TypeToken<List<AddrInfo>> {
 	
 	final TakeawayConfirmActivity activity;
 	

@@ -10,7 +10,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 
 import java.util.Calendar;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class AddressConfirmClickListener implements OnClickListener {
 	
@@ -24,7 +24,7 @@ class AddressConfirmClickListener implements OnClickListener {
 	public void onClick(View v) {
 		
 	
-		if (!ah.s(activity.lunchAddr2Edit.getText().toString())) {
+		if (!StringUtils.isEmpty(activity.lunchAddr2Edit.getText().toString())) {
 			
 			Data[] data = new Data[1];
 			data[0] = new Data("lunchAddr2", activity.lunchAddr2Edit.getText().toString());
@@ -58,7 +58,7 @@ class AddressConfirmClickListener implements OnClickListener {
 				}
 				
 				
-				if (ah.s(cart.m.t)) {
+				if (StringUtils.isEmpty(cart.m.t)) {
 					allValid = false;
 					Toast.makeText(activity, "还未选择商家" + cart.m.merchant.merchantName + "的货物派送时间", Toast.LENGTH_SHORT).show();
 					break;

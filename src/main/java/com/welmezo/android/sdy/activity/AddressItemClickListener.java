@@ -36,22 +36,22 @@ class AddressItemClickListener implements android.widget.AdapterView.OnItemClick
             if(activity.isSenderMode.booleanValue())
             {
                 ArrayList arraylist = new ArrayList();
-                com.b.a.k gson = new com.b.a.k();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 AddrInfo addrinfo;
                 for(Iterator iterator = activity.addrInfoList.iterator(); iterator.hasNext(); arraylist.add(addrinfo.houseCode))
                     addrinfo = (AddrInfo)iterator.next();
 
                 Intent intent2 = new Intent(activity, EditAddressActivity.class);
-                intent2.putExtra("addrinfo", gson.b(activity.addrInfoList.get(i)));
+                intent2.putExtra("addrinfo", gson.toJson(activity.addrInfoList.get(i)));
                 intent2.putExtra("houseCodeList", arraylist);
                 activity.startActivity(intent2);
                 return;
             }
-            com.b.a.k gson1 = new com.b.a.k();
-            if(org.apache.a.a.ah.s(((ReceiveAddrInfo)activity.receiveAddrList.get(i)).latitude) && org.apache.a.a.ah.s(((ReceiveAddrInfo)activity.receiveAddrList.get(i)).longitude))
+            com.google.gson.Gson gson1 = new com.google.gson.Gson();
+            if(org.apache.commons.lang3.StringUtils.isEmpty(((ReceiveAddrInfo)activity.receiveAddrList.get(i)).latitude) && org.apache.commons.lang3.StringUtils.isEmpty(((ReceiveAddrInfo)activity.receiveAddrList.get(i)).longitude))
             {
                 Intent intent1 = new Intent(activity, EditReceiveAddressActivity.class);
-                intent1.putExtra("receiveAddrinfo", gson1.b(activity.receiveAddrList.get(i)));
+                intent1.putExtra("receiveAddrinfo", gson1.toJson(activity.receiveAddrList.get(i)));
                 activity.startActivity(intent1);
                 return;
             } else

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class AdminBillDetailHandler extends Handler{
 
@@ -27,7 +27,7 @@ class AdminBillDetailHandler extends Handler{
         	activity.priceView.setText("顾客姓名:" + activity.goodsText);
         	activity.dateView.setText("￥" + activity.order.actAmt);
         	
-        	if(ah.u(activity.order.offAmt) && !ah.j("0", activity.order.offAmt)){
+        	if(StringUtils.isNotBlank(activity.order.offAmt) && !StringUtils.equals("0", activity.order.offAmt)){
         		activity.phoneView.setVisibility(View.VISIBLE);
         		activity.phoneView.setText("优惠" + activity.order.offAmt + "元");
         	}else{
@@ -36,7 +36,7 @@ class AdminBillDetailHandler extends Handler{
         	
         	activity.totalView.setText(activity.buildGoodsText());
         	
-        	if(ah.u(activity.order.leaveMsg)){
+        	if(StringUtils.isNotBlank(activity.order.leaveMsg)){
         		int aSymbolSection = activity.order.leaveMsg.indexOf("||");
         		if(aSymbolSection == -1){
         			activity.payView.setText("买家留言:" + activity.order.leaveMsg);
@@ -53,7 +53,7 @@ class AdminBillDetailHandler extends Handler{
         		activity.payView.setVisibility(View.GONE);
         	}
         	
-        	if(ah.u(activity.order.ext1)){
+        	if(StringUtils.isNotBlank(activity.order.ext1)){
 	        	activity.remarkView.setVisibility(View.VISIBLE);
 	        	activity.remarkView.setText("兑换码:" + activity.order.ext1);
         	}else{
@@ -64,7 +64,7 @@ class AdminBillDetailHandler extends Handler{
         	
         	switch (activity.order.orderStatus.charAt(0)) {
 			case 'A':
-				if(ah.j("N", activity.order.cashOnInd) || ah.s(activity.order.cashOnInd)){
+				if(StringUtils.equals("N", activity.order.cashOnInd) || StringUtils.isEmpty(activity.order.cashOnInd)){
 					activity.orderInfoLayout.setVisibility(View.GONE);
 					activity.addressView.setText(activity.goodsIds[0]);
 				}else{

@@ -125,7 +125,7 @@ public class AdminExchangeActivity extends BaseActivity {
 			if (RESULT_OK_CODE == resultCode) {
 
 				String codeText = data.getExtras().getString("data");
-				if (org.apache.a.a.ah.p(codeText, "exchangecode:") != 0) {
+				if (org.apache.commons.lang3.StringUtils.indexOf(codeText, "exchangecode:") != 0) {
 					Toast.makeText(context, "您扫描的二维码不是正确的兑换二维码", Toast.LENGTH_SHORT).show();
 				} else {
 					String[] codes = codeText.split(":");

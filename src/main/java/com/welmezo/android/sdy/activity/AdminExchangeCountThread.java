@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,11 +25,11 @@ class AdminExchangeCountThread extends Thread {
 			json.put("start", outer.startDateView.getText().toString());
 			json.put("end", outer.endDateView.getText().toString());
 			String result = ApiClient.request(outer, "/api/platform.proc?", "queryExchangeCount", json.toString(), outer.handler, true);
-			if (ah.s(result) || ah.j("error", result)) {
+			if (StringUtils.isEmpty(result) || StringUtils.equals("error", result)) {
 				outer.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject jObj = new JSONObject(result);
-				if (!ah.j("00000000", jObj.getString("errorCode"))) {
+				if (!StringUtils.equals("00000000", jObj.getString("errorCode"))) {
 					Message msg = outer.handler.obtainMessage();
 					msg.what = 10002;
 					msg.obj = jObj.getString("errorMsg");

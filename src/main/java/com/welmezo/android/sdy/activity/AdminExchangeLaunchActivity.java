@@ -130,7 +130,7 @@ public class AdminExchangeLaunchActivity extends BaseActivity {
 			if (RESULT_OK_CODE == resultCode) {
 
 				String codeText = data.getExtras().getString("data");
-				if (org.apache.a.a.ah.p(codeText, "lunchcode:") != 0) {
+				if (org.apache.commons.lang3.StringUtils.indexOf(codeText, "lunchcode:") != 0) {
 					Toast.makeText(context, "您扫描的二维码不是正确的兑换二维码", Toast.LENGTH_SHORT).show();
 				} else {
 					String[] codes = codeText.split(":");

@@ -3,7 +3,7 @@ package com.welmezo.android.sdy.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class AdminExchangeLaunchQueryListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class AdminExchangeLaunchQueryListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String dateStart = outer.startDateView.getText().toString();
 		String dateEnd = outer.endDateView.getText().toString();
-		if (ah.j(dateStart, "0000-00-00") || ah.j(dateEnd, "0000-00-00")) {
+		if (StringUtils.equals(dateStart, "0000-00-00") || StringUtils.equals(dateEnd, "0000-00-00")) {
 			Toast.makeText(outer.context, "请选择正确的日期", Toast.LENGTH_SHORT).show();
 		} else {
 			outer.dateView2.setText(dateStart + "~" + dateEnd);

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,11 +28,11 @@ class AdminExchangeLaunchSubmitThread extends Thread {
 			json.put("exchangeCode", outer.secondCode);
 			json.put("orderId", outer.thirdCode);
 			String result = ApiClient.request(outer, "/api/platform.proc?", "lunchExchange", json.toString(), outer.handler, true);
-			if (ah.s(result) || ah.j("error", result)) {
+			if (StringUtils.isEmpty(result) || StringUtils.equals("error", result)) {
 				outer.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject jObj = new JSONObject(result);
-				if (!ah.j("00000000", jObj.getString("errorCode"))) {
+				if (!StringUtils.equals("00000000", jObj.getString("errorCode"))) {
 					Message msg = outer.handler.obtainMessage();
 					msg.what = 10002;
 					msg.obj = jObj.getString("errorMsg");

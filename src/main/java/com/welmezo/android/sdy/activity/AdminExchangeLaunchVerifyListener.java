@@ -3,7 +3,7 @@ package com.welmezo.android.sdy.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class AdminExchangeLaunchVerifyListener implements View.OnClickListener {
 
@@ -17,10 +17,10 @@ class AdminExchangeLaunchVerifyListener implements View.OnClickListener {
 	public void onClick(View v) {
 		outer.code = outer.codeInput.getText().toString();
 		outer.secondCode = outer.secondInput.getText().toString();
-		if (ah.s(outer.code) || outer.code.length() < 11) {
+		if (StringUtils.isEmpty(outer.code) || outer.code.length() < 11) {
 			Toast.makeText(outer.context, "手机号码格式不正确，请重新输入", Toast.LENGTH_SHORT).show();
 			return;
-		} else if (ah.s(outer.secondCode) || outer.secondCode.length() < 6) {
+		} else if (StringUtils.isEmpty(outer.secondCode) || outer.secondCode.length() < 6) {
 			Toast.makeText(outer.context, "验证码格式不正确，请重新输入", Toast.LENGTH_SHORT).show();
 			return;
 		} else {

@@ -78,13 +78,13 @@ public class AdminExpressCollectionActivity extends BaseActivity {
 		submitLayout.setOnClickListener(new CollectSubmitListener(this));
 
 		this.cellName = PreferenceUtil.readString(this, "emp_cell_name");
-		if (org.apache.a.a.ah.s(cellName)) {
+		if (org.apache.commons.lang3.StringUtils.isEmpty(cellName)) {
 			loadNameHistory();
 		} else {
 			handler.sendEmptyMessage(10053);
 		}
 		String tempCompany = PreferenceUtil.readSavedString(this, "emp_exp_company");
-		if (!org.apache.a.a.ah.s(tempCompany)) {
+		if (!org.apache.commons.lang3.StringUtils.isEmpty(tempCompany)) {
 			this.companyView.setText(tempCompany);
 		}
 	}

@@ -13,7 +13,7 @@ import com.welmezo.android.sdy.BaseActivity;
 import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.util.PreferenceUtil;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -46,7 +46,7 @@ public class AdminExpressIdentifyActivity extends BaseActivity {
         if (REQUEST_SELECT_TYPE == requestCode) {
             if (RESULT_OK_CODE == resultCode) {
                 expressType = data.getExtras().getString("type");
-                if (ah.j("A", expressType)) {
+                if (StringUtils.equals("A", expressType)) {
                     typeText.setText("上门派件");
                 } else {
                     typeText.setText("客户自取");

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -95,16 +95,16 @@ public class AdminExpressOrderIdInfoActivity extends BaseActivity {
     }
 
     final void parseTowers(JSONObject estateEmp) throws JSONException {
-        com.b.a.k gson = new com.b.a.k();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         towerNames.clear();
         towers.clear();
-        Type houseType = new HouseListTypeToken(this).b();
+        Type houseType = new HouseListTypeToken(this).getType();
         for (Iterator<?> iterator = estateEmp.keys(); iterator.hasNext();) {
             Tower tower = new Tower();
             tower.towerNo = iterator.next().toString();
             String houseJson = estateEmp.getJSONArray(tower.towerNo)
                     .toString();
-            tower.houses = (List) gson.a(houseJson, houseType);
+            tower.houses = (List) gson.fromJson(houseJson, houseType);
             towers.add(tower);
             towerNames.add(tower.towerNo);
         }
@@ -159,7 +159,7 @@ public class AdminExpressOrderIdInfoActivity extends BaseActivity {
         super.onResume();
 
         String workComm = PreferenceUtil.getString(this, "workcomm");
-        if (ah.s(workComm)) {
+        if (StringUtils.isEmpty(workComm)) {
             loadEstates();
         } else {
             try {

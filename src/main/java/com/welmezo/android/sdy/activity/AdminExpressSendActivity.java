@@ -18,7 +18,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -80,8 +80,8 @@ public class AdminExpressSendActivity extends BaseActivity {
         count = 0;
         for (int i = 0; i < expresses.size(); i++) {
             OutExpress express = expresses.get(i);
-            if (ah.j("A", express.expStatus)
-                    || ah.j("B", express.expStatus)) {
+            if (StringUtils.equals("A", express.expStatus)
+                    || StringUtils.equals("B", express.expStatus)) {
                 count++;
             }
         }

@@ -26,7 +26,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -134,7 +134,7 @@ public class AdminLaundryActivity extends BaseActivity {
 			
 			char orderStatus;
 			
-			if (ah.s(order.orderStatus)) {
+			if (StringUtils.isEmpty(order.orderStatus)) {
 				
 				orderStatus = 'Z';
 				
@@ -160,7 +160,7 @@ public class AdminLaundryActivity extends BaseActivity {
 					
 					holder.statusView.setText("揽件中");
 					
-					if (ah.s(order.serviceTime)) {
+					if (StringUtils.isEmpty(order.serviceTime)) {
 						
 						holder.serviceTimeView.setText("业主选择将衣物送至海贝驿站");
 						
@@ -426,17 +426,17 @@ public class AdminLaundryActivity extends BaseActivity {
 				String commerceType = "laundry_detail";
 
 				// Expected QR content: laundry_detail;orderId;type;estateId
-				if (ah.p(result, commerceType) == 0) {
+				if (StringUtils.indexOf(result, commerceType) == 0) {
 
 					String[] split = result.split(";");
 
 					if (split.length == 4) {
 
-						if (ah.j(estateId, split[3])) {
+						if (StringUtils.equals(estateId, split[3])) {
 
 							if (selectedOrder == null) {
 							
-								if (ah.j("B", split[2])) {
+								if (StringUtils.equals("B", split[2])) {
 									
 									processScan(split[1], true);
 									
@@ -448,9 +448,9 @@ public class AdminLaundryActivity extends BaseActivity {
 								
 							} else {
 								
-								if (ah.j(split[1], selectedOrder.orderId)) {
+								if (StringUtils.equals(split[1], selectedOrder.orderId)) {
 									
-									if (ah.j("B", split[2])) {
+									if (StringUtils.equals("B", split[2])) {
 										
 										processScan(split[1], true);
 										

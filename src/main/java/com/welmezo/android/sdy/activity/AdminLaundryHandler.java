@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class AdminLaundryHandler extends Handler{
 	final AdminLaundryActivity activity;
@@ -84,7 +84,7 @@ class AdminLaundryHandler extends Handler{
 					activity.allOrders.get(position).orderStatus = "C";
 					String orderId = activity.allOrders.get(position).orderId;
 					for (int i = 0; i < activity.tabOneOrders.size(); i++) {
-						if (ah.j(orderId,
+						if (StringUtils.equals(orderId,
 								activity.tabOneOrders.get(i).orderId)) {
 							activity.tabOneOrders.remove(i);
 							break;
@@ -95,7 +95,7 @@ class AdminLaundryHandler extends Handler{
 					activity.allOrders.get(position).orderStatus = "D";
 					String orderId = activity.allOrders.get(position).orderId;
 					for (int i = 0; i < activity.tabTwoOrders.size(); i++) {
-						if (ah.j(orderId,
+						if (StringUtils.equals(orderId,
 								activity.tabTwoOrders.get(i).orderId)) {
 							activity.tabTwoOrders.remove(i);
 							break;
@@ -117,7 +117,7 @@ class AdminLaundryHandler extends Handler{
 				activity.allOrders.get(position).orderStatus = "H";
 				String orderId = activity.allOrders.get(position).orderId;
 				for (int i = 0; i < activity.tabOneOrders.size(); i++) {
-					if (ah.j(orderId,
+					if (StringUtils.equals(orderId,
 							activity.tabOneOrders.get(i).orderId)) {
 						activity.tabOneOrders.remove(i);
 						break;

@@ -13,7 +13,7 @@ import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.WorkOrder;
 import com.welmezo.android.sdy.util.PreferenceUtil;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,8 +32,8 @@ public class AdminRepairDetailActivity extends BaseActivity {
 		
 		String workOrderJSON = getIntent().getExtras().getString("workOrder");
 		
-		com.b.a.k gson = new com.b.a.k();
-		workOrder = gson.a(workOrderJSON, WorkOrder.class);
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+		workOrder = gson.fromJson(workOrderJSON, WorkOrder.class);
 		
 		loadUserInfo();
 		
@@ -55,7 +55,7 @@ public class AdminRepairDetailActivity extends BaseActivity {
 		titleView.setText(workOrder.woDesc);
 		memoView.setText(workOrder.woMemo);
 		
-		if (ah.s(workOrder.attachment)) {
+		if (StringUtils.isEmpty(workOrder.attachment)) {
 			
 			imageLayout.setVisibility(View.GONE);
 			
@@ -65,7 +65,7 @@ public class AdminRepairDetailActivity extends BaseActivity {
 			
 						"B&idKey=" + workOrder.workOrderId;
 			
-			com.bumptech.glide.n.a(this).a(imageUrl).j(R.drawable.common_no_image).a(imageView);
+			com.bumptech.glide.Glide.with(this).load(imageUrl).placeholder(R.drawable.common_no_image).into(imageView);
 			
 			imageView.setOnClickListener(new RepairImageClickListener(this));
 			
@@ -74,7 +74,7 @@ public class AdminRepairDetailActivity extends BaseActivity {
 		timeView.setText(workOrder.workTime);
 		addrView.setText(workOrder.addrDesc);
 		
-		if (ah.j("A", workOrder.workOrderStatus) || ah.j("B", workOrder.workOrderStatus)) {
+		if (StringUtils.equals("A", workOrder.workOrderStatus) || StringUtils.equals("B", workOrder.workOrderStatus)) {
 			
 			RelativeLayout acceptLayout = (RelativeLayout) findViewById(R.id.project_canper_accept);
 			acceptLayout.setOnClickListener(new RepairAcceptClickListener(this));

@@ -100,7 +100,7 @@ public class AdminRepairFixPriceActivity extends BaseActivity {
 		setContentView(R.layout.admin_repair_fix_price);
 		Bundle extras = getIntent().getExtras();
 		String workOrder = extras.getString("workOrder");
-		this.workOrder = new com.b.a.k().a(workOrder, WorkOrder.class);
+		this.workOrder = new com.google.gson.Gson().fromJson(workOrder, WorkOrder.class);
 		loadUserInfo();
 		initViews();
 	}
@@ -109,11 +109,11 @@ public class AdminRepairFixPriceActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		String goodsJson = PreferenceUtil.getString(this, "repairGoods");
-		if (org.apache.a.a.ah.s(goodsJson)) {
+		if (org.apache.commons.lang3.StringUtils.isEmpty(goodsJson)) {
 
 			loadGoods();
 		} else {
-			this.goods = new com.b.a.k().a(goodsJson, Goods.class);
+			this.goods = new com.google.gson.Gson().fromJson(goodsJson, Goods.class);
 			this.handler.sendEmptyMessage(10085);
 		}
 	}

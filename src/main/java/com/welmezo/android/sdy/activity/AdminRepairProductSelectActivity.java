@@ -93,7 +93,7 @@ public class AdminRepairProductSelectActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		String workcommJson = PreferenceUtil.getString(this, "workcomm");
-		if (org.apache.a.a.ah.s(workcommJson)) {
+		if (org.apache.commons.lang3.StringUtils.isEmpty(workcommJson)) {
 			fetchMerchantInfo();
 		} else {
 			try {

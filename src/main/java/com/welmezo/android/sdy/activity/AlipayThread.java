@@ -2,14 +2,14 @@ package com.welmezo.android.sdy.activity;
 
 import android.os.Message;
 
-import com.alipay.sdk.app.ag;
+import com.alipay.sdk.app.PayTask;
 import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.util.CryptoUtils;
 import com.welmezo.android.sdy.util.PreferenceUtil;
 
 import java.io.UnsupportedEncodingException;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -71,14 +71,14 @@ class AlipayThread extends Thread {
 			String queryOrder = ApiClient.request(activity, "/api/platform.proc?", "alipay",
 					data.toString(), activity.handler,true);
 
-			if (ah.s(queryOrder) || ah.j("error", queryOrder)) {
+			if (StringUtils.isEmpty(queryOrder) || StringUtils.equals("error", queryOrder)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 
 			JSONObject queryResult = new JSONObject(queryOrder);
 			String errorCode1 = queryResult.getString("errorCode");
-			if (!ah.j("00000000", errorCode1)) {
+			if (!StringUtils.equals("00000000", errorCode1)) {
 
 				Message msgError = activity.handler.obtainMessage();
 				msgError.what = 10002;
@@ -91,8 +91,8 @@ class AlipayThread extends Thread {
 			if (activity.useBill) {
 				activity.payResult = queryResult.getString("alipaySign");
 				
-				ag alPay = new ag(activity);
-				String result = alPay.a(activity.payResult);
+				PayTask alPay = new PayTask(activity);
+				String result = alPay.pay(activity.payResult);
 				
 				Message msg = activity.handler.obtainMessage();
 				msg.what = 2001;

@@ -26,7 +26,7 @@ class AllMerchantsLoadThread extends Thread
 			
 			if(!activity.loading)
 			{
-				if(!org.apache.a.a.ah.s(activity.community.addressdata.latitude) && !org.apache.a.a.ah.s(activity.community.addressdata.longitude))
+				if(!org.apache.commons.lang3.StringUtils.isEmpty(activity.community.addressdata.latitude) && !org.apache.commons.lang3.StringUtils.isEmpty(activity.community.addressdata.longitude))
 				{
 					json.put("latitude", activity.community.addressdata.latitude);
 					json.put("longitude", activity.community.addressdata.longitude);
@@ -41,10 +41,10 @@ class AllMerchantsLoadThread extends Thread
 			}
 			
 			String response = ApiClient.request(activity, "/api/platform.proc?", "queryMerchantList", json.toString(), activity.handler, true);
-			if(!org.apache.a.a.ah.s(response) && !org.apache.a.a.ah.j("error", response))
+			if(!org.apache.commons.lang3.StringUtils.isEmpty(response) && !org.apache.commons.lang3.StringUtils.equals("error", response))
 			{
 				JSONObject jsonObj = new JSONObject(response);
-				if(!org.apache.a.a.ah.j("00000000", jsonObj.getString("errorCode")))
+				if(!org.apache.commons.lang3.StringUtils.equals("00000000", jsonObj.getString("errorCode")))
 				{
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 10002;

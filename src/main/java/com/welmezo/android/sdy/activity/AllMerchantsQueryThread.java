@@ -8,7 +8,7 @@ import com.welmezo.android.sdy.common.MerchantInfo;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,12 +43,12 @@ class AllMerchantsQueryThread extends Thread {
 			response = ApiClient.request(activity, "/api/platform.proc?", "queryMerchantList",
 					params.toString(), activity.handler, true);
 
-			if (ah.s(response) || ah.j("error", response)) {
+			if (StringUtils.isEmpty(response) || StringUtils.equals("error", response)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject responseObject = new JSONObject(response);
 				String code = responseObject.getString("errorCode");
-				if (!ah.j("00000000", code)) {
+				if (!StringUtils.equals("00000000", code)) {
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 10002;
 					msg.obj = responseObject.getString("errorMsg");
@@ -62,9 +62,9 @@ class AllMerchantsQueryThread extends Thread {
 						datas[0] = new Data("all_shopping_merchants", merchants.toString());
 						activity.savePreferences(activity, datas);
 
-						com.b.a.k gson = new com.b.a.k();
-						Type type = new AllMerchantsTypeToken(this).b();
-						ArrayList<MerchantInfo> merchantList = (ArrayList<MerchantInfo>) gson.a(merchants.toString(), type);
+						com.google.gson.Gson gson = new com.google.gson.Gson();
+						Type type = new AllMerchantsTypeToken(this).getType();
+						ArrayList<MerchantInfo> merchantList = (ArrayList<MerchantInfo>) gson.fromJson(merchants.toString(), type);
 						activity.allMerchants.clear();
 						activity.allMerchants.addAll(merchantList);
 						activity.handler.sendEmptyMessage(10076);

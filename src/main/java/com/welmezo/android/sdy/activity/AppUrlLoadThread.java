@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,14 +32,14 @@ class AppUrlLoadThread implements Runnable {
 					activity.handler,
 					false);
 			
-			if(ah.s(result) || 
-					ah.j("error", result)) {
+			if(StringUtils.isEmpty(result) || 
+					StringUtils.equals("error", result)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject jsonObject = new JSONObject(result);
 				String errorCode = jsonObject.getString("errorCode");
 				
-				if(!ah.j("00000000", errorCode)) {
+				if(!StringUtils.equals("00000000", errorCode)) {
 					Message message = activity.handler.obtainMessage();
 					message.what = 10002;
 					message.obj = jsonObject.get("errorMsg");

@@ -2,7 +2,7 @@ package com.welmezo.android.sdy.activity;
 
 import android.os.Message;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,14 +27,14 @@ class ApplyShopThread extends Thread {
 			jsonObject.put("cityName", activity.cityName);
 			jsonObject.put("addressLine", activity.storeDescription);
 			jsonObject.put("mobileNo", activity.storePhone);					
-			if (!ah.s(activity.storeAddress)) {
+			if (!StringUtils.isEmpty(activity.storeAddress)) {
 				jsonObject.put("phoneNo", activity.storeAddress);
 			}
 			String result = ApiClient.request(activity, "/api/platform.proc?", "applyShop", jsonObject.toString(), activity.handler, true);
-			if (!ah.s(result)) {
-				if (!ah.j("error", result)) {
+			if (!StringUtils.isEmpty(result)) {
+				if (!StringUtils.equals("error", result)) {
 					JSONObject jsonResult = new JSONObject(result);
-					if (ah.j("00000000", jsonResult.getString("errorCode"))) {
+					if (StringUtils.equals("00000000", jsonResult.getString("errorCode"))) {
 						activity.handler.sendEmptyMessage(10024);
 					} else {
 						Message msg = activity.handler.obtainMessage();

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ class BalanceQueryThread extends Thread {
 
 			String balanceQuery = ApiClient.request(activity, "/api/platform.proc?", "queryAcctBal", data8.toString(), activity.handler, true);
 
-			if (ah.s(balanceQuery) || ah.j("error", balanceQuery)) {
+			if (StringUtils.isEmpty(balanceQuery) || StringUtils.equals("error", balanceQuery)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
@@ -38,7 +38,7 @@ class BalanceQueryThread extends Thread {
 
 			String errorCode2 = balanceResult.getString("errorCode");
 
-			if (!ah.j("00000000", errorCode2)) {
+			if (!StringUtils.equals("00000000", errorCode2)) {
 				Message msgError = activity.handler.obtainMessage();  
 				msgError.what = 10002;  
 				msgError.obj = balanceResult.get("errorMsg");  

@@ -10,7 +10,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 import java.io.UnsupportedEncodingException;
 import java.util.Iterator;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -73,35 +73,35 @@ class Bill99PayThread extends Thread {
 
 			data.put("payType", "00");
 
-			if (ah.j("F", activity.order.orderType)) {
+			if (StringUtils.equals("F", activity.order.orderType)) {
 				// 充值
 				data.put("productName", "充值");
 				data.put("productDesc", "充值到快钱账户");
-			} else if (ah.j("B", activity.order.orderType)) {
+			} else if (StringUtils.equals("B", activity.order.orderType)) {
 				// 物管
 				data.put("productName", "物管缴费");
 				data.put("productDesc", "物管缴费");
-			} else if (ah.j("C", activity.order.orderType)) {
+			} else if (StringUtils.equals("C", activity.order.orderType)) {
 				// 外卖
 				data.put("productName", "外卖订餐");
 				data.put("productDesc", "外卖订餐");
-			} else if (ah.j("H", activity.order.orderType)) {
+			} else if (StringUtils.equals("H", activity.order.orderType)) {
 				// 水电报修
 				data.put("productName", "水电报修");
 				data.put("productDesc", "水电报修");
-			} else if (ah.j("J", activity.order.orderType)) {
+			} else if (StringUtils.equals("J", activity.order.orderType)) {
 				// 快递
 				data.put("productName", "快递费");
 				data.put("productDesc", "快递费");
-			} else if (ah.j("G", activity.order.orderType)) {
+			} else if (StringUtils.equals("G", activity.order.orderType)) {
 				// 便民购物
 				data.put("productName", "便民购物");
 				data.put("productDesc", "便民购物");
-			} else if (ah.j("X", activity.order.orderType)) {
+			} else if (StringUtils.equals("X", activity.order.orderType)) {
 				// 洗衣
 				data.put("productName", "洗衣费用");
 				data.put("productDesc", "洗衣费用");
-			} else if (ah.j("Z", activity.order.orderType)) {
+			} else if (StringUtils.equals("Z", activity.order.orderType)) {
 				// 合并支付
 				data.put("productName", "合并支付");
 				data.put("productDesc", "订单合并支付");
@@ -110,14 +110,14 @@ class Bill99PayThread extends Thread {
 			String queryOrder = ApiClient.request(activity, "/api/platform.proc?",
 					"bill99Pay", data.toString(), activity.handler,true);
 
-			if (ah.s(queryOrder) || ah.j("error", queryOrder)) {
+			if (StringUtils.isEmpty(queryOrder) || StringUtils.equals("error", queryOrder)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 
 			JSONObject queryResult = new JSONObject(queryOrder);
 			String errorCode1 = queryResult.getString("errorCode");
-			if (!ah.j("00000000", errorCode1)) {
+			if (!StringUtils.equals("00000000", errorCode1)) {
 
 				Message msgError = activity.handler.obtainMessage();
 				msgError.what = 10002;
@@ -134,10 +134,10 @@ class Bill99PayThread extends Thread {
 				while (keys.hasNext()) {
 					String key = keys.next().toString();
 
-					if (ah.j("errorCode", key)
-							|| ah.j("paySendUrl", key)
-							|| ah.j("bill99PayInd", key)
-							|| ah.j("errorMsg", key))
+					if (StringUtils.equals("errorCode", key)
+							|| StringUtils.equals("paySendUrl", key)
+							|| StringUtils.equals("bill99PayInd", key)
+							|| StringUtils.equals("errorMsg", key))
 						continue;
 					activity.payToken += key + "="
 							+ queryResult.getString(key) + "&";

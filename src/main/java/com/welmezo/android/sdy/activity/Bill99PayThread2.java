@@ -10,7 +10,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 import java.io.UnsupportedEncodingException;
 import java.util.Iterator;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -60,40 +60,40 @@ class Bill99PayThread2 extends Thread {
 			}
 			reqObj.put("payerIdType", "3");
 			reqObj.put("payType", "00");
-			if (ah.j("F", activity.order.orderType)) {
+			if (StringUtils.equals("F", activity.order.orderType)) {
 				reqObj.put("productName", "充值");
 				reqObj.put("productDesc", "充值到快钱账户");
-			} else if (ah.j("B", activity.order.orderType)) {
+			} else if (StringUtils.equals("B", activity.order.orderType)) {
 				reqObj.put("productName", "物管缴费");
 				reqObj.put("productDesc", "物管缴费");
-			} else if (ah.j("C", activity.order.orderType)) {
+			} else if (StringUtils.equals("C", activity.order.orderType)) {
 				reqObj.put("productName", "外卖订餐");
 				reqObj.put("productDesc", "外卖订餐");
-			} else if (ah.j("H", activity.order.orderType)) {
+			} else if (StringUtils.equals("H", activity.order.orderType)) {
 				reqObj.put("productName", "水电报修");
 				reqObj.put("productDesc", "水电报修");
-			} else if (ah.j("J", activity.order.orderType)) {
+			} else if (StringUtils.equals("J", activity.order.orderType)) {
 				reqObj.put("productName", "快递费");
 				reqObj.put("productDesc", "快递费");
-			} else if (ah.j("G", activity.order.orderType)) {
+			} else if (StringUtils.equals("G", activity.order.orderType)) {
 				reqObj.put("productName", "便民购物");
 				reqObj.put("productDesc", "便民购物");
-			} else if (ah.j("X", activity.order.orderType)) {
+			} else if (StringUtils.equals("X", activity.order.orderType)) {
 				reqObj.put("productName", "洗衣费用");
 				reqObj.put("productDesc", "洗衣费用");
-			} else if (ah.j("Z", activity.order.orderType)) {
+			} else if (StringUtils.equals("Z", activity.order.orderType)) {
 				reqObj.put("productName", "合并支付");
 				reqObj.put("productDesc", "订单合并支付");
 			}
 			
 			String response = ApiClient.request(activity, "/api/platform.proc?", 
 				"bill99Pay", reqObj.toString(), activity.handler, true);
-			if (ah.s(response) || ah.j("error", response)) {
+			if (StringUtils.isEmpty(response) || StringUtils.equals("error", response)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 			JSONObject retObj = new JSONObject(response);
-			if (!ah.j("00000000", retObj.getString("errorCode"))) {
+			if (!StringUtils.equals("00000000", retObj.getString("errorCode"))) {
 				Message msg = activity.handler.obtainMessage();
 				msg.what = 10002;
 				msg.obj = retObj.get("errorMsg");
@@ -104,8 +104,8 @@ class Bill99PayThread2 extends Thread {
 					Iterator<?> keys = retObj.keys();
 					while (keys.hasNext()) {
 						String key = keys.next().toString();
-						if (!ah.j("errorCode", key) && !ah.j("paySendUrl", key) 
-							&& !ah.j("bill99PayInd", key) && !ah.j("errorMsg", key)) {
+						if (!StringUtils.equals("errorCode", key) && !StringUtils.equals("paySendUrl", key) 
+							&& !StringUtils.equals("bill99PayInd", key) && !StringUtils.equals("errorMsg", key)) {
 							activity.amountText += key + "=" + retObj.getString(key) + "&";
 						}
 					}

@@ -54,7 +54,7 @@ public class Bill99ViewActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, @android.support.a.y KeyEvent event) {
+	public boolean onKeyDown(int keyCode, @android.support.annotation.NonNull KeyEvent event) {
 		boolean w = false;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:

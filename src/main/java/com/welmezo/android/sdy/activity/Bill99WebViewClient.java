@@ -35,7 +35,7 @@ class Bill99WebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedSslError(WebView webview, @android.support.a.y SslErrorHandler sslerrorhandler, SslError sslerror) {
+    public void onReceivedSslError(WebView webview, @android.support.annotation.NonNull SslErrorHandler sslerrorhandler, SslError sslerror) {
         sslerrorhandler.cancel();
     }
 }

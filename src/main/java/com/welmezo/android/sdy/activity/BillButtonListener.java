@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class BillButtonListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class BillButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.loadUserId();
-		if (ah.u(activity.userId)) {
+		if (StringUtils.isNotBlank(activity.userId)) {
 			Intent i = new Intent(activity, ShoppingBillActivity.class);
 			activity.startActivity(i);
 			activity.finish();

@@ -126,7 +126,7 @@ public class BillQueryActivity extends BaseActivity {
 	}
 
 	private void loadOrders(int statusIndex, int typeIndex) {
-		com.b.a.k gson = new com.b.a.k();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 		JSONObject json = new JSONObject();
 		this.pageNumber = 1;
 		this.hasMore = false;
@@ -138,25 +138,25 @@ public class BillQueryActivity extends BaseActivity {
 				+ typeIndex + "_1";
 		String ordersJson = SdyApplication.cache
 				.get(cache_key);
-		if (org.apache.a.a.ah.s(ordersJson)) {
+		if (org.apache.commons.lang3.StringUtils.isEmpty(ordersJson)) {
 			loadOrderList();
 		} else {
 			try {
 				json = new JSONObject(ordersJson);
-				new OrderListTypeToken3(this).b();
+				new OrderListTypeToken3(this).getType();
 				JSONArray orderInfoList = json.getJSONArray("orderInfoList");
 				for (int i = 0; i < orderInfoList.length(); i++) {
 					JSONObject orderJson = orderInfoList.getJSONObject(i);
 					String status2 = orderJson.getJSONObject("order")
 							.toString();
-					Order order = gson.a(status2, Order.class);
+					Order order = gson.fromJson(status2, Order.class);
 					this.orders.add(order);
-					if (org.apache.a.a.ah.j("D", order.orderStatus)) {
+					if (org.apache.commons.lang3.StringUtils.equals("D", order.orderStatus)) {
 						this.orderIdByIndex.put(i, order.orderId);
 						this.indexByOrderId.put(order.orderId, i);
 					}
 					if (orderJson.has("merchant")) {
-						Merchant merchant = gson.a(
+						Merchant merchant = gson.fromJson(
 								orderJson.getJSONObject("merchant").toString(),
 								Merchant.class);
 						this.merchants.add(merchant);

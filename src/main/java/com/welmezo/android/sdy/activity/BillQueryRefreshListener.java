@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class BillQueryRefreshListener implements
-	com.handmark.pulltorefresh.library.q<ListView> {
+	PullToRefreshBase.OnRefreshListener2<ListView> {
 	
 	final AdminBillQueryActivity activity;
 	
@@ -14,7 +14,7 @@ class BillQueryRefreshListener implements
 		this.activity = activity;
 	}
 	@Override
-	public void a(
+	public void onPullDownToRefresh(
 			PullToRefreshBase<ListView> refreshView) {
 		String label = DateUtils.formatDateTime(activity
 				.getApplicationContext(), System.currentTimeMillis(),
@@ -32,7 +32,7 @@ class BillQueryRefreshListener implements
 	}
 	
 	@Override
-	public void b(
+	public void onPullUpToRefresh(
 			PullToRefreshBase<ListView> refreshView) {
 		if (activity.loading) {
 			activity.handler.sendEmptyMessage(3000);

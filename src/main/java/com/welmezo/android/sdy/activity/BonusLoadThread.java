@@ -4,7 +4,7 @@ import android.os.Message;
 
 import java.lang.reflect.Type;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,14 +32,14 @@ class BonusLoadThread extends Thread {
 
 			String jsonStrResult = ApiClient.request(activity, "/api/platform.proc?", "queryBonus", jsonObj.toString(), activity.handler, true);
 
-			if( ah.s(jsonStrResult) || ah.j("error", jsonStrResult) ){
+			if( StringUtils.isEmpty(jsonStrResult) || StringUtils.equals("error", jsonStrResult) ){
 
 				activity.handler.sendEmptyMessage(10001);
 			}
 			else {
 
 				JSONObject json = new JSONObject(jsonStrResult);
-				if( ah.j("00000000", json.getString("errorCode")) ){
+				if( StringUtils.equals("00000000", json.getString("errorCode")) ){
 
 					JSONObject bonusAccountJson = json.getJSONObject("bonus");
 					if( bonusAccountJson != null && bonusAccountJson.length() != 0 ){

@@ -9,7 +9,7 @@ import com.welmezo.android.sdy.common.Data;
 import com.welmezo.android.sdy.common.GoodsInfo;
 import com.welmezo.android.sdy.util.PreferenceUtil;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ class BuyNowClickListener implements View.OnClickListener {
 				activity.goodsInfo.goods.goodsPropDesc = activity.selectedSpec + " " + activity.selectedColor + " " + activity.selectedTaste;
 			}
 			
-			com.b.a.k gson             = new com.b.a.k();
+			com.google.gson.Gson gson             = new com.google.gson.Gson();
 			String str;
 			
 			if (activity.type == 1) {
@@ -49,7 +49,7 @@ class BuyNowClickListener implements View.OnClickListener {
 			// 立即购买表示选中状态为true
 			activity.goodsInfo.isSelected                      = true;
 			
-			if (ah.s(str)) {
+			if (StringUtils.isEmpty(str)) {
 				// 购物车中不存在任何记录
 				HashMap<String, GoodsInfo> goodsMap                = new HashMap<String, GoodsInfo>();
 				goodsMap.put(activity.goodsInfo.goods.goodsCode + "&" + activity.goodsInfo.goods.goodsPropId, activity.goodsInfo);
@@ -59,8 +59,8 @@ class BuyNowClickListener implements View.OnClickListener {
 				activity.tempCarts.put(activity.merchantInfo.merchant.merchantCode, cart);
 			} else {
 				// 购物车中已存在记录，同商家直接添加进去。不同商家重新
-				Type type = new BuyNowTypeToken(this).b();
-				activity.tempCarts = gson.a(str, type);
+				Type type = new BuyNowTypeToken(this).getType();
+				activity.tempCarts = gson.fromJson(str, type);
 				// 遍历购物车中的所有商品，将选中标志置为false
 				for (Map.Entry<String, Cart> cartEntry : activity.tempCarts.entrySet()) {
 					Cart tempCart = cartEntry.getValue();
@@ -90,7 +90,7 @@ class BuyNowClickListener implements View.OnClickListener {
 			
 			Toast.makeText(activity, 
 					activity.goodsInfo.goods.goodsName + "您已选择立即支付", Toast.LENGTH_SHORT).show();
-			String cartValue = gson.b(activity.tempCarts);
+			String cartValue = gson.toJson(activity.tempCarts);
 			Intent i;
 			
 			if (activity.type == 1) {
@@ -101,7 +101,7 @@ class BuyNowClickListener implements View.OnClickListener {
 				i = new Intent(activity, TakeawayConfirmActivity.class);
 			}
 			activity.loadUserId();
-			if(ah.s(activity.userId)){
+			if(StringUtils.isEmpty(activity.userId)){
 				i = new Intent(activity,FastLoginActivity.class);
 				if (activity.type == 1) {
 					i.putExtra("from", "ShoppingCart");

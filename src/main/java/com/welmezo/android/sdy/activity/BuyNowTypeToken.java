@@ -4,7 +4,7 @@ import com.welmezo.android.sdy.common.Cart;
 
 import java.util.HashMap;
 
-class BuyNowTypeToken extends com.b.a.c.a<HashMap<String, Cart>> {
+class BuyNowTypeToken extends com.google.gson.reflect.TypeToken<HashMap<String, Cart>> {
 	final BuyNowClickListener listener;
 	
 	BuyNowTypeToken(BuyNowClickListener listener) {

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,13 +32,13 @@ class CancelSendThread extends Thread
       localJSONObject.put("customerId", customerId);
       localJSONObject.put("workOrderId", workOrderId);
       String str = ApiClient.request(activity, "/api/platform.proc?", "empSendExpOutCancel", localJSONObject.toString(), activity.handler, false);
-      if ((ah.s(str)) || (ah.j("error", str)))
+      if ((StringUtils.isEmpty(str)) || (StringUtils.equals("error", str)))
       {
         activity.handler.sendEmptyMessage(10001);
         return;
       }
       JSONObject localJSONObject2 = new JSONObject(str);
-      if (!ah.j("00000000", localJSONObject2.getString("errorCode")))
+      if (!StringUtils.equals("00000000", localJSONObject2.getString("errorCode")))
       {
         Message localMessage = activity.handler.obtainMessage();
         localMessage.what = 10002;

@@ -14,7 +14,7 @@ import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.GoodsInfo;
 import com.welmezo.android.sdy.common.MerchantInfo;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 public class CartExpandableAdapter extends BaseExpandableListAdapter {
     
@@ -66,7 +66,7 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter {
             holder.deleteIcon.setImageResource(R.drawable.btn_choose);
         }
         
-        if (!ah.s(goodsInfo.goods.goodsPropDesc)) {
+        if (!StringUtils.isEmpty(goodsInfo.goods.goodsPropDesc)) {
             holder.countText.setText("规格:" + goodsInfo.goods.goodsPropDesc);
         }
         holder.remarkEdit.setText(String.valueOf(goodsInfo.goods.goodsCnt));

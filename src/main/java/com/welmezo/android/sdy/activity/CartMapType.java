@@ -1,11 +1,11 @@
 package com.welmezo.android.sdy.activity;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.welmezo.android.sdy.common.Cart;
 
 import java.util.HashMap;
 
-class CartMapType extends a_2<HashMap<String,Cart>> {
+class CartMapType extends TypeToken<HashMap<String,Cart>> {
    final ShoppingConfirmActivity activity;
 
    CartMapType(ShoppingConfirmActivity shoppingConfirmActivity) {

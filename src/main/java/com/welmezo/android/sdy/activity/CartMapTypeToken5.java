@@ -4,7 +4,7 @@ import com.welmezo.android.sdy.common.Cart;
 
 import java.util.HashMap;
 
-class CartMapTypeToken5 extends com.b.a.c.a_2<HashMap<String, Cart>> {
+class CartMapTypeToken5 extends com.google.gson.reflect.TypeToken<HashMap<String, Cart>> {
     final TakeawayConfirmActivity activity;
 
     CartMapTypeToken5(final TakeawayConfirmActivity activity) {

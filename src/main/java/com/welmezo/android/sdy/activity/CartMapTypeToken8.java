@@ -4,7 +4,7 @@ import com.welmezo.android.sdy.common.Cart;
 
 import java.util.HashMap;
 
-class CartMapTypeToken8 extends com.b.a.c.a<HashMap<String, Cart>> {
+class CartMapTypeToken8 extends com.google.gson.reflect.TypeToken<HashMap<String, Cart>> {
 	final ProductDetailActivity activity; 
 	
 	CartMapTypeToken8(ProductDetailActivity activity) {

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,8 +39,8 @@ class CategoryLoadThread extends Thread {
 					activity.handler,
 					true);
 
-			if(ah.s(result) || 
-					ah.j("error", result)) {
+			if(StringUtils.isEmpty(result) || 
+					StringUtils.equals("error", result)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				jsonObject = new JSONObject(result);
@@ -48,7 +48,7 @@ class CategoryLoadThread extends Thread {
 				String errorCode = jsonObject
 						.getString("errorCode");
 				
-				if(!ah.j("00000000", errorCode)) {
+				if(!StringUtils.equals("00000000", errorCode)) {
 					Message message = activity.handler.obtainMessage();
 					message.what = 10002;
 					message.obj = jsonObject

@@ -8,7 +8,7 @@ import com.welmezo.android.sdy.common.MerchantInfo;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class CategoryTabClickListener implements View.OnClickListener {
 
@@ -33,12 +33,12 @@ class CategoryTabClickListener implements View.OnClickListener {
 			activity.allMerchants.clear();
 			String key = "merchant_" + activity.sortMode + "_" + activity.pageIndex;
 			String json = SdyApplication.cache.get(key);
-			if (ah.s(json)) {
+			if (StringUtils.isEmpty(json)) {
 				activity.fetchMerchants(mode, "");
 			} else {
-				com.b.a.k gson = new com.b.a.k();
-				Type type = new CategoryMerchantTypeToken(this).b();
-				ArrayList<MerchantInfo> partList = (ArrayList<MerchantInfo>) gson.a(json, type);
+				com.google.gson.Gson gson = new com.google.gson.Gson();
+				Type type = new CategoryMerchantTypeToken(this).getType();
+				ArrayList<MerchantInfo> partList = (ArrayList<MerchantInfo>) gson.fromJson(json, type);
 				if (partList.size() < activity.minListSize){
 					activity.listExhausted = true;
 				}

@@ -102,13 +102,13 @@ public class ChargeActivity extends BaseActivity {
 			JSONArray discounts = goodsJson.getJSONArray("goodsDiscountList");
 			for (int j = 0; j < discounts.length(); j++) {
 				JSONObject discount = discounts.getJSONObject(j);
-				if (org.apache.a.a.ah.j("A", discount.getString("discountType"))) {
+				if (org.apache.commons.lang3.StringUtils.equals("A", discount.getString("discountType"))) {
 					Float discountValue = Float.parseFloat(discount
 							.getString("discountScale"));
 					this.totalPrice = Float.valueOf(this.totalPrice.floatValue()
 							+ originalCost.floatValue() * discountValue
 									.floatValue());
-				} else if (org.apache.a.a.ah.j("B",
+				} else if (org.apache.commons.lang3.StringUtils.equals("B",
 						discount.getString("discountType"))) {
 					Float discountValue = Float.parseFloat(discount
 							.getString("discountAmt"));

@@ -3,11 +3,11 @@ package com.welmezo.android.sdy.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.common.Data;
 import com.welmezo.android.sdy.util.PreferenceUtil;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class CheckoutClickListener implements View.OnClickListener {
 	
@@ -21,13 +21,13 @@ class CheckoutClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.saveCart();
 		
-		k gson = new k();
-		String cartJson = gson.b(activity.carts);
+		Gson gson = new Gson();
+		String cartJson = gson.toJson(activity.carts);
 		Data cartData = new Data("shopping_cart", cartJson);
 		PreferenceUtil.save(activity, cartData);
 		
 		activity.loadUserId();
-		if (ah.s(activity.userId)) {
+		if (StringUtils.isEmpty(activity.userId)) {
 			Intent intent = new Intent(activity, FastLoginActivity.class);
 			intent.putExtra("from", "ShoppingCart");
 			activity.startActivity(intent);

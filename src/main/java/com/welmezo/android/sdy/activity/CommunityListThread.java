@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,11 +26,11 @@ class CommunityListThread extends Thread {
 					"/api/platform.proc?", "xyEmpInfo", jsonReq.toString(),
 					activity.handler, false);
 
-			if (ah.s(jsonResult) || ah.j("error", jsonResult)) {
+			if (StringUtils.isEmpty(jsonResult) || StringUtils.equals("error", jsonResult)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject jsonObj = new JSONObject(jsonResult);
-				if (ah.j("00000000", jsonObj.getString("errorCode"))) {
+				if (StringUtils.equals("00000000", jsonObj.getString("errorCode"))) {
 					if (!jsonObj.has("commList")) {
 						activity.handler.sendEmptyMessage(10054);
 						return;

@@ -2,7 +2,7 @@ package com.welmezo.android.sdy.activity;
 
 import android.os.Message;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ class CommunityQueryThread extends Thread {
 
 		try {
 			params.put("cityName", activity.cityTextView.getText());
-			if (!ah.s(communityName))
+			if (!StringUtils.isEmpty(communityName))
 				params.put("commName", communityName);
 			// 传递地址信息
 			if (activity.currentLocation != null) {
@@ -37,12 +37,12 @@ class CommunityQueryThread extends Thread {
 			String response = ApiClient.request(activity, "/api/platform.proc?",
 					"queryLikeCommunity", params.toString(), activity.handler, true);
 
-			if (ah.s(response) || ah.j("error", response)) {
+			if (StringUtils.isEmpty(response) || StringUtils.equals("error", response)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject responseObject = new JSONObject(response);
 				String code = responseObject.getString("errorCode");
-				if (!ah.j("00000000", code)) {
+				if (!StringUtils.equals("00000000", code)) {
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 10002;
 					msg.obj = responseObject.getString("errorMsg");

@@ -3,7 +3,7 @@ package com.welmezo.android.sdy.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class CommunitySearchClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class CommunitySearchClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		final String key = activity.searchInput.getEditableText().toString();
-		if (ah.s(key))
+		if (StringUtils.isEmpty(key))
 			Toast.makeText(activity, "搜索的关键字不能为空", 0).show();
 		else {
 			activity.hideKeyboard();

@@ -3,7 +3,7 @@ package com.welmezo.android.sdy.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class CommunitySearchClickListener2 implements View.OnClickListener {
 	final AddrSelectCommunityActivity activity;
@@ -15,7 +15,7 @@ class CommunitySearchClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		final String searchKey = activity.searchEditText.getEditableText().toString();
-		if (ah.s(searchKey)) {
+		if (StringUtils.isEmpty(searchKey)) {
 			Toast.makeText(activity, "搜索的关键字不能为空", Toast.LENGTH_SHORT).show();
 			return;
 		}

@@ -4,7 +4,7 @@ import com.welmezo.android.sdy.common.OutExpressCompany;
 
 import java.util.List;
 
-class CompanyListType2 extends com.b.a.c.a_2<List<OutExpressCompany>> {
+class CompanyListType2 extends com.google.gson.reflect.TypeToken<List<OutExpressCompany>> {
 	final FetchCompanyListThread thread;
 
 	CompanyListType2(FetchCompanyListThread outer) {

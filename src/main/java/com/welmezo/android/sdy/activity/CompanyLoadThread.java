@@ -9,7 +9,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 
 import java.lang.reflect.Type;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,13 +35,13 @@ class CompanyLoadThread extends Thread {
 			final String strResult = ApiClient.request(activity,
 					"/api/platform.proc?", "queryAllExpCom", object.toString(),
 					activity.handler, true);
-			if (ah.s(strResult) || ah.j("error", strResult)) {
+			if (StringUtils.isEmpty(strResult) || StringUtils.equals("error", strResult)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 
 			final JSONObject json = new JSONObject(strResult);
-			if (!ah.j("00000000", json.getString("errorCode"))) {
+			if (!StringUtils.equals("00000000", json.getString("errorCode"))) {
 				final Message msg = activity.handler.obtainMessage();
 				msg.what = 10002;
 				msg.obj = json.getString("errorMsg");

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,11 +30,11 @@ class ConfirmOrderThread extends Thread {
 			String jsonResult = ApiClient.request(activity,
 					"/api/platform.proc?", action, jsonReq
 							.toString(), activity.handler, true);
-			if (ah.s(jsonResult) || ah.j("error", jsonResult)) {
+			if (StringUtils.isEmpty(jsonResult) || StringUtils.equals("error", jsonResult)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject jsonObj = new JSONObject(jsonResult);
-				if (ah.j("00000000", jsonObj.getString("errorCode"))) {
+				if (StringUtils.equals("00000000", jsonObj.getString("errorCode"))) {
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 10094;
 					if (isConfirm) {

@@ -52,8 +52,8 @@ public class ConfirmPayActivity extends BaseActivity {
     }
 
     private void updatePasswordHint() {
-        if (org.apache.a.a.ah.j("Y", this.payPwdSetInd)) {
-            if (org.apache.a.a.ah.j("Y", this.payPwdInd)) {
+        if (org.apache.commons.lang3.StringUtils.equals("Y", this.payPwdSetInd)) {
+            if (org.apache.commons.lang3.StringUtils.equals("Y", this.payPwdInd)) {
                 this.passwordInput.setVisibility(View.GONE);
                 this.hintText.setText("设置了免密支付,无需输入支付密码");
                 this.passwordRequired = false;

@@ -3,7 +3,7 @@ package com.welmezo.android.sdy.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 /** 支付密码确认按钮监听类 **/
 class ConfirmPayPasswordListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class ConfirmPayPasswordListener implements View.OnClickListener {
 		activity.hideKeyboard();
 		activity.payToken = activity.passwordInput.getEditableText().toString();
 		if (activity.passwordRequired) {
-			if (ah.s(activity.payToken)) {
+			if (StringUtils.isEmpty(activity.payToken)) {
 				Toast.makeText(activity, "请输入支付密码", Toast.LENGTH_SHORT).show();
 				return;
 			}

@@ -11,7 +11,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 优惠券item点击事件监听器
@@ -42,12 +42,12 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener{
         		Toast.makeText(couponActivity.context, "该优惠券已经使用过了,无法使用", Toast.LENGTH_SHORT).show();
         	}else{
         		//商家编码
-            	if(ah.u(coupon.merchantCode)){
+            	if(StringUtils.isNotBlank(coupon.merchantCode)){
             		if(!couponActivity.merchantCode.equals(coupon.merchantCode)){
             			Toast.makeText(couponActivity.context, "该店铺无法使用此优惠券", Toast.LENGTH_SHORT).show();
             		}else{
             			//最低支付金额判断
-                    	if(ah.u(coupon.minValue)){
+                    	if(StringUtils.isNotBlank(coupon.minValue)){
                     		if(couponActivity.orderAmount>=Double.parseDouble(coupon.minValue)){
                     			
                         		Intent intent = new Intent();
@@ -79,7 +79,7 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener{
             		}
             	}else{
             		//最低支付金额判断
-                	if(ah.u(coupon.minValue)){
+                	if(StringUtils.isNotBlank(coupon.minValue)){
                 		if(couponActivity.orderAmount>=Double.parseDouble(coupon.minValue)){
                 			
                     		Intent intent = new Intent();

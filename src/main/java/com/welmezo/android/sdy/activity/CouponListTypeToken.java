@@ -4,7 +4,7 @@ import com.welmezo.android.sdy.common.Coupon;
 
 import java.util.ArrayList;
 
-class CouponListTypeToken extends com.b.a.c.a_2<ArrayList<Coupon>>
+class CouponListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<Coupon>>
 {
 	final CouponQueryThread thread;
 	

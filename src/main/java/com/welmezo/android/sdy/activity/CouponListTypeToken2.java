@@ -4,7 +4,7 @@ import com.welmezo.android.sdy.common.Coupon;
 
 import java.util.ArrayList;
 
-class CouponListTypeToken2 extends com.b.a.c.a_2<ArrayList<Coupon>> {
+class CouponListTypeToken2 extends com.google.gson.reflect.TypeToken<ArrayList<Coupon>> {
     final CouponLoadThread2 loadThread;
 
     CouponListTypeToken2(final CouponLoadThread2 loadThread) {

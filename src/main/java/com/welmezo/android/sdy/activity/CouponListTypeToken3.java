@@ -4,7 +4,7 @@ import com.welmezo.android.sdy.common.Coupon;
 
 import java.util.ArrayList;
 
-class CouponListTypeToken3 extends com.b.a.c.a_2<ArrayList<Coupon>> {
+class CouponListTypeToken3 extends com.google.gson.reflect.TypeToken<ArrayList<Coupon>> {
     final CouponLoadThread3 thread;
 
     CouponListTypeToken3(CouponLoadThread3 thread) {

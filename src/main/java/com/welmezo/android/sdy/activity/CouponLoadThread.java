@@ -2,7 +2,7 @@ package com.welmezo.android.sdy.activity;
 
 import android.os.Message;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.Coupon;
 
@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,9 +32,9 @@ class CouponLoadThread extends Thread {
          jobj.put("userId",activity.userId);
          jobj.put("statusInd","Y");
          String reply= ApiClient.request(activity.context, "/api/platform.proc?", "queryUserCoupons",jobj.toString(),activity.handler,false);
-         if (!ah.s(reply) && !ah.j("error",reply)) {
+         if (!StringUtils.isEmpty(reply) && !StringUtils.equals("error",reply)) {
             JSONObject retMsg=new JSONObject(reply);
-            if(!ah.j("00000000",retMsg.getString("errorCode"))){
+            if(!StringUtils.equals("00000000",retMsg.getString("errorCode"))){
                Message msg=activity.handler.obtainMessage();
                msg.what=10104;
                msg.obj=retMsg.getString("errorMsg");
@@ -42,12 +42,12 @@ class CouponLoadThread extends Thread {
             }else{
                JSONArray couponArr=retMsg.getJSONArray("couponList");
                if(couponArr!=null&&couponArr.length()!=0){
-                  k gson=new k();
-                  Type couponListType=new CouponListType(this).b();
-                  ArrayList<Coupon> couponList=(ArrayList<Coupon>)gson.a(couponArr.toString(),couponListType);
+                  Gson gson=new Gson();
+                  Type couponListType=new CouponListType(this).getType();
+                  ArrayList<Coupon> couponList=(ArrayList<Coupon>)gson.fromJson(couponArr.toString(),couponListType);
                   SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                   for(Coupon coupon:couponList){
-                     if(ah.j(coupon.useInd,"N")&&ah.j(coupon.couponType,"A")){
+                     if(StringUtils.equals(coupon.useInd,"N")&&StringUtils.equals(coupon.couponType,"A")){
                         try {
                            simpleDateFormat.parse(coupon.startTime).getTime();
                            simpleDateFormat.parse(coupon.endTime).getTime();

@@ -29,12 +29,12 @@ class CouponLoadThread2 extends Thread {
             json.put("userId", activity.userId);
             json.put("statusInd", "Y");
             String data = ApiClient.request(activity.context, "/api/platform.proc?", "queryUserCoupons", json.toString(), activity.handler, false);
-            if (org.apache.a.a.ah.s(data) || org.apache.a.a.ah.j("error", data)) {
+            if (org.apache.commons.lang3.StringUtils.isEmpty(data) || org.apache.commons.lang3.StringUtils.equals("error", data)) {
                 activity.handler.sendEmptyMessage(10104);
                 return;
             }
             JSONObject res = new JSONObject(data);
-            if (!org.apache.a.a.ah.j("00000000", res.getString("errorCode"))) {
+            if (!org.apache.commons.lang3.StringUtils.equals("00000000", res.getString("errorCode"))) {
                 Message msg = activity.handler.obtainMessage();
                 msg.what = 10104;
                 msg.obj = res.getString("errorMsg");
@@ -46,13 +46,13 @@ class CouponLoadThread2 extends Thread {
                 activity.handler.sendEmptyMessage(10104);
                 return;
             }
-            com.b.a.k gson = new com.b.a.k();
-            Type type = new CouponListTypeToken2(this).b();
-            ArrayList<Coupon> coups = (ArrayList<Coupon>) gson.a(array.toString(), type);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            Type type = new CouponListTypeToken2(this).getType();
+            ArrayList<Coupon> coups = (ArrayList<Coupon>) gson.fromJson(array.toString(), type);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // Count unused coupons of type "B" that are currently valid
             for (Coupon coup : coups) {
-                if (org.apache.a.a.ah.j(coup.useInd, "N") && org.apache.a.a.ah.j(coup.couponType, "B")) {
+                if (org.apache.commons.lang3.StringUtils.equals(coup.useInd, "N") && org.apache.commons.lang3.StringUtils.equals(coup.couponType, "B")) {
                     long start = 0;
                     long end;
                     try {

@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,13 +35,13 @@ class CouponLoadThread3 extends Thread {
 
             String result = ApiClient.request(couponActivity, "/api/platform.proc?", "queryUserCoupons", data.toString(), couponActivity.handler,false);
 
-            if (ah.s(result) || ah.j("error", result)) {
+            if (StringUtils.isEmpty(result) || StringUtils.equals("error", result)) {
                 couponActivity.handler.sendEmptyMessage(10001);
             }else{
                 JSONObject json = new JSONObject(result);
                 String errorCode = json.getString("errorCode");
 
-                if (!ah.j("00000000", errorCode)) {
+                if (!StringUtils.equals("00000000", errorCode)) {
                     Message msg = couponActivity.handler.obtainMessage();
                     msg.what = 10002;
                     msg.obj = json.getString("errorMsg");
@@ -54,11 +54,11 @@ class CouponLoadThread3 extends Thread {
                 if(resultArray == null || resultArray.length() == 0){
                 	couponActivity.handler.sendEmptyMessage(10103);
                 }else{
-                	com.b.a.k gson = new com.b.a.k();
-                	Type type = new CouponListTypeToken3(this).b();
-                    ArrayList<Coupon> couponList2 = (ArrayList<Coupon>) gson.a(resultArray.toString(), type);
+                	com.google.gson.Gson gson = new com.google.gson.Gson();
+                	Type type = new CouponListTypeToken3(this).getType();
+                    ArrayList<Coupon> couponList2 = (ArrayList<Coupon>) gson.fromJson(resultArray.toString(), type);
                     
-                    if(ah.j("myself", couponActivity.sourceType)){
+                    if(StringUtils.equals("myself", couponActivity.sourceType)){
                     	couponActivity.couponList = couponList2;
                     }else{
                     	SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -77,7 +77,7 @@ class CouponLoadThread3 extends Thread {
                             }
                         	
                         	//未使用 判断支出的优惠券 已经过期
-                        	if(ah.j(coupon.useInd, "N") && ah.j(coupon.couponType, couponActivity.couponType) && (startTime<=date && date<=endTime)){
+                        	if(StringUtils.equals(coupon.useInd, "N") && StringUtils.equals(coupon.couponType, couponActivity.couponType) && (startTime<=date && date<=endTime)){
                                 couponActivity.couponList.add(coupon);
                         	}
                         	if(couponActivity.couponType.equals("C") && coupon.couponType.equals("E") && coupon.statusInd.equals("Y")){

@@ -35,8 +35,8 @@ class CouponQueryThread extends Thread
 					"/api/platform.proc?",
 					"getPurchaseCoupon",
 					params.toString(), activity.handler, true);
-			if (org.apache.a.a.ah.s(sreply)
-					|| org.apache.a.a.ah.j("error", sreply))
+			if (org.apache.commons.lang3.StringUtils.isEmpty(sreply)
+					|| org.apache.commons.lang3.StringUtils.equals("error", sreply))
 			{
 				activity.handler
 						.sendEmptyMessage(10001);
@@ -44,7 +44,7 @@ class CouponQueryThread extends Thread
 			}
 			reply = new JSONObject(sreply);
 			String code = reply.getString("errorCode");
-			if (!org.apache.a.a.ah.j("00000000", code))
+			if (!org.apache.commons.lang3.StringUtils.equals("00000000", code))
 			{
 				Message msg = activity.handler.obtainMessage();
 				msg.what = 10002;
@@ -58,9 +58,9 @@ class CouponQueryThread extends Thread
 			{
 				JSONArray tmp = reply.getJSONArray("listCoupon");
 
-				com.b.a.k gson = new com.b.a.k();
-				Type couponList = new CouponListTypeToken(this).b();
-				activity.coupons = gson.a(
+				com.google.gson.Gson gson = new com.google.gson.Gson();
+				Type couponList = new CouponListTypeToken(this).getType();
+				activity.coupons = gson.fromJson(
 						tmp.toString(), couponList);
 				activity.handler
 						.sendEmptyMessage(10121);

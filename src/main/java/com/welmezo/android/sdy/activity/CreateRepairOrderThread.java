@@ -26,9 +26,9 @@ class CreateRepairOrderThread extends Thread {
             jsonobject.put("customerId", activity.workOrder.createCuts);
             jsonobject.put("assignWorker", ((Object) (activity.customerId)));
             String s = ApiClient.request(activity, "/api/platform.proc?", "baoxiuOrderCreate", jsonobject.toString(), activity.handler, true);
-            if(!org.apache.a.a.ah.s(s) && !org.apache.a.a.ah.j("error", s)) {
+            if(!org.apache.commons.lang3.StringUtils.isEmpty(s) && !org.apache.commons.lang3.StringUtils.equals("error", s)) {
                 JSONObject jsonobject1 = new JSONObject(s);
-                if(!org.apache.a.a.ah.j("00000000", jsonobject1.getString("errorCode"))) {
+                if(!org.apache.commons.lang3.StringUtils.equals("00000000", jsonobject1.getString("errorCode"))) {
                     Message message = activity.handler.obtainMessage();
                     message.what = 10002;
                     message.obj = jsonobject1.getString("errorMsg");
@@ -37,8 +37,8 @@ class CreateRepairOrderThread extends Thread {
                 else if(jsonobject1.has("goods")) {
                     JSONObject jsonobject2 = jsonobject1.getJSONObject("goods");
                     if(jsonobject2 != null && jsonobject2.length() > 0) {
-                        com.b.a.k parser = new com.b.a.k();
-                        activity.goods = (Goods)parser.a(jsonobject2.toString(), Goods.class);
+                        com.google.gson.Gson parser = new com.google.gson.Gson();
+                        activity.goods = (Goods)parser.fromJson(jsonobject2.toString(), Goods.class);
                         Data adata[] = new Data[1];
                         adata[0] = new Data("repairGoods", jsonobject2.toString());
                         PreferenceUtil.saveData(activity, adata);

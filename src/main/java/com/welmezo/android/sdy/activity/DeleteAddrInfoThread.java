@@ -32,13 +32,13 @@ class DeleteAddrInfoThread extends Thread
                 jsonobject.put("userId", activity.userId);
                 jsonobject.put("operType", "D");
                 String s = ApiClient.postRequest(activity, "/api/platform.proc?", "saveAddrInfos", jsonobject.toString(), activity.handler, true);
-                if(org.apache.a.a.ah.s(s) || org.apache.a.a.ah.j("error", s))
+                if(org.apache.commons.lang3.StringUtils.isEmpty(s) || org.apache.commons.lang3.StringUtils.equals("error", s))
                 {
                     activity.handler.sendEmptyMessage(10001);
                     return;
                 }
                 JSONObject jsonobject1 = new JSONObject(s);
-                if(!org.apache.a.a.ah.j("00000000", jsonobject1.getString("errorCode")))
+                if(!org.apache.commons.lang3.StringUtils.equals("00000000", jsonobject1.getString("errorCode")))
                 {
                     Message message = activity.handler.obtainMessage();
                     message.what = 10002;

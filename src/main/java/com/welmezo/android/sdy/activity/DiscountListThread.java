@@ -7,7 +7,7 @@ import com.welmezo.android.sdy.api.ApiClient;
 
 import java.lang.reflect.Type;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,9 +30,9 @@ class DiscountListThread extends Thread {
 			String jsonRes = ApiClient.request(activity, 
 				"/api/platform.proc?", "xyDiscontList", jsonReq.toString(), 
 				activity.handler, true);
-			if(!ah.s(jsonRes) && !ah.j("error", jsonRes)){
+			if(!StringUtils.isEmpty(jsonRes) && !StringUtils.equals("error", jsonRes)){
 				JSONObject jsonObj = new JSONObject(jsonRes);
-				if(ah.j("00000000", jsonObj.getString("errorCode"))){
+				if(StringUtils.equals("00000000", jsonObj.getString("errorCode"))){
 					JSONArray jsonArr = jsonObj.getJSONArray("list");
 					if(jsonArr != null && jsonArr.length() != 0){
 						Gson gson = new Gson();

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.BaseActivity;
 import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.AddrInfo;
@@ -20,7 +20,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -42,12 +42,12 @@ public class EditAddressActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_edit_address);
-		k gson=new k();
+		Gson gson=new Gson();
 		String addrInfoJson=getIntent().getExtras().getString("addrinfo");
-		addrInfo=gson.a(addrInfoJson,AddrInfo.class);
-		Type addrListType=new AddrInfoListType3(this).b();
+		addrInfo=gson.fromJson(addrInfoJson,AddrInfo.class);
+		Type addrListType=new AddrInfoListType3(this).getType();
 		String addrInfoListJson=PreferenceUtil.getString(this, "addrinfos");
-		addrInfos=gson.a(addrInfoListJson,addrListType);
+		addrInfos=gson.fromJson(addrInfoListJson,addrListType);
 		commCode=addrInfo.commCode;
 		initViews();
 	}
@@ -57,8 +57,8 @@ public class EditAddressActivity extends BaseActivity{
 			towerNoEdit.setText("");
 			houseNoEdit.setText("");
 			String communityJson=intent.getExtras().getString("community");
-			k gson=new k();
-			AdvCommunity advCommunity=gson.a(communityJson, AdvCommunity.class);
+			Gson gson=new Gson();
+			AdvCommunity advCommunity=gson.fromJson(communityJson, AdvCommunity.class);
 			commCode=advCommunity.commCode;
 			commNameView.setText(advCommunity.commName);
 			handler.sendEmptyMessage(10020);
@@ -74,7 +74,7 @@ public class EditAddressActivity extends BaseActivity{
 		houseNoEdit=(EditText) findViewById(R.id.edit_unit_number);
 		RelativeLayout layout=(RelativeLayout)findViewById(R.id.edit_community_layout);
 		commNameView.setText(addrInfo.commName);
-		if(ah.j("Y", addrInfo.defaultInd)){
+		if(StringUtils.equals("Y", addrInfo.defaultInd)){
 			isDefault=true;
 			defaultIndicator.setImageResource(2130837576);
 		}

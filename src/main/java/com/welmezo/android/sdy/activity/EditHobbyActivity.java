@@ -15,7 +15,7 @@ import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.Data;
 import com.welmezo.android.sdy.util.PreferenceUtil;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -85,13 +85,13 @@ public class EditHobbyActivity extends BaseActivity{
 			paramObj.put("userId", userId);
 			paramObj.put("interestId", interestId);
 			String result=ApiClient.request(this,"/api/platform.proc?", "updateUserInfo", paramObj.toString(), handler, true);
-			if(ah.s(result)||ah.j("error", result)){
+			if(StringUtils.isEmpty(result)||StringUtils.equals("error", result)){
 				handler.sendEmptyMessage(10001);
 			}
 			else{
 				JSONObject retObj=new JSONObject(result);
 				String errorCode=retObj.getString("errorCode");
-				if(!ah.j("00000000", errorCode)){
+				if(!StringUtils.equals("00000000", errorCode)){
 					Message message=handler.obtainMessage();
 					message.what=10002;
 					message.obj=retObj.getString("errorMsg");

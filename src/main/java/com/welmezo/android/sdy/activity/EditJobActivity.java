@@ -15,7 +15,7 @@ import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.Data;
 import com.welmezo.android.sdy.util.PreferenceUtil;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,7 +47,7 @@ public class EditJobActivity extends BaseActivity{
 			for(int i=0;i<jsonArray.length();i++){
 				names[i]=jsonArray.getJSONObject(i).getString("name");
 				ids[i]=jsonArray.getJSONObject(i).getJSONObject("id").getString("id");
-				selected[i]=(ah.j(businessId, ids[i]))?true:false;
+				selected[i]=(StringUtils.equals(businessId, ids[i]))?true:false;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -86,13 +86,13 @@ public class EditJobActivity extends BaseActivity{
 			paramObj.put("userId", userId);
 			paramObj.put("profileId", profileId);
 			String result=ApiClient.request(this,"/api/platform.proc?", "updateUserInfo", paramObj.toString(), handler, true);
-			if(ah.s(result)||ah.j("error", result)){
+			if(StringUtils.isEmpty(result)||StringUtils.equals("error", result)){
 				handler.sendEmptyMessage(10001);
 			}
 			else{
 				JSONObject retObj=new JSONObject(result);
 				String errorCode=retObj.getString("errorCode");
-				if(!ah.j("00000000", errorCode)){
+				if(!StringUtils.equals("00000000", errorCode)){
 					Message message=handler.obtainMessage();
 					message.what=10002;
 					message.obj=retObj.getString("errorMsg");

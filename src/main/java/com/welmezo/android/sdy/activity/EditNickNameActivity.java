@@ -14,7 +14,7 @@ import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.Data;
 import com.welmezo.android.sdy.util.PreferenceUtil;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,7 +33,7 @@ protected void onCreate(Bundle savedInstanceState) {
 }
 private void initViews(){
 	nickNameEdit=(EditText)findViewById(R.id.edit_nick_name);
-	if(!ah.s(nickName)){
+	if(!StringUtils.isEmpty(nickName)){
 		nickNameEdit.setText(nickName);
 		nickNameEdit.setSelection(nickName.length());
 	}
@@ -60,13 +60,13 @@ final void saveNickName(){
 		paramObj.put("userId", userId);
 		paramObj.put("nickName", newNickName);
 		String result=ApiClient.request(this,"/api/platform.proc?", "updateUserInfo", paramObj.toString(), handler, true);
-		if(ah.s(result)||ah.j("error", result)){
+		if(StringUtils.isEmpty(result)||StringUtils.equals("error", result)){
 			handler.sendEmptyMessage(10001);
 		}
 		else{
 			JSONObject retObj=new JSONObject(result);
 			String errorCode=retObj.getString("errorCode");
-			if(!ah.j("00000000", errorCode)){
+			if(!StringUtils.equals("00000000", errorCode)){
 				Message message=handler.obtainMessage();
 				message.what=10002;
 				message.obj=retObj.getString("errorMsg");

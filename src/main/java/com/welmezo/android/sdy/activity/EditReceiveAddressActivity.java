@@ -34,7 +34,7 @@ import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -71,7 +71,7 @@ public class EditReceiveAddressActivity extends BaseActivity implements
 		addressEdit = (EditText) findViewById(R.id.edit_receiveAddress_detail);
 		addressEdit.setText(addrInfo.addressLine);
 		addressEdit.setOnClickListener(new AddressTextColorListener(this));
-		if (ah.j("Y", addrInfo.defaultInd)) {
+		if (StringUtils.equals("Y", addrInfo.defaultInd)) {
 			isDefault = true;
 			defaultIcon.setImageResource(R.drawable.icon_default_x16);
 		} else {
@@ -277,8 +277,8 @@ public class EditReceiveAddressActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(200==requestCode&&100 ==resultCode){
-			com.b.a.k gson = new com.b.a.k();
-			community = gson.a(
+			com.google.gson.Gson gson = new com.google.gson.Gson();
+			community = gson.fromJson(
 					data.getExtras().getString("community"),
 					AdvCommunity.class);
 			addressEdit.setText(community.commName);
@@ -299,12 +299,12 @@ public class EditReceiveAddressActivity extends BaseActivity implements
 		setContentView(R.layout.edit_receive_address);
 		String receiveAddressesJSON = PreferenceUtil.getValue(this,
 				"receiveAddrinfos");
-		com.b.a.k gson = new com.b.a.k();
-		addrInfo = gson.a(getIntent().getExtras()
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+		addrInfo = gson.fromJson(getIntent().getExtras()
 				.getString("receiveAddrinfo"), ReceiveAddrInfo.class);
 
-		addrList = gson.a(receiveAddressesJSON,
-				new ReceiveAddrListTypeToken2(this).b());
+		addrList = gson.fromJson(receiveAddressesJSON,
+				new ReceiveAddrListTypeToken2(this).getType());
 		initViews();
 		context = this;
 	}

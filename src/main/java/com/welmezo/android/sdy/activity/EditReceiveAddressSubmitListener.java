@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.welmezo.android.sdy.common.ReceiveAddrInfo;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class EditReceiveAddressSubmitListener implements View.OnClickListener {
 	final EditReceiveAddressActivity activity;
@@ -18,9 +18,9 @@ class EditReceiveAddressSubmitListener implements View.OnClickListener {
 	public void onClick(View view) {
 		this.activity.hideKeyboard();
 		this.activity.communityName = this.activity.addressEdit.getText().toString();
-		if(ah.s(this.activity.communityName)) {
+		if(StringUtils.isEmpty(this.activity.communityName)) {
 			Toast.makeText(this.activity, "\u8bf7\u8f93\u5165\u5b8c\u6574\u7684\u4fe1\u606f", 0).show();
-		} else if(ah.j(this.activity.addrInfo.addressLine, this.activity.communityName) && ah.j(this.activity.selectedState, this.activity.addrInfo.stateName) && ah.j(this.activity.selectedCity, this.activity.addrInfo.cityName) && ah.j(this.activity.selectedDistrict, this.activity.addrInfo.district)) {
+		} else if(StringUtils.equals(this.activity.addrInfo.addressLine, this.activity.communityName) && StringUtils.equals(this.activity.selectedState, this.activity.addrInfo.stateName) && StringUtils.equals(this.activity.selectedCity, this.activity.addrInfo.cityName) && StringUtils.equals(this.activity.selectedDistrict, this.activity.addrInfo.district)) {
 			Toast.makeText(this.activity, "\u60a8\u7684\u5730\u5740\u7c3f\u91cc\u5df2\u7ecf\u6709\u8be5\u5730\u5740,\u4e0d\u80fd\u4fee\u6539", 0).show();
 		} else {
 			// Look for an identical address already in the address book
@@ -34,7 +34,7 @@ class EditReceiveAddressSubmitListener implements View.OnClickListener {
 				}
 
 				ReceiveAddrInfo info = (ReceiveAddrInfo)this.activity.addrList.get(index);
-				if(ah.j(this.activity.communityName, info.addressLine) && ah.j(this.activity.selectedState, info.stateName) && ah.j(this.activity.selectedCity, info.cityName) && ah.j(this.activity.selectedDistrict, info.district)) {
+				if(StringUtils.equals(this.activity.communityName, info.addressLine) && StringUtils.equals(this.activity.selectedState, info.stateName) && StringUtils.equals(this.activity.selectedCity, info.cityName) && StringUtils.equals(this.activity.selectedDistrict, info.district)) {
 					found = 1;
 					break;
 				}

@@ -13,7 +13,7 @@ import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.Data;
 import com.welmezo.android.sdy.util.PreferenceUtil;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,13 +50,13 @@ public class EditSexActivity extends BaseActivity {
 			String response = ApiClient.request(this,
 					"/api/platform.proc?", "updateUserInfo",
 					param.toString(), handler, true);
-			if (ah.s(response) || ah.j("error", response)) {
+			if (StringUtils.isEmpty(response) || StringUtils.equals("error", response)) {
 				handler.sendEmptyMessage(10001);
 				return;
 			}
 			JSONObject json = new JSONObject(response);
 			String code = json.getString("errorCode");
-			if (!ah.j("00000000", code)) {
+			if (!StringUtils.equals("00000000", code)) {
 				Message msg = handler.obtainMessage();
 				msg.what = 10002;
 				msg.obj = json.getString("errorMsg");
@@ -101,7 +101,7 @@ public class EditSexActivity extends BaseActivity {
 				sexNames[i] = jsonSexArray.getJSONObject(i).getString("name");
 				sexIds[i] = jsonSexArray.getJSONObject(i).getJSONObject("id")
 						.getString("id");
-				sexChecked[i] = ah.j(customerSex, sexIds[i]);
+				sexChecked[i] = StringUtils.equals(customerSex, sexIds[i]);
 			}
 
 		} catch (JSONException e) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.util.PreferenceUtil;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ class EmpExpInThread extends Thread {
 		final JSONObject json = new JSONObject();
 
 		try {
-			if (ah.u(activity.unusedText)) {
+			if (StringUtils.isNotBlank(activity.unusedText)) {
 				json.put("customerId", activity.unusedText);
 
 				json.put("smsMobileNo", activity.nameInput.getText().toString());
@@ -35,9 +35,9 @@ class EmpExpInThread extends Thread {
 				final String s = ApiClient.request(activity,
 						"/api/platform.proc?", "empExpIn", json.toString(),
 						activity.handler, true);
-				if (!ah.s(s) && !ah.j("error", s)) {
+				if (!StringUtils.isEmpty(s) && !StringUtils.equals("error", s)) {
 					final JSONObject result = new JSONObject(s);
-					if (ah.j("00000000", result.getString("errorCode"))) {// 請求成功
+					if (StringUtils.equals("00000000", result.getString("errorCode"))) {// 請求成功
 						activity.handler.sendEmptyMessage(10028);
 
 					} else {// 請求失敗

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -31,9 +31,9 @@ class EmpOutExpThread extends Thread {
 			final String s = ApiClient.request(activity,
 					"/api/platform.proc?", "empOutExp", json.toString(),
 					activity.handler, true);
-			if (!ah.s(s) && !ah.j("error", s)) {
+			if (!StringUtils.isEmpty(s) && !StringUtils.equals("error", s)) {
 				final JSONObject result = new JSONObject(s);
-				if (ah.j("00000000", result.getString("errorCode"))) {// 請求成功
+				if (StringUtils.equals("00000000", result.getString("errorCode"))) {// 請求成功
 					activity.handler.sendEmptyMessage(10075);
 
 				} else {// 請求失敗

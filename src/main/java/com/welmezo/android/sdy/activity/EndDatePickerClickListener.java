@@ -27,8 +27,8 @@ class EndDatePickerClickListener implements View.OnClickListener {
 		activity.selectedCalendar.add(Calendar.DATE, 1);
 
 		activity.endPicker.init(activity.endCalendar.getTime(), activity.selectedCalendar.getTime())
-				.a(com.squareup.timessquare.n.SINGLE)
-				.a(activity.startCalendar.getTime());
+				.inMode(com.squareup.timessquare.CalendarPickerView.SelectionMode.SINGLE)
+				.withSelectedDate(activity.startCalendar.getTime());
 		activity.dialog = new AlertDialog.Builder(
 				activity).setTitle("请选择截止日期")
 				.setView(activity.endPicker).setPositiveButton("确定",

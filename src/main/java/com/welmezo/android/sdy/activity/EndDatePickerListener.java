@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.squareup.timessquare.CalendarPickerView;
-import com.squareup.timessquare.n;
+import com.squareup.timessquare.CalendarPickerView.SelectionMode;
 
 import java.util.Calendar;
 
@@ -24,7 +24,7 @@ class EndDatePickerListener implements View.OnClickListener {
 		outer.endCalendar.add(5, -180);
 		outer.selectedCalendar = Calendar.getInstance();
 		outer.selectedCalendar.add(5, 1);
-		outer.endPicker.init(outer.endCalendar.getTime(), outer.selectedCalendar.getTime()).a(n.SINGLE).a(outer.startCalendar.getTime());
+		outer.endPicker.init(outer.endCalendar.getTime(), outer.selectedCalendar.getTime()).inMode(SelectionMode.SINGLE).withSelectedDate(outer.startCalendar.getTime());
 		outer.pickerDialog = new AlertDialog.Builder(outer).setTitle("请选择截止日期").setView(outer.endPicker).setPositiveButton("确定", new EndDatePickerConfirmListener(this))
 				.setNeutralButton("取消", new EndDatePickerCancelListener(this)).create();
 		outer.pickerDialog.setOnShowListener(new EndDatePickerShowListener(this));

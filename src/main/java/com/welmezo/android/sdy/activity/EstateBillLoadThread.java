@@ -9,7 +9,7 @@ import com.welmezo.android.sdy.api.ApiClient;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,14 +30,14 @@ class EstateBillLoadThread extends Thread {
 			String s = ApiClient.request(activity, "/api/platform.proc?",
 					"queryEstateAcctBill", jsonobject.toString(),
 					activity.handler, true);
-			if (ah.s(s)
-					|| ah.j("error", s)) {
+			if (StringUtils.isEmpty(s)
+					|| StringUtils.equals("error", s)) {
 				activity.handler
 						.sendEmptyMessage(10001);
 				return;
 			}
 			JSONObject jsonobject1 = new JSONObject(s);
-			if (!ah.j("00000000",
+			if (!StringUtils.equals("00000000",
 					jsonobject1.getString("errorCode"))) {
 				Message message = activity.handler
 						.obtainMessage();

@@ -2,7 +2,7 @@ package com.welmezo.android.sdy.activity;
 
 import android.os.Message;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,10 +25,10 @@ class EvaluateGoodsThread extends Thread {
 			jsonObject.put("userId", activity.userId);
 			jsonObject.put("score", String.valueOf(activity.rating));
 			String result = ApiClient.request(activity, "/api/platform.proc?", "evaluateMerchantGoods", jsonObject.toString(), activity.handler, true);
-			if (!ah.s(result)) {
-				if (!ah.j("error", result)) {
+			if (!StringUtils.isEmpty(result)) {
+				if (!StringUtils.equals("error", result)) {
 					JSONObject jsonResult = new JSONObject(result);
-					if (ah.j("00000000", jsonResult.getString("errorCode"))) {
+					if (StringUtils.equals("00000000", jsonResult.getString("errorCode"))) {
 						activity.handler.sendEmptyMessage(10067);
 					} else {
 						Message msg = activity.handler.obtainMessage();

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,13 +30,13 @@ class ExpressInDeleteThread extends Thread {
 
             String result = ApiClient.request(expressActivity, "/api/platform.proc?", "sendExpInDelete", data.toString(), expressActivity.handler, false);
 
-            if (ah.s(result) || ah.j("error", result)) {
+            if (StringUtils.isEmpty(result) || StringUtils.equals("error", result)) {
                 expressActivity.handler.sendEmptyMessage(10001);
             }else{
                 JSONObject json = new JSONObject(result);
                 String errorCode = json.getString("errorCode");
 
-                if (!ah.j("00000000", errorCode)) {
+                if (!StringUtils.equals("00000000", errorCode)) {
                     Message msg = expressActivity.handler.obtainMessage();
                     msg.what = 10002;
                     msg.obj = json.getString("errorMsg");

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.welmezo.android.sdy.common.InExpress;
 import com.welmezo.android.sdy.common.OutExpress;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class ExpressItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -22,8 +22,8 @@ class ExpressItemClickListener implements AdapterView.OnItemClickListener {
 		if( activity.currentTab == 1 ){
 			
 			final InExpress inExpress = activity.inExpressList.get(arg2);
-			if( ah.j("A", inExpress.expStatus) || ah.j("B", inExpress.expStatus) ||
-					ah.j("D", inExpress.expStatus)){
+			if( StringUtils.equals("A", inExpress.expStatus) || StringUtils.equals("B", inExpress.expStatus) ||
+					StringUtils.equals("D", inExpress.expStatus)){
 				Intent intent = new Intent(activity, ExpressQrcodeActivity.class);
 				intent.putExtra("confirmCode", inExpress.confirmCode);
 				intent.putExtra("orderid", inExpress.expNo);

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import java.lang.reflect.Type;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,13 +31,13 @@ class ExpressListLoadThread extends Thread {
 			
 			String result = ApiClient.request(activity, "/api/platform.proc?", "queryExpInList", jsonObj.toString(), activity.handler, false);
 			
-			if( ah.s(result) || ah.j("error", result) ){
+			if( StringUtils.isEmpty(result) || StringUtils.equals("error", result) ){
 				activity.handler.sendEmptyMessage(10001);
 			}
 			else{
 				
 				JSONObject json = new JSONObject(result);
-				if( ah.j("00000000", json.getString("errorCode")) ){
+				if( StringUtils.equals("00000000", json.getString("errorCode")) ){
 					
 					JSONArray jsonArray = json.getJSONArray("list");
 					if( jsonArray == null || jsonArray.length() == 0 ){

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.InExpress;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,11 +28,11 @@ class ExpressListThread extends Thread {
 			String jsonResult = ApiClient.request(activity,
 					"/api/platform.proc?", "empQueryExpInList",
 					jsonReq.toString(), activity.handler, true);
-			if (ah.s(jsonResult) || ah.j("error", jsonResult)) {
+			if (StringUtils.isEmpty(jsonResult) || StringUtils.equals("error", jsonResult)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject jsonObj = new JSONObject(jsonResult);
-				if (ah.j("00000000", jsonObj.getString("errorCode"))) {
+				if (StringUtils.equals("00000000", jsonObj.getString("errorCode"))) {
 					JSONArray jsonArr = jsonObj.getJSONArray("list");
 					if (jsonArr == null || jsonArr.length() == 0) {
 						if (activity.page == 1) {
@@ -41,11 +41,11 @@ class ExpressListThread extends Thread {
 							activity.handler.sendEmptyMessage(2001);
 						}
 					} else {
-						com.b.a.k gson = new com.b.a.k();
+						com.google.gson.Gson gson = new com.google.gson.Gson();
 						InExpress inExpress = new InExpress();
 						for (int i = 0; i < jsonArr.length(); i++) {
 							JSONObject json = jsonArr.getJSONObject(i);
-							inExpress = gson.a(json.toString(),
+							inExpress = gson.fromJson(json.toString(),
 									InExpress.class);
 							activity.expresses.add(inExpress);
 						}

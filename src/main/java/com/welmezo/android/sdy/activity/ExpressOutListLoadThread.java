@@ -7,7 +7,7 @@ import com.welmezo.android.sdy.common.Order;
 import com.welmezo.android.sdy.common.OutExpress;
 import com.welmezo.android.sdy.common.WorkOrder;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,14 +31,14 @@ class ExpressOutListLoadThread extends Thread {
 
             String result = ApiClient.request(expressActivity, "/api/platform.proc?", "expOutList", data.toString(), expressActivity.handler, false);
 
-            if (ah.s(result) || ah.j("error", result)) {
+            if (StringUtils.isEmpty(result) || StringUtils.equals("error", result)) {
                 expressActivity.handler.sendEmptyMessage(10001);
             }else{
             	
                 JSONObject json = new JSONObject(result);
                 String errorCode = json.getString("errorCode");
 
-                if (!ah.j("00000000", errorCode)) {
+                if (!StringUtils.equals("00000000", errorCode)) {
                     Message msg = expressActivity.handler.obtainMessage();
                     msg.what = 10002;
                     msg.obj = json.getString("errorMsg");
@@ -56,7 +56,7 @@ class ExpressOutListLoadThread extends Thread {
                 	expressActivity.workOrderList.clear();
                 	expressActivity.outExpressList.clear();
                 	expressActivity.orderList.clear();
-                	com.b.a.k gson = new com.b.a.k();
+                	com.google.gson.Gson gson = new com.google.gson.Gson();
                 	for (int i = 0; i < orderInfoArray.length(); i++) {
                         JSONObject jsonObject = orderInfoArray.getJSONObject(i);
                         JSONObject jsonObjectExp = jsonObject.getJSONObject("expOutexpressinfo");
@@ -66,13 +66,13 @@ class ExpressOutListLoadThread extends Thread {
                         Order order = new Order();
                         if(jsonObject.has("baseWorkorder")){
                         	jsonObject2 = jsonObject.getJSONObject("baseWorkorder");
-                        	workOrder = gson.a(jsonObject2.toString(), WorkOrder.class);
+                        	workOrder = gson.fromJson(jsonObject2.toString(), WorkOrder.class);
                         }
                         if(jsonObject.has("baseOrder")){
                         	jsonObject3 = jsonObject.getJSONObject("baseOrder");
-                        	order = gson.a(jsonObject3.toString(), Order.class);
+                        	order = gson.fromJson(jsonObject3.toString(), Order.class);
                         }
-                        OutExpress outExpress = gson.a(jsonObjectExp.toString(), OutExpress.class);
+                        OutExpress outExpress = gson.fromJson(jsonObjectExp.toString(), OutExpress.class);
                         expressActivity.workOrderList.add(workOrder);
                         expressActivity.outExpressList.add(outExpress);
                         expressActivity.orderList.add(order);

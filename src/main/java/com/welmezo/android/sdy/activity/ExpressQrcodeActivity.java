@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.onekeyshare.ShareContentCustomize;
 
-import com.b.b.g_2;
+import com.google.zxing.EncodeHintType;
 import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.util.PreferenceUtil;
 
@@ -89,17 +89,17 @@ public class ExpressQrcodeActivity extends Activity {
 	public void generateQrCode() {
 		// 生成二维码
 		try {
-			Hashtable<g_2, Object> hints = new Hashtable<g_2, Object>();
-			hints.put(g_2.CHARACTER_SET, "utf-8");
-			hints.put(g_2.MARGIN, 1);
+			Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
+			hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+			hints.put(EncodeHintType.MARGIN, 1);
 
-			com.b.b.c.b_2 matrix = new com.b.b.j.b_2().a(orderId + "|"
-					+ confirmCode + "|" + customerId, com.b.b.a_2.QR_CODE, qrSize,
+			com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(orderId + "|"
+					+ confirmCode + "|" + customerId, com.google.zxing.BarcodeFormat.QR_CODE, qrSize,
 					qrSize, hints);
 			int[] pixels = new int[qrSize * qrSize];
 			for (int x = 0; x < qrSize; x++) {
 				for (int y = 0; y < qrSize; y++) {
-					if (matrix.a(y, x)) {
+					if (matrix.get(y, x)) {
 						pixels[qrSize * x + y] = 0xff000000;
 					} else {
 						pixels[qrSize * x + y] = 0xffffffff;
@@ -136,7 +136,7 @@ public class ExpressQrcodeActivity extends Activity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}//生成二维码png文件结束
-		} catch (com.b.b.w e) {
+		} catch (com.google.zxing.WriterException e) {
 			e.printStackTrace();
 		}
 	}

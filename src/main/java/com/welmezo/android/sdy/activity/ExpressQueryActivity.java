@@ -116,7 +116,7 @@ public class ExpressQueryActivity extends BaseActivity {
 	private static final int REQUEST_SCAN = 1002;
 
 	@Override
-	public boolean onKeyDown(int keyCode, @android.support.a.y KeyEvent event) {
+	public boolean onKeyDown(int keyCode, @android.support.annotation.NonNull KeyEvent event) {
 		if(keyCode==KeyEvent.KEYCODE_BACK)
 		{
 			startActivity(new Intent(this, HomeActivity.class));

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.welmezo.android.sdy.decoding.CaptureActivity;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class ExpressQueryScanListener implements View.OnClickListener {
 	final ExpressQueryActivity activity;
@@ -17,7 +17,7 @@ class ExpressQueryScanListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if(ah.s(this.activity.companyName.getText().toString())) {
+		if(StringUtils.isEmpty(this.activity.companyName.getText().toString())) {
 			Toast.makeText(this.activity, "\u8bf7\u5148\u9009\u62e9\u5feb\u9012\u516c\u53f8", 0).show();
 		} else {
 			Intent intent = new Intent(this.activity, CaptureActivity.class);

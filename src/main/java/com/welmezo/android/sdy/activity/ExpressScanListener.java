@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.welmezo.android.sdy.decoding.CaptureActivity;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class ExpressScanListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ class ExpressScanListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (ah.s(outer.companyView.getText().toString())) {
+		if (StringUtils.isEmpty(outer.companyView.getText().toString())) {
 			Toast.makeText(outer, "请先选择快递公司", Toast.LENGTH_SHORT).show();
 		} else {
 			Intent openCameraIntent = new Intent(outer, CaptureActivity.class);

@@ -8,7 +8,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 
 import java.lang.reflect.Type;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,12 +26,12 @@ class FetchCompanyListThread extends Thread {
 		JSONObject json = new JSONObject();
 		try {
 			String msg = ApiClient.request(activity, "/api/platform.proc?", "expOutCompanyList", json.toString(), activity.handler, true);
-			if (ah.s(msg) || ah.j("error", msg)) {
+			if (StringUtils.isEmpty(msg) || StringUtils.equals("error", msg)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 			JSONObject jObject = new JSONObject(msg);
-			if (!ah.j("00000000", jObject.getString("errorCode"))) {
+			if (!StringUtils.equals("00000000", jObject.getString("errorCode"))) {
 				Message errMsg = activity.handler.obtainMessage();
 				errMsg.what = 10002;
 				errMsg.obj = jObject.getString("errorMsg");
@@ -39,9 +39,9 @@ class FetchCompanyListThread extends Thread {
 				return;
 			}
 			JSONArray list = jObject.getJSONArray("expExpressCompanyList");
-			Type type = new CompanyListType2(this).b();
-			com.b.a.k gson = new com.b.a.k();
-			activity.companyList = gson.a(list.toString(), type);
+			Type type = new CompanyListType2(this).getType();
+			com.google.gson.Gson gson = new com.google.gson.Gson();
+			activity.companyList = gson.fromJson(list.toString(), type);
 			PreferenceUtil.saveData(activity, new Data[] { new Data("outcompanyList", list.toString()) });
 			activity.handler.sendEmptyMessage(10025);
 		} catch (JSONException e) {

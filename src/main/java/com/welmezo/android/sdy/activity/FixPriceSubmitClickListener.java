@@ -15,7 +15,7 @@ class FixPriceSubmitClickListener implements android.view.View.OnClickListener {
         activity.hideKeyboard();
         activity.repairNote = activity.priceInput.getEditableText().toString();
         activity.extraNote = activity.confirmPriceInput.getEditableText().toString();
-        if(!org.apache.a.a.ah.v(activity.repairNote) || !org.apache.a.a.ah.v(activity.extraNote)) {
+        if(!org.apache.commons.lang3.StringUtils.isNotEmpty(activity.repairNote) || !org.apache.commons.lang3.StringUtils.isNotEmpty(activity.extraNote)) {
             Toast.makeText(activity, "请输入正确的费用", 0).show();
             return;
         }

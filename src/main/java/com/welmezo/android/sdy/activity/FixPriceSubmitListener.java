@@ -3,7 +3,7 @@ package com.welmezo.android.sdy.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class FixPriceSubmitListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ class FixPriceSubmitListener implements View.OnClickListener {
 		activity.hideKeyboard();
 		activity.remark = activity.priceInput.getEditableText()
 				.toString();
-		if (ah.s(activity.remark)) {
+		if (StringUtils.isEmpty(activity.remark)) {
 			Toast.makeText(activity, "请输入快递费用", Toast.LENGTH_SHORT)
 					.show();
 		} else {

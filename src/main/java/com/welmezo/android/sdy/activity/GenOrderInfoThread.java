@@ -41,9 +41,9 @@ class GenOrderInfoThread extends Thread {
             jsonarray.put(jsonobject1);
             jsonobject.put("orderGoodsList", ((Object) (jsonarray)));
             String s = ApiClient.request(activity, "/api/platform.proc?", "genOrderInfo", jsonobject.toString(), null, false);
-            if(!org.apache.a.a.ah.s(s) && !org.apache.a.a.ah.j("error", s)) {
+            if(!org.apache.commons.lang3.StringUtils.isEmpty(s) && !org.apache.commons.lang3.StringUtils.equals("error", s)) {
                 JSONObject jsonobject3 = new JSONObject(s);
-                if(!org.apache.a.a.ah.j("00000000", jsonobject3.getString("errorCode"))) {
+                if(!org.apache.commons.lang3.StringUtils.equals("00000000", jsonobject3.getString("errorCode"))) {
                     Message message = activity.handler.obtainMessage();
                     message.what = 10002;
                     message.obj = jsonobject3.getString("errorMsg");

@@ -2,7 +2,7 @@ package com.welmezo.android.sdy.activity;
 
 import android.os.Message;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.Cart;
 import com.welmezo.android.sdy.common.GoodsInfo;
@@ -11,7 +11,7 @@ import com.welmezo.android.sdy.common.Order;
 import java.util.HashMap;
 import java.util.Map.Entry;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,7 +75,7 @@ class GenOrderThread extends Thread {
 
 					key.put("goodsCode", goods.goods.goodsCode);
 					
-					if (ah.j("null", goods.goods.goodsPropId)) {
+					if (StringUtils.equals("null", goods.goods.goodsPropId)) {
 						key.put("goodsPropId", "0");
 					} else {
 						key.put("goodsPropId", goods.goods.goodsPropId);
@@ -91,7 +91,7 @@ class GenOrderThread extends Thread {
 
 					orderGoodsObj.put("totalPrice", String.format("%.2f", Double.parseDouble(goods.goods.goodsCost) * goods.goods.goodsCnt));
 					
-					if (ah.j("null", goods.goods.goodsPropId)) {
+					if (StringUtils.equals("null", goods.goods.goodsPropId)) {
 						orderGoodsObj.put("goodsPropId", "");
 					} else {
 						orderGoodsObj.put("goodsPropId", goods.goods.goodsPropId);
@@ -105,30 +105,30 @@ class GenOrderThread extends Thread {
 
 			String response = ApiClient.request(activity, "/api/platform.proc?", "genOrderInfo", requestObj.toString(), activity.handler, true);
 
-			if (ah.s(response) || ah.j("error", response)) {
+			if (StringUtils.isEmpty(response) || StringUtils.equals("error", response)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject responseObj = new JSONObject(response);
 				String errorCode = responseObj.getString("errorCode");
-				if (!ah.j("00000000", errorCode)) {
+				if (!StringUtils.equals("00000000", errorCode)) {
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 10002;
 					msg.obj = responseObj.getString("errorMsg");
 					activity.handler.sendMessage(msg);
 				} else {
 
-					k gson = new k();
+					Gson gson = new Gson();
 					int total = responseObj.getJSONArray("genOrderList").length();
 
 					if (total == 1) {
 
-						activity.order = gson.a(responseObj.getJSONArray("genOrderList").getJSONObject(0).getJSONObject("order").toString(), Order.class);
+						activity.order = gson.fromJson(responseObj.getJSONArray("genOrderList").getJSONObject(0).getJSONObject("order").toString(), Order.class);
 
 						activity.handler.sendEmptyMessage(10056);
 
 					} else {
 						for (int i = 0; i < total; i++) {
-							Order order = gson.a(responseObj.getJSONArray("genOrderList").getJSONObject(i).getJSONObject("order").toString(), Order.class);
+							Order order = gson.fromJson(responseObj.getJSONArray("genOrderList").getJSONObject(i).getJSONObject("order").toString(), Order.class);
 							activity.cartKeys.add(order.orderId);
 						}
 

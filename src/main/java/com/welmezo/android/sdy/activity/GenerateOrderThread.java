@@ -2,7 +2,7 @@ package com.welmezo.android.sdy.activity;
 
 import android.os.Message;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.common.Cart;
 import com.welmezo.android.sdy.common.GoodsInfo;
 import com.welmezo.android.sdy.common.Order;
@@ -11,7 +11,7 @@ import com.welmezo.android.sdy.api.ApiClient;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,7 +59,7 @@ class GenerateOrderThread extends Thread {
 					GoodsInfo gi = g.get(en.getKey());
 					id.put("goodsCode", gi.goods.goodsCode);
 
-					if (ah.j("null", gi.goods.goodsPropId)) {
+					if (StringUtils.equals("null", gi.goods.goodsPropId)) {
 						id.put("goodsPropId", "0");
 					} else {
 						id.put("goodsPropId", gi.goods.goodsPropId);
@@ -82,25 +82,25 @@ class GenerateOrderThread extends Thread {
 			
 			String rst = ApiClient.request(activity, "/api/platform.proc?", "genOrderInfo", request.toString(),
 					activity.handler, true);
-			if (ah.s(rst) || ah.j("error", rst)) {
+			if (StringUtils.isEmpty(rst) || StringUtils.equals("error", rst)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject result = new JSONObject(rst);
-				if (!ah.j("00000000", result.getString("errorCode"))) {
+				if (!StringUtils.equals("00000000", result.getString("errorCode"))) {
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 10002;
 					msg.obj = result.getString("errorMsg");
 					activity.handler.sendMessage(msg);
 				} else {
-					k gson = new k();
+					Gson gson = new Gson();
 					int orderNum = result.getJSONArray("genOrderList").length();
 					if(orderNum == 1) {
-						activity.order = gson.a(result.getJSONArray("genOrderList").getJSONObject(0).getJSONObject("order").toString(), Order.class);
+						activity.order = gson.fromJson(result.getJSONArray("genOrderList").getJSONObject(0).getJSONObject("order").toString(), Order.class);
 						activity.handler.sendEmptyMessage(10056);
 					} else {
 						// several orders were generated: collect their ids and amounts for merging
 						for(int i = 0; i < orderNum; i++) {
-							Order or = gson.a(result.getJSONArray("genOrderList").getJSONObject(i).getJSONObject("order").toString(), Order.class);
+							Order or = gson.fromJson(result.getJSONArray("genOrderList").getJSONObject(i).getJSONObject("order").toString(), Order.class);
 							activity.selectedKeys.add(or.orderId);
 							activity.totalAmount += (Double.parseDouble(or.offAmt));
 						}

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.welmezo.android.sdy.common.Order;
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,18 +48,18 @@ class GenerateOrderThread2 extends Thread {
 			goodsList.put(goodsInfoObj);
 			jo.put("orderGoodsList", goodsList);
 			String response = ApiClient.callApi(activity, "/api/platform.proc?", "genOrderInfo", jo.toString(), activity.handler, true);
-			if (ah.s(response) || ah.j("error", response)) {
+			if (StringUtils.isEmpty(response) || StringUtils.equals("error", response)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject root = new JSONObject(response);
-				if (!ah.j("00000000", root.getString("errorCode"))) {
+				if (!StringUtils.equals("00000000", root.getString("errorCode"))) {
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 10002;
 					msg.obj = root.getString("errorMsg");
 					activity.handler.sendMessage(msg);
 				} else {
-					com.b.a.k gson = new com.b.a.k();
-					activity.order = gson.a(root.getJSONArray("genOrderList").getJSONObject(0).getJSONObject("order").toString(), Order.class);
+					com.google.gson.Gson gson = new com.google.gson.Gson();
+					activity.order = gson.fromJson(root.getJSONArray("genOrderList").getJSONObject(0).getJSONObject("order").toString(), Order.class);
 					activity.handler.sendEmptyMessage(10056);
 				}
 			}

@@ -23,7 +23,7 @@ class GiveawayAddClickListener implements View.OnClickListener {
         int goodsCount = 0;
         while (keys.hasNext()) {
             GoodsInfo goods = adapter.outer.selectedGoodsMap.get(keys.next());
-            if (org.apache.a.a.ah.j(goods.goods.goodsCost, "0")) {
+            if (org.apache.commons.lang3.StringUtils.equals(goods.goods.goodsCost, "0")) {
                 giftCount += goods.goods.goodsCnt;
             } else {
                 goodsCount += goods.goods.goodsCnt;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welmezo.android.sdy.common.GoodsInfo;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class GoodsAddClickListener implements View.OnClickListener {
    final CartExpandableAdapter adapter;
@@ -20,9 +20,9 @@ class GoodsAddClickListener implements View.OnClickListener {
       int child=Integer.parseInt(position[1]);
       GoodsInfo goodsInfo=adapter.activity.goodsInfos[group][child];
       int newCount=goodsInfo.goods.goodsCnt+1;
-      if(!ah.j("null",goodsInfo.goods.goodsPropId)){
+      if(!StringUtils.equals("null",goodsInfo.goods.goodsPropId)){
          for(int i=0;i<goodsInfo.goodsPropList.size();i++){
-            if(ah.j(goodsInfo.goods.goodsPropId,goodsInfo.goodsPropList.get(i).goodsPropId)
+            if(StringUtils.equals(goodsInfo.goods.goodsPropId,goodsInfo.goodsPropList.get(i).goodsPropId)
                   &&newCount<=Integer.parseInt(goodsInfo.goodsPropList.get(i).goodsCount)){
                adapter.activity.goodsInfos[group][child].goods.goodsCnt=newCount;
                break;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.welmezo.android.sdy.common.GoodsInfo;
 import com.welmezo.android.sdy.dialog.LoadingDialog;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class GoodsCountClickListener implements View.OnClickListener {
    final CartExpandableAdapter adapter;
@@ -21,9 +21,9 @@ class GoodsCountClickListener implements View.OnClickListener {
       adapter.activity.selectedChild=Integer.parseInt(position[1]);
       GoodsInfo goodsInfo=adapter.activity.goodsInfos[adapter.activity.selectedGroup][adapter.activity.selectedChild];
       int count=1;
-      if(!ah.j("null",goodsInfo.goods.goodsPropId)){
+      if(!StringUtils.equals("null",goodsInfo.goods.goodsPropId)){
          for(int i=0;i<goodsInfo.goodsPropList.size();i++){
-            if(ah.j(goodsInfo.goods.goodsPropId,goodsInfo.goodsPropList.get(i).goodsPropId)){
+            if(StringUtils.equals(goodsInfo.goods.goodsPropId,goodsInfo.goodsPropList.get(i).goodsPropId)){
                count=Integer.parseInt(goodsInfo.goodsPropList.get(i).goodsCount);
                break;
             }

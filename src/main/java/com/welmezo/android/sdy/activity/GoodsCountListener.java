@@ -20,9 +20,9 @@ class GoodsCountListener implements View.OnClickListener {
         // Stays 1 when the selected spec is not in the spec list
         int maxCount = 1;
         GoodsInfo tmpGoods =  adapter.activity.goodsMatrix[adapter.activity.groupIndex][adapter.activity.childIndex];
-        if (!org.apache.a.a.ah.j("null", tmpGoods.goods.goodsPropId)) {
+        if (!org.apache.commons.lang3.StringUtils.equals("null", tmpGoods.goods.goodsPropId)) {
             for (int j = 0; j < tmpGoods.goodsPropList.size(); j++) {
-                if (org.apache.a.a.ah.j(tmpGoods.goods.goodsPropId, tmpGoods.goodsPropList.get(j).goodsPropId)) {
+                if (org.apache.commons.lang3.StringUtils.equals(tmpGoods.goods.goodsPropId, tmpGoods.goodsPropList.get(j).goodsPropId)) {
                     maxCount = Integer.parseInt(tmpGoods.goodsPropList.get(j).goodsCount);
                     break;
                 }

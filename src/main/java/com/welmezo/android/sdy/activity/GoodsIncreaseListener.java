@@ -18,9 +18,9 @@ class GoodsIncreaseListener implements View.OnClickListener {
         int childPosition = Integer.parseInt(tmp[1]);
         GoodsInfo tmpGoods =  adapter.activity.goodsMatrix[groupPosition][childPosition];
         int inc = tmpGoods.goods.goodsCnt + 1;
-        if (!org.apache.a.a.ah.j("null", tmpGoods.goods.goodsPropId)) {
+        if (!org.apache.commons.lang3.StringUtils.equals("null", tmpGoods.goods.goodsPropId)) {
             for (int j = 0; j < tmpGoods.goodsPropList.size(); j++) {
-                if (org.apache.a.a.ah.j(tmpGoods.goods.goodsPropId, tmpGoods.goodsPropList.get(j).goodsPropId)
+                if (org.apache.commons.lang3.StringUtils.equals(tmpGoods.goods.goodsPropId, tmpGoods.goodsPropList.get(j).goodsPropId)
                         && inc <= Integer.parseInt(tmpGoods.goodsPropList.get(j).goodsCount)) {
                     adapter.activity.goodsMatrix[groupPosition][childPosition].goods.goodsCnt = inc;
                     break;

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,11 +26,11 @@ class GoodsInfoQueryThread extends Thread {
 			request.put("userId", activity.userId);
 			final String rst = ApiClient.request(activity, "/api/platform.proc?", "queryGoodsInfo",
 					request.toString(), activity.addressHandler, true);
-			if (ah.s(rst) || ah.j("error", rst)) {
+			if (StringUtils.isEmpty(rst) || StringUtils.equals("error", rst)) {
 				activity.addressHandler.sendEmptyMessage(10001);
 			} else {
 				final JSONObject result = new JSONObject(rst);
-				if (!ah.j("00000000", result.getString("errorCode"))) {
+				if (!StringUtils.equals("00000000", result.getString("errorCode"))) {
 					final Message msg = activity.addressHandler.obtainMessage();
 					msg.what = 10002;
 					msg.obj = result.getString("errorMsg");

@@ -34,11 +34,11 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener
 		}
 		Intent intent = new Intent(activity,
 				com.welmezo.android.sdy.activity.ProductDetailActivity.class);
-		String json = new com.b.a.k().b(realInfo);
+		String json = new com.google.gson.Gson().toJson(realInfo);
 		intent.putExtra("goods", json);
 		intent.putExtra("type", 1);
 		intent.putExtra("merchant",
-				new com.b.a.k().b(activity.merchantInfo));
+				new com.google.gson.Gson().toJson(activity.merchantInfo));
 		activity.startActivity(intent);
 
 	}

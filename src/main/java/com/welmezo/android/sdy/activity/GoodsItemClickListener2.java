@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.common.GoodsInfo;
 
 class GoodsItemClickListener2 implements OnItemClickListener {
@@ -33,9 +33,9 @@ class GoodsItemClickListener2 implements OnItemClickListener {
 		}
 		
 		Intent intent = new Intent(activity, ProductDetailActivity.class);
-		intent.putExtra("goods", new k().b(selectedGoods));
+		intent.putExtra("goods", new Gson().toJson(selectedGoods));
 		intent.putExtra("type", 2);
-		intent.putExtra("merchant", new k().b(activity.merchantInfo));
+		intent.putExtra("merchant", new Gson().toJson(activity.merchantInfo));
 		activity.startActivity(intent);
 	}
 }

@@ -5,7 +5,7 @@ import com.welmezo.android.sdy.common.Goods;
 import java.util.List;
 
 class GoodsListType
-extends com.b.a.c.a_2<List<Goods>> {
+extends com.google.gson.reflect.TypeToken<List<Goods>> {
 
 	final QueryOrderInfoThread owner;
 

@@ -4,7 +4,7 @@ import com.welmezo.android.sdy.common.GoodsInfo;
 
 import java.util.ArrayList;
 
-class GoodsListTypeToken extends com.b.a.c.a_2<ArrayList<GoodsInfo>>
+class GoodsListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<GoodsInfo>>
 {
 	final ShoppingProductActivity activity;
 	

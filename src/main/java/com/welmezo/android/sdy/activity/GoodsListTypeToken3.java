@@ -1,11 +1,11 @@
 package com.welmezo.android.sdy.activity;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.welmezo.android.sdy.common.Goods;
 
 import java.util.List;
 
-class GoodsListTypeToken3 extends a_2<List<Goods>> {
+class GoodsListTypeToken3 extends TypeToken<List<Goods>> {
 
 	final LoadOrderDetailThread owner;
 

@@ -1,11 +1,11 @@
 package com.welmezo.android.sdy.activity;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.welmezo.android.sdy.common.GoodsInfo;
 
 import java.util.ArrayList;
 
-class GoodsListTypeToken4 extends a_2<ArrayList<GoodsInfo>> {
+class GoodsListTypeToken4 extends TypeToken<ArrayList<GoodsInfo>> {
 	
 	final TakeawayProductActivity activity;
 	

@@ -4,6 +4,6 @@ import com.welmezo.android.sdy.common.Goods;
 
 import java.util.List;
 
-class GoodsListTypeToken6 extends com.b.a.c.a_2<List<Goods>> {
+class GoodsListTypeToken6 extends com.google.gson.reflect.TypeToken<List<Goods>> {
 	
 }

@@ -4,7 +4,7 @@ import com.welmezo.android.sdy.common.Goods;
 
 import java.util.List;
 
-class GoodsListTypeToken7 extends com.b.a.c.a_2<List<Goods>> {
+class GoodsListTypeToken7 extends com.google.gson.reflect.TypeToken<List<Goods>> {
 
 	final OrderInfoLoadThread parent;
 	

@@ -4,7 +4,7 @@ import com.welmezo.android.sdy.common.Goods;
 
 import java.util.HashMap;
 
-class GoodsMapTypeToken2 extends com.b.a.c.a_2<HashMap<String, Goods>> {
+class GoodsMapTypeToken2 extends com.google.gson.reflect.TypeToken<HashMap<String, Goods>> {
 
 	final LaundryNewHomeActivity activity;
 	

@@ -10,7 +10,7 @@ import com.welmezo.android.sdy.common.GoodsInfo;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ final class GoodsQueryThread extends Thread {
 		
 		try {
 			params.put("merchantCode", activity.merchantInfo.merchant.merchantCode);
-			if (!ah.s(goodsName)) {
+			if (!StringUtils.isEmpty(goodsName)) {
 				params.put("goodsName", goodsName);
 			}
 			params.put("userId", activity.userId);
@@ -38,20 +38,20 @@ final class GoodsQueryThread extends Thread {
 					"queryMerchantGoods", params.toString(), 
 					activity.handler, true);
 			
-			if(ah.s(response) || ah.j("error", response)) {
+			if(StringUtils.isEmpty(response) || StringUtils.equals("error", response)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 			
 			JSONObject respJson = new JSONObject(response);
-			if(ah.j("00000000", respJson.getString("errorCode"))) {
+			if(StringUtils.equals("00000000", respJson.getString("errorCode"))) {
 				JSONArray goodsArray = respJson.getJSONArray("goodsList");
 				if(goodsArray == null || goodsArray.length() == 0) {
 					activity.handler.sendEmptyMessage(10079);
 					return;
 				}
 				
-				if (ah.s(goodsName)) {
+				if (StringUtils.isEmpty(goodsName)) {
 					// only the full, unfiltered list is cached
 					SdyApplication.goodsCache.saveMerchantGoods(activity.merchantInfo.merchant.merchantCode, goodsArray.toString());
 				}
@@ -63,7 +63,7 @@ final class GoodsQueryThread extends Thread {
 				
 				for(int g = 0; g < tmpGoodsList.size(); g++) {
 					GoodsInfo goodsInfo = tmpGoodsList.get(g);
-					if(ah.k(goodsInfo.goods.goodsClass, "X")) {
+					if(StringUtils.equalsIgnoreCase(goodsInfo.goods.goodsClass, "X")) {
 						continue;
 					}
 					

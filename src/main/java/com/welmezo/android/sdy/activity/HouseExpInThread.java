@@ -6,7 +6,7 @@ import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.House;
 import com.welmezo.android.sdy.common.Tower;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -48,9 +48,9 @@ class HouseExpInThread extends Thread {
 			final String s = ApiClient.request(activity,
 					"/api/platform.proc?", "empExpIn", json.toString(),
 					activity.handler, true);
-			if (!ah.s(s) && !ah.j("error", s)) {
+			if (!StringUtils.isEmpty(s) && !StringUtils.equals("error", s)) {
 				final JSONObject result = new JSONObject(s);
-				if (ah.j("00000000", result.getString("errorCode"))) {// 請求成功
+				if (StringUtils.equals("00000000", result.getString("errorCode"))) {// 請求成功
 					activity.handler.sendEmptyMessage(10028);
 
 				} else {// 請求失敗

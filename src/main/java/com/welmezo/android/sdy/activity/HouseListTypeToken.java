@@ -2,11 +2,11 @@ package com.welmezo.android.sdy.activity;
 
 import com.welmezo.android.sdy.common.House;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class HouseListTypeToken extends a_2<List<House>>
+class HouseListTypeToken extends TypeToken<List<House>>
 {
   final AdminExpressOrderIdInfoActivity activity;
 

@@ -10,7 +10,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 import java.io.UnsupportedEncodingException;
 import java.util.Iterator;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -68,14 +68,14 @@ class IcbcPayThread extends Thread {
 			String queryOrder = ApiClient.request(activity, "/api/platform.proc?",
 					"icbcepay", data.toString(), activity.handler, true);
 
-			if (ah.s(queryOrder) || ah.j("error", queryOrder)) {
+			if (StringUtils.isEmpty(queryOrder) || StringUtils.equals("error", queryOrder)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 
 			JSONObject queryResult = new JSONObject(queryOrder);
 			String errorCode1 = queryResult.getString("errorCode");
-			if (!ah.j("00000000", errorCode1)) {
+			if (!StringUtils.equals("00000000", errorCode1)) {
 
 				Message msgError = activity.handler.obtainMessage();
 				msgError.what = 10002;
@@ -92,10 +92,10 @@ class IcbcPayThread extends Thread {
 				while (keys.hasNext()) {
 					String key = keys.next().toString();
 
-					if (ah.j("errorCode", key)
-							|| ah.j("paySendUrl", key)
-							|| ah.j("bill99PayInd", key)
-							|| ah.j("errorMsg", key))
+					if (StringUtils.equals("errorCode", key)
+							|| StringUtils.equals("paySendUrl", key)
+							|| StringUtils.equals("bill99PayInd", key)
+							|| StringUtils.equals("errorMsg", key))
 						continue;
 					activity.payToken += key + "="
 							+ queryResult.getString(key) + "&";

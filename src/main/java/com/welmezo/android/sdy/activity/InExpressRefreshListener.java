@@ -4,10 +4,10 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 class InExpressRefreshListener
-  implements q<ListView>
+  implements OnRefreshListener2<ListView>
 {
   final AdminInExpressActivity activity;
 
@@ -18,7 +18,7 @@ class InExpressRefreshListener
 
   // Loads the next page
   @Override
-  public void b(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
     String str = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), 524305);
     paramPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(str);
@@ -29,7 +29,7 @@ class InExpressRefreshListener
 
   // Reloads the list from the first page
   @Override
-  public void a(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
     String str = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), 524305);
     paramPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(str);

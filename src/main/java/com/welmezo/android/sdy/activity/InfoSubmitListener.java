@@ -3,7 +3,7 @@ package com.welmezo.android.sdy.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class InfoSubmitListener
   implements View.OnClickListener
@@ -20,7 +20,7 @@ class InfoSubmitListener
   {
     activity.estateCode = activity.firstInput.getEditableText().toString();
     activity.estateName = activity.secondInput.getEditableText().toString();
-    if ((ah.s(activity.estateCode)) || (ah.s(activity.estateName)))
+    if ((StringUtils.isEmpty(activity.estateCode)) || (StringUtils.isEmpty(activity.estateName)))
       Toast.makeText(activity, "请先选择地址信息", 0).show();
     else
       activity.loadTowers();

@@ -18,7 +18,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -108,7 +108,7 @@ public class InputPhoneActivity extends BaseActivity {
 			userLoaded = true;
 			String lastUser = PreferenceUtil.getString(this, "lastUser");
 			String userRecord = PreferenceUtil.getString(this, "user");
-			if(ah.s(lastUser) || ah.s(userRecord)){
+			if(StringUtils.isEmpty(lastUser) || StringUtils.isEmpty(userRecord)){
 				return;
 			}
 			
@@ -137,7 +137,7 @@ public class InputPhoneActivity extends BaseActivity {
 
 	// A second back press within two seconds kills the process
 	@Override
-	public boolean onKeyDown(int keyCode, @android.support.a.y KeyEvent event) {
+	public boolean onKeyDown(int keyCode, @android.support.annotation.NonNull KeyEvent event) {
 
 		boolean handled = false;
 

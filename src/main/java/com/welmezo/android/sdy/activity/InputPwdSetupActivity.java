@@ -22,7 +22,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -70,7 +70,7 @@ public class InputPwdSetupActivity extends BaseActivity {
 		TextView nick = (TextView) findViewById(R.id.nickname);
 
 		user.setText(userId);
-		if (!ah.s(nickName)) {
+		if (!StringUtils.isEmpty(nickName)) {
 			nick.setText(nickName);
 		}
 
@@ -119,13 +119,13 @@ public class InputPwdSetupActivity extends BaseActivity {
 			pwd.put("pwdType", "A");
 
 			String content = ApiClient.request(this, "/api/platform.proc?", "userPwdSet", pwd.toString(), handler, true);
-			if (ah.s(content) || ah.j("error", content)) {
+			if (StringUtils.isEmpty(content) || StringUtils.equals("error", content)) {
 				handler.sendEmptyMessage(10001);
 				return;
 			}
 
 			JSONObject jsonObject = new JSONObject(content);
-			if (!ah.j("00000000", jsonObject.getString("errorCode"))) {
+			if (!StringUtils.equals("00000000", jsonObject.getString("errorCode"))) {
 				Message message = handler.obtainMessage();
 				message.what = 10002;
 				message.obj = jsonObject.getString("errorMsg");

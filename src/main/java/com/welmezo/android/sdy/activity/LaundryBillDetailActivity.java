@@ -33,7 +33,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -151,7 +151,7 @@ public class LaundryBillDetailActivity extends BaseActivity {
 		this.amountText.setText("￥" + order.actAmt);
 		this.qrContainer.setVisibility(View.GONE);
 		this.qrHintText.setVisibility(View.GONE);
-		if(!ah.s(order.memo)) {
+		if(!StringUtils.isEmpty(order.memo)) {
 			this.cancelReasonText.setText("订单取消,理由:" + order.memo);
 			this.cancelReasonText.setVisibility(View.VISIBLE);
 		}

@@ -187,7 +187,7 @@ public class LaundryCartActivity extends BaseActivity {
 				.setText(org.apache.a.a.ah
 						.s(defaultEstateAddr) ? "请选择收货地址"
 						: defaultEstateAddr);
-		hasAddress = !org.apache.a.a.ah.s(defaultEstateAddr);
+		hasAddress = !org.apache.commons.lang3.StringUtils.isEmpty(defaultEstateAddr);
 		addressRow.setOnClickListener(new SelectAddressClickListener2(this));
 		couponLayout.setOnClickListener(new CouponClickListener2(this));
 		originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG
@@ -208,8 +208,8 @@ public class LaundryCartActivity extends BaseActivity {
 	}
 
 	final void saveCart() {
-		com.b.a.k gson = new com.b.a.k();
-		String json = gson.b(cartMap);
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+		String json = gson.toJson(cartMap);
 		Data[] datas = new Data[] { new Data("laundry_cart", json) };
 		PreferenceUtil.saveValues(this, datas);
 	}
@@ -243,21 +243,21 @@ public class LaundryCartActivity extends BaseActivity {
 		setContentView(R.layout.laundry_cart);
 		SdyApplication.getInstance().addActivity(this);
 		String tmpComm = PreferenceUtil.getValue(this, "tmpcomm");
-		com.b.a.k gson = new com.b.a.k();
-		community = gson.a(tmpComm,
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+		community = gson.fromJson(tmpComm,
 				CommunityInfo.class);
 
 		String addrinfos = PreferenceUtil.getValue(this, "addrinfos");
 
-		Type addrType = new AddrListAltTypeToken(this).b();
-		addrInfoList = (List<AddrInfo>) gson.a(addrinfos, addrType);
+		Type addrType = new AddrListAltTypeToken(this).getType();
+		addrInfoList = (List<AddrInfo>) gson.fromJson(addrinfos, addrType);
 
 		String receiveAddrs = PreferenceUtil.getValue(this, "receiveAddrinfos");
-		receiveAddrInfoList = (List<ReceiveAddrInfo>) gson.a(receiveAddrs,
+		receiveAddrInfoList = (List<ReceiveAddrInfo>) gson.fromJson(receiveAddrs,
 				addrType);
 
 		String receiveAddr = PreferenceUtil.getValue(this, "receiveAddrinfo");
-		selectedReceiveAddr = gson.a(receiveAddr,
+		selectedReceiveAddr = gson.fromJson(receiveAddr,
 				ReceiveAddrInfo.class);
 
 		initViews();
@@ -283,7 +283,7 @@ public class LaundryCartActivity extends BaseActivity {
 		for (int j = 0; j < goodsList.size(); j++) {
 			Goods goods = goodsList.get(j);
 			totalCount += goods.goodsCnt;
-			if (!org.apache.a.a.ah.j(goods.goodsName, "补差价")) {
+			if (!org.apache.commons.lang3.StringUtils.equals(goods.goodsName, "补差价")) {
 				mainTypeCount += goods.goodsCnt;
 			}
 			totalPrice += goods.goodsCnt * Double.parseDouble(goods.goodsCost);
@@ -388,15 +388,15 @@ public class LaundryCartActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (ADDR_REQUEST_CODE == requestCode) {
-			com.b.a.k gson = new com.b.a.k();
+			com.google.gson.Gson gson = new com.google.gson.Gson();
 			String addrinfos = PreferenceUtil.getValue(this, "addrinfos");
 
-			Type addrType = new AddrListTypeToken3(this).b();
-			addrInfoList = (List<AddrInfo>) gson.a(addrinfos, addrType);
+			Type addrType = new AddrListTypeToken3(this).getType();
+			addrInfoList = (List<AddrInfo>) gson.fromJson(addrinfos, addrType);
 
 			String receiveAddrs = PreferenceUtil.getValue(this, "receiveAddrinfos");
-			addrType = new ReceiveAddrListTypeToken3(this).b();
-			receiveAddrInfoList = (List<ReceiveAddrInfo>) gson.a(
+			addrType = new ReceiveAddrListTypeToken3(this).getType();
+			receiveAddrInfoList = (List<ReceiveAddrInfo>) gson.fromJson(
 					receiveAddrs, addrType);
 		
 			if (100 == resultCode) {
@@ -442,21 +442,21 @@ public class LaundryCartActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		if (goodsList == null || goodsList.size() == 0) {
-			com.b.a.k gson = new com.b.a.k();
+			com.google.gson.Gson gson = new com.google.gson.Gson();
 			String goodsJson = PreferenceUtil.getValue(this, "laundry_cart");
 
-			Type goodsType = new GoodsMapTypeToken(this).b();
+			Type goodsType = new GoodsMapTypeToken(this).getType();
 			cartMap.clear();
-			if (!org.apache.a.a.ah.s(goodsJson)) {
-				cartMap = gson.a(goodsJson,
+			if (!org.apache.commons.lang3.StringUtils.isEmpty(goodsJson)) {
+				cartMap = gson.fromJson(goodsJson,
 						goodsType);
 			} else {
 				cartMap.clear();
 			}
 			goodsList.clear();
 			for (Map.Entry<String, Goods> entry : cartMap.entrySet()) {
-				String json = gson.b(cartMap.get(entry.getKey()));
-				Goods goods = gson.a(json,
+				String json = gson.toJson(cartMap.get(entry.getKey()));
+				Goods goods = gson.fromJson(json,
 						Goods.class);
 				goodsList.add(goods);
 			}

@@ -25,7 +25,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,7 +62,7 @@ public class LaundryHomeActivity extends BaseActivity
         this.setContentView(R.layout.laundry_main);
         SdyApplication.getInstance().addActivity(this);
         String sc = PreferenceUtil.getString(this, "tmpcomm");
-        community = new com.a.a.k().a(sc, CommunityInfo.class);
+        community = new com.google.gson.Gson().fromJson(sc, CommunityInfo.class);
         initViews();
 
     }
@@ -83,8 +83,8 @@ public class LaundryHomeActivity extends BaseActivity
 
     final void saveCart()
     {
-        com.a.a.k gson = new com.a.a.k();
-        String sc = gson.b(cart);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String sc = gson.toJson(cart);
         PreferenceUtil.saveData(this, new Data[] {
                 new Data("laundry_cart", sc)
         });
@@ -134,13 +134,13 @@ public class LaundryHomeActivity extends BaseActivity
     protected void onResume()
     {
         super.onResume();
-        com.a.a.k gson = new com.a.a.k();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         String sc = PreferenceUtil.getString(this, "laundry_cart");
 
-        Type type = new CartTypeToken(this).b();
+        Type type = new CartTypeToken(this).getType();
         cart.clear();
-        if (!ah.s(sc)) {
-            cart = gson.a(sc, type);
+        if (!StringUtils.isEmpty(sc)) {
+            cart = gson.fromJson(sc, type);
         }
         cartSize = cart.size();
         if (cartSize > 0) {

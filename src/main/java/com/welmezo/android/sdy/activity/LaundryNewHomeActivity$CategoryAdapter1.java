@@ -75,7 +75,7 @@ public class LaundryNewHomeActivity$CategoryAdapter1 extends BaseAdapter impleme
                 viewHolder.label.setTextColor(activity.getResources().getColor(R.color.topcategory));
                 imageurl = "http://api.laundry.example:9000/estate/file/download?attachType=G&idKey=" + item.categoryImage;
             }
-            com.bumptech.glide.n.c(activity.context).a(imageurl).j(R.drawable.defaultimage).a(viewHolder.icon);
+            com.bumptech.glide.Glide.with(activity.context).load(imageurl).placeholder(R.drawable.defaultimage).into(viewHolder.icon);
 
         } catch (JSONException ex) {
             ex.printStackTrace();

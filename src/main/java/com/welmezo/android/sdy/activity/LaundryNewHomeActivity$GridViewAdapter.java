@@ -80,7 +80,7 @@ class LaundryNewHomeActivity$GridViewAdapter extends BaseAdapter {
 
         String imageurl = "http://api.laundry.example:9000/estate/file/download?attachType=C&idKey=" + goods.imageUrl;
 
-        com.bumptech.glide.n.c(activity.context).a(imageurl).j(R.drawable.defaultimage).a(viewHolder.image);
+        com.bumptech.glide.Glide.with(activity.context).load(imageurl).placeholder(R.drawable.defaultimage).into(viewHolder.image);
         viewHolder.titleView.setText(goods.name);
         viewHolder.priceView.setText("￥" + goods.code);
         viewHolder.layout.setTag(item);

@@ -24,7 +24,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -96,7 +96,7 @@ public class LaundryNewHomeActivity extends BaseActivity {
                 childrenArrays.add(new JSONArray());
                 categoryItems.add(new CategoryItem[0]);
             }
-            if(ah.j(categoryItem.getString("name"),"补差价")){
+            if(StringUtils.equals(categoryItem.getString("name"),"补差价")){
                 sortableIndex=i;
             }
         }
@@ -119,8 +119,8 @@ public class LaundryNewHomeActivity extends BaseActivity {
         SdyApplication currentApp = SdyApplication.getInstance();
         currentApp.addActivity(this);
         String communityjson = PreferenceUtil.getString(this, "tmpcomm");
-        com.b.a.k gson = new com.b.a.k();
-        community = gson.a(communityjson, CommunityInfo.class);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        community = gson.fromJson(communityjson, CommunityInfo.class);
         context=this;
         initViews();
     }
@@ -136,8 +136,8 @@ public class LaundryNewHomeActivity extends BaseActivity {
     }
 
     final void saveCart() {
-        com.b.a.k gson = new com.b.a.k();
-        String cartJson = gson.b(cart);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String cartJson = gson.toJson(cart);
 
         PreferenceUtil.saveData(this, new Data[] {
                 new Data("laundry_cart", cartJson)
@@ -151,12 +151,12 @@ public class LaundryNewHomeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.b.a.k gson = new com.b.a.k();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         String cartJson = PreferenceUtil.getString(this, "laundry_cart");
-        Type goodstype = new GoodsMapTypeToken2(this).b();
+        Type goodstype = new GoodsMapTypeToken2(this).getType();
         cart.clear();
-        if (!ah.s(cartJson)) {
-            cart = gson.a(cartJson, goodstype);
+        if (!StringUtils.isEmpty(cartJson)) {
+            cart = gson.fromJson(cartJson, goodstype);
         }
 
         cartCount = cart.size();

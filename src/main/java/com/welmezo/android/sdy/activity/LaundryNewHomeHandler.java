@@ -31,7 +31,7 @@ class LaundryNewHomeHandler extends Handler  {
 				// goods already in the cart are not added twice
 				if(activity.cart.size() == 0 || 
 						(!activity.cart.containsKey(goodsCode))) {
-					Goods tmp = new com.b.a.k().a(jsonObject.toString(), 
+					Goods tmp = new com.google.gson.Gson().fromJson(jsonObject.toString(), 
 							Goods.class);
 					activity.cart.put(goodsCode, tmp);
 					Toast.makeText(activity, jsonObject.getString("goodsName") + 

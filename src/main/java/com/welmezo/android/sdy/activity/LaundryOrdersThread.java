@@ -5,7 +5,7 @@ import android.os.Message;
 import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.Order;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,11 +33,11 @@ class LaundryOrdersThread extends Thread {
 			String jsonResult = ApiClient.request(activity,
 					"/api/platform.proc?", "xyEmpQueryOrders",
 					jsonReq.toString(), activity.handler, false);
-			if (ah.s(jsonResult) || ah.j("error", jsonResult)) {
+			if (StringUtils.isEmpty(jsonResult) || StringUtils.equals("error", jsonResult)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject jsonObj = new JSONObject(jsonResult);
-				if (ah.j("00000000", jsonObj.getString("errorCode"))) {
+				if (StringUtils.equals("00000000", jsonObj.getString("errorCode"))) {
 					if (!jsonObj.has("orderInfoList")) {
 						if(activity.defaultTab == 1){
 							activity.handler.sendEmptyMessage(10050);
@@ -56,21 +56,21 @@ class LaundryOrdersThread extends Thread {
 					} else {
 						Order order = null;
 						JSONObject orderJson = null;
-						com.b.a.k gson = new com.b.a.k();
+						com.google.gson.Gson gson = new com.google.gson.Gson();
 						for (int i = 0; i < jsonArr.length(); i++) {
 							orderJson = jsonArr.getJSONObject(i);
 							if (orderJson.has("order")) {
-								order = gson.a(orderJson.getJSONObject("order")
+								order = gson.fromJson(orderJson.getJSONObject("order")
 										.toString(), Order.class);
-								if(ah.j("J", order.orderStatus)){
+								if(StringUtils.equals("J", order.orderStatus)){
 									continue;
 								}
 								activity.allOrders.add(order);
 								activity.statusCounts.put(order.orderId,
 										activity.allOrders.size() - 1);
-								if (ah.j("B", order.orderStatus)) {
+								if (StringUtils.equals("B", order.orderStatus)) {
 									activity.tabOneOrders.add(order);
-								} else if (ah.j("L", order.orderStatus)) {
+								} else if (StringUtils.equals("L", order.orderStatus)) {
 									activity.tabTwoOrders.add(order);
 								}
 							}

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ class LikeCommunityQueryThread extends Thread {
 		try {
 
 			object.put("cityName", activity.cityView.getText());
-			if (!ah.s(commName))
+			if (!StringUtils.isEmpty(commName))
 				object.put("commName", commName);
 			if (activity.location != null) {
 				object.put("latitude",
@@ -44,13 +44,13 @@ class LikeCommunityQueryThread extends Thread {
 					.request(activity, "/api/platform.proc?",
 							"queryLikeCommunity", object.toString(),
 							activity.handler, true);
-			if (ah.s(strResult) || ah.j("error", strResult)) {
+			if (StringUtils.isEmpty(strResult) || StringUtils.equals("error", strResult)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 
 			final JSONObject json = new JSONObject(strResult);
-			if (!ah.j("00000000", json.getString("errorCode"))) {
+			if (!StringUtils.equals("00000000", json.getString("errorCode"))) {
 				final Message msg = activity.handler.obtainMessage();
 				msg.what = 10002;
 				msg.obj = json.getString("errorMsg");

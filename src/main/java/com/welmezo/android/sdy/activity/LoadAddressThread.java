@@ -2,7 +2,7 @@ package com.welmezo.android.sdy.activity;
 
 import android.os.Message;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.Data;
 import com.welmezo.android.sdy.common.ReceiveAddrInfo;
@@ -11,7 +11,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,9 +30,9 @@ class LoadAddressThread extends Thread {
       try{
          jobj.put("userId",activity.userId);
          String reply= ApiClient.request(activity,"/api/platform.proc?", "queryReceiveAddrs",jobj.toString(),activity.handler,true);
-         if (!ah.s(reply) && !ah.j("error",reply)) {
+         if (!StringUtils.isEmpty(reply) && !StringUtils.equals("error",reply)) {
             JSONObject retMsg=new JSONObject(reply);
-            if(!ah.j("00000000",retMsg.getString("errorCode"))){
+            if(!StringUtils.equals("00000000",retMsg.getString("errorCode"))){
                Message msg=activity.handler.obtainMessage();
                msg.what=10002;
                msg.obj=retMsg.getString("errorMsg");
@@ -43,15 +43,15 @@ class LoadAddressThread extends Thread {
                   addrArr=retMsg.getJSONArray("addressList");
                }
                if(addrArr!=null&&addrArr.length()!=0){
-                  k gson=new k();
-                  Type addrListType=new ReceiveAddrLoadType(this).b();
-                  activity.receiveAddrList=(List<ReceiveAddrInfo>)gson.a(addrArr.toString(),addrListType);
+                  Gson gson=new Gson();
+                  Type addrListType=new ReceiveAddrLoadType(this).getType();
+                  activity.receiveAddrList=(List<ReceiveAddrInfo>)gson.fromJson(addrArr.toString(),addrListType);
                   Data[] data=new Data[]{new Data("receiveAddrinfos",addrArr.toString())};
                   PreferenceUtil.saveData(activity, data);
                   for(int i=0;i<activity.receiveAddrList.size();i++){
                      ReceiveAddrInfo addrInfo=activity.receiveAddrList.get(i);
-                     if(ah.j("Y",addrInfo.defaultInd)){
-                        data=new Data[]{new Data("receiveAddrinfo",gson.b(addrInfo))};
+                     if(StringUtils.equals("Y",addrInfo.defaultInd)){
+                        data=new Data[]{new Data("receiveAddrinfo",gson.toJson(addrInfo))};
                         PreferenceUtil.saveData(activity, data);
                         break;
                      }

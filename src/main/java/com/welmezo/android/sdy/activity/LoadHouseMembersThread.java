@@ -5,7 +5,7 @@ import android.os.Message;
 import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.Tower;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,13 +28,13 @@ class LoadHouseMembersThread extends Thread
     {
       localJSONObject.put("houseCode", ((Tower)activity.towers.get(activity.towerIndex)).houses.get(activity.houseIndex).houseCode);
       String str = ApiClient.request(activity, "/api/platform.proc?", "queryHouseMemberByHouseCode", localJSONObject.toString(), activity.handler, true);
-      if ((ah.s(str)) || (ah.j("error", str)))
+      if ((StringUtils.isEmpty(str)) || (StringUtils.equals("error", str)))
       {
         activity.handler.sendEmptyMessage(10001);
         return;
       }
       JSONObject localJSONObject2 = new JSONObject(str);
-      if (!ah.j("00000000", localJSONObject2.getString("errorCode")))
+      if (!StringUtils.equals("00000000", localJSONObject2.getString("errorCode")))
       {
         Message localMessage2 = activity.handler.obtainMessage();
         localMessage2.what = 10002;

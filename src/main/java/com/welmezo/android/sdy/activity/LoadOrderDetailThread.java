@@ -1,13 +1,13 @@
 package com.welmezo.android.sdy.activity;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.Merchant;
 import com.welmezo.android.sdy.common.Order;
 
 import java.lang.reflect.Type;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,12 +28,12 @@ class LoadOrderDetailThread extends Thread {
 			jsondata.put("orderId", activity.orderId);
 			jsondata.put("userId", activity.userId);
 			String queryResult = ApiClient.request(activity, "/api/platform.proc?", "queryOrderInfo", jsondata.toString(), activity.handler, true);
-			if (ah.s(queryResult) || ah.j("error", queryResult)) {
+			if (StringUtils.isEmpty(queryResult) || StringUtils.equals("error", queryResult)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 			JSONObject json = new JSONObject(queryResult);
-			if (ah.j("00000000", json.getString("errorCode"))) {
+			if (StringUtils.equals("00000000", json.getString("errorCode"))) {
 				JSONObject jsonorder = json.getJSONObject("order");
 				JSONObject jsonmerchant = new JSONObject();
 				if (json.has("merchant")) {
@@ -41,20 +41,20 @@ class LoadOrderDetailThread extends Thread {
 				}
 				JSONArray jsongoods = json.getJSONArray("goodsList");
 				JSONArray jsonorderGoods = json.getJSONArray("orderGoodsBeanList");
-				k gson = new k();
+				Gson gson = new Gson();
 				if (jsonorder != null) {
-					activity.order = gson.a(jsonorder.toString(), Order.class);
+					activity.order = gson.fromJson(jsonorder.toString(), Order.class);
 				}
 				if (jsonmerchant != null && jsonmerchant.length() > 0) {
-					activity.merchant = gson.a(jsonmerchant.toString(), Merchant.class);
+					activity.merchant = gson.fromJson(jsonmerchant.toString(), Merchant.class);
 				}
 				if (jsongoods != null) {
-					Type type = (new GoodsListTypeToken3(this)).b();
-					activity.goodsList = gson.a(jsongoods.toString(), type);
+					Type type = (new GoodsListTypeToken3(this)).getType();
+					activity.goodsList = gson.fromJson(jsongoods.toString(), type);
 				}
 				if (jsonorderGoods != null) {
-					Type type = (new OrderGoodsListToken(this)).b();
-					activity.goodsBeanList = gson.a(jsonorderGoods.toString(), type);
+					Type type = (new OrderGoodsListToken(this)).getType();
+					activity.goodsBeanList = gson.fromJson(jsonorderGoods.toString(), type);
 				}
 				activity.handler.sendEmptyMessage(10043);
 				return;

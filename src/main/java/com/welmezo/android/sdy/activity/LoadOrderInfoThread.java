@@ -7,7 +7,7 @@ import com.welmezo.android.sdy.common.Order;
 
 import java.lang.reflect.Type;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,13 +27,13 @@ class LoadOrderInfoThread extends Thread {
 			params.put("userId", activity.userId);
 			String response = ApiClient.request(activity, "/api/platform.proc?","queryOrderInfo", params.toString(),
 					activity.handler, true);
-			if (ah.s(response)
-					|| ah.j("error", response)) {
+			if (StringUtils.isEmpty(response)
+					|| StringUtils.equals("error", response)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject result = new JSONObject(response);
 				String errorCode = result.getString("errorCode");
-				if (!ah.j("00000000", errorCode)) {
+				if (!StringUtils.equals("00000000", errorCode)) {
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 10002;
 					msg.obj = result.get("errorMsg");
@@ -42,18 +42,18 @@ class LoadOrderInfoThread extends Thread {
 					JSONObject orderObj = (JSONObject) result.getJSONObject("order");
 					JSONArray goodsArr = (JSONArray)result.getJSONArray("goodsList");
 					JSONArray settleArr = (JSONArray)result.getJSONArray("orderGoodsBeanList");
-					com.b.a.k gson  = new com.b.a.k();
+					com.google.gson.Gson gson  = new com.google.gson.Gson();
 					if(orderObj!=null) {
-						activity.order = gson.a(orderObj.toString(),Order.class);
+						activity.order = gson.fromJson(orderObj.toString(),Order.class);
 					}
 					if(goodsArr!=null) {
-						Type goodsType = new GoodsListTypeToken6().b();
-						activity.goodsList = gson.a(goodsArr.toString(), goodsType);
+						Type goodsType = new GoodsListTypeToken6().getType();
+						activity.goodsList = gson.fromJson(goodsArr.toString(), goodsType);
 					}
 				
 					if(settleArr!=null) {
-						Type settleType = new OrderGoodsListTypeToken2().b();
-						activity.orderGoodsList = gson.a(settleArr.toString(), settleType);
+						Type settleType = new OrderGoodsListTypeToken2().getType();
+						activity.orderGoodsList = gson.fromJson(settleArr.toString(), settleType);
 					}
 					activity.handler.sendEmptyMessage(10043);
 				}

@@ -8,7 +8,7 @@ import com.welmezo.android.sdy.api.ApiClient;
 import java.lang.reflect.Type;
 import java.util.Iterator;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,12 +33,12 @@ class LoadOrdersThread extends Thread {
 			String msg = ApiClient.request(activity, "/api/platform.proc?",
 							"queryUserOrders", json.toString(),
 							activity.handler, true);
-			if (ah.s(msg) || ah.j("error", msg)) {
+			if (StringUtils.isEmpty(msg) || StringUtils.equals("error", msg)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 			JSONObject jsonBody = new JSONObject(msg);
-			if (!ah.j("00000000", jsonBody.getString("errorCode"))) {
+			if (!StringUtils.equals("00000000", jsonBody.getString("errorCode"))) {
 				Message errMsg = activity.handler.obtainMessage();
 				errMsg.what = 10002;
 				errMsg.obj = jsonBody.getString("errorMsg");
@@ -47,16 +47,16 @@ class LoadOrdersThread extends Thread {
 			}
 			JSONArray ordersArray = jsonBody.getJSONArray("orderInfoList");
 			if (ordersArray != null && ordersArray.length() != 0) {
-				com.b.a.k gson = new com.b.a.k();
-				Type type = new OrderListType(this).b();
+				com.google.gson.Gson gson = new com.google.gson.Gson();
+				Type type = new OrderListType(this).getType();
 				activity.orders = gson
-						.a(ordersArray.toString(), type);
+						.fromJson(ordersArray.toString(), type);
 				// skip orders marked as cash on delivery
 				Iterator<OrderInfoList> iterator = activity.orders.iterator();
 				while(iterator.hasNext()){
 					OrderInfoList infoList = iterator.next();
-					if(ah.u(infoList.order.cashOnInd)){
-						if(ah.j("Y", infoList.order.cashOnInd)){
+					if(StringUtils.isNotBlank(infoList.order.cashOnInd)){
+						if(StringUtils.equals("Y", infoList.order.cashOnInd)){
 							iterator.remove();
 						}
 					}

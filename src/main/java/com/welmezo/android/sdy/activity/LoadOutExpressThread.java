@@ -6,9 +6,9 @@ import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.OutExpress;
 import com.welmezo.android.sdy.common.WorkOrder;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,13 +32,13 @@ class LoadOutExpressThread extends Thread
     {
       localJSONObject.put("assignWorker", activity.customerId);
       String str = ApiClient.request(activity, "/api/platform.proc?", "empOutExpList", localJSONObject.toString(), activity.handler, false);
-      if ((ah.s(str)) || (ah.j("error", str)))
+      if ((StringUtils.isEmpty(str)) || (StringUtils.equals("error", str)))
       {
         activity.handler.sendEmptyMessage(10001);
         return;
       }
       JSONObject localJSONObject2 = new JSONObject(str);
-      if (!ah.j("00000000", localJSONObject2.getString("errorCode")))
+      if (!StringUtils.equals("00000000", localJSONObject2.getString("errorCode")))
       {
         Message localMessage = activity.handler.obtainMessage();
         localMessage.what = 10002;
@@ -54,7 +54,7 @@ class LoadOutExpressThread extends Thread
       }
       activity.orders.clear();
       activity.expresses.clear();
-      k localJsonMapper = new k();
+      Gson localJsonMapper = new Gson();
       for (int i = 0; ; i++)
       {
         if (i >= localJSONArray.length())
@@ -65,14 +65,14 @@ class LoadOutExpressThread extends Thread
         JSONObject localJSONObject3 = localJSONArray.getJSONObject(i);
         JSONObject localJSONObject4 = localJSONObject3.getJSONObject("baseWorkorder");
         JSONObject localJSONObject5 = localJSONObject3.getJSONObject("expOutexpressinfo");
-        WorkOrder localWorkOrder = localJsonMapper.a(localJSONObject4.toString(), WorkOrder.class);
+        WorkOrder localWorkOrder = localJsonMapper.fromJson(localJSONObject4.toString(), WorkOrder.class);
         if (localJSONObject3.has("baseOrder"))
         {
           JSONObject localJSONObject6 = localJSONObject3.getJSONObject("baseOrder");
           if (localJSONObject6 != null)
-            localWorkOrder.order = localJsonMapper.a(localJSONObject6.toString(), WorkOrder.Order.class);
+            localWorkOrder.order = localJsonMapper.fromJson(localJSONObject6.toString(), WorkOrder.Order.class);
         }
-        OutExpress localOutExpress = localJsonMapper.a(localJSONObject5.toString(), OutExpress.class);
+        OutExpress localOutExpress = localJsonMapper.fromJson(localJSONObject5.toString(), OutExpress.class);
         activity.orders.add(localWorkOrder);
         activity.expresses.add(localOutExpress);
       }

@@ -1,11 +1,11 @@
 package com.welmezo.android.sdy.activity;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.api.ApiClient;
 
 import java.lang.reflect.Type;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,20 +28,20 @@ class LoadTakeawayOrdersThread extends Thread {
 			jsondata.put("orderStatus", "A");
 			jsondata.put("between", 1);
 			String queryResult = ApiClient.request(activity, "/api/platform.proc?", "queryUserOrders", jsondata.toString(), activity.handler, true);
-			if (ah.s(queryResult) || ah.j("error", queryResult)) {
+			if (StringUtils.isEmpty(queryResult) || StringUtils.equals("error", queryResult)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 			JSONObject json = new JSONObject(queryResult);
-			if (ah.j("00000000", json.getString("errorCode"))) {
+			if (StringUtils.equals("00000000", json.getString("errorCode"))) {
 				JSONArray jsonarray = json.getJSONArray("orderInfoList");
 				if (jsonarray == null || jsonarray.length() == 0) {
 					activity.orders.clear();
 					activity.handler.sendEmptyMessage(10035);
 				} else {
-					k gson = new k();
-					Type type = (new OrderListTypeToken(this)).b();
-					activity.orders = gson.a(jsonarray.toString(), type);
+					Gson gson = new Gson();
+					Type type = (new OrderListTypeToken(this)).getType();
+					activity.orders = gson.fromJson(jsonarray.toString(), type);
 					activity.handler.sendEmptyMessage(10034);
 				}
 			} else {

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -22,13 +22,13 @@ class LoadUserInfoThread extends Thread {
 			params.put("userId", activity.customerId);
 			String response = ApiClient.request(activity, "/api/platform.proc?","queryUserInfo", params.toString(),
 					activity.handler, true);
-			if (ah.s(response)
-					|| ah.j("error", response)) {
+			if (StringUtils.isEmpty(response)
+					|| StringUtils.equals("error", response)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject result = new JSONObject(response);
 				String errorCode = result.getString("errorCode");
-				if (!ah.j("00000000", errorCode)) {
+				if (!StringUtils.equals("00000000", errorCode)) {
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 10002;
 					msg.obj = result.get("errorMsg");

@@ -16,7 +16,7 @@ import com.welmezo.android.sdy.common.GoodsInfo$GoodsPropList;
 
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class LunchProductActivity$ProductAdapter extends BaseAdapter {
 	private static final int PRODUCT_ADDED = 1001;
@@ -163,7 +163,7 @@ class LunchProductActivity$ProductAdapter extends BaseAdapter {
 				R.color.lunch_red));
 		holder.badgeImage.setTag(Integer.valueOf(position * 2));
 		holder.badgeImage.setOnClickListener(new ProductAddClickListener(this));
-		if (!ah.s(info.goods.goodsImage)) {
+		if (!StringUtils.isEmpty(info.goods.goodsImage)) {
 			String imageUrl = "http://api.lunchshop.example:9000/estate/file/download?attachType="
 					+ "C" + "&idKey=" + info.goods.goodsCode;
 			Glide.with(activity).load(imageUrl)
@@ -219,7 +219,7 @@ class LunchProductActivity$ProductAdapter extends BaseAdapter {
 			holder.favoriteImage.setTag(Integer.valueOf(position * 2 + 1));
 			holder.favoriteImage
 					.setOnClickListener(new ProductAddRequestClickListener(this));
-			if (!ah.s(info.goods.goodsImage)) {
+			if (!StringUtils.isEmpty(info.goods.goodsImage)) {
 				String imageUrl = "http://api.lunchshop.example:9000/estate/file/download?attachType="
 						+ "C" + "&idKey=" + info.goods.goodsCode;
 				Glide.with(activity).load(imageUrl)

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.bumptech.glide.Glide;
 import com.devsmart.android.ui.HorizontalListView;
 import com.welmezo.android.sdy.BaseActivity;
@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -186,12 +186,12 @@ public class LunchProductActivity extends BaseActivity {
 	}
 
 	final void loadCart() {
-		k gson = new k();
+		Gson gson = new Gson();
 		String storedCarts = PreferenceUtil.getValue(this, "takeaway_cart");
 		selectedGoodsMap.clear();
-		if (!ah.s(storedCarts)) {
-			cartMap = (HashMap) gson.a(storedCarts,
-					new LunchProductCartTypeToken(this).b());
+		if (!StringUtils.isEmpty(storedCarts)) {
+			cartMap = (HashMap) gson.fromJson(storedCarts,
+					new LunchProductCartTypeToken(this).getType());
 			if (cartMap.containsKey(merchantInfo.merchant.merchantCode)) {
 				selectedGoodsMap = (HashMap) cartMap
 						.get(merchantInfo.merchant.merchantCode).goodsMap.clone();
@@ -215,7 +215,7 @@ public class LunchProductActivity extends BaseActivity {
 				GoodsInfo info = (GoodsInfo) selectedGoodsMap.get(it.next());
 				totalPrice = totalPrice + info.goods.goodsCnt
 						* Double.parseDouble(info.goods.goodsCost);
-				if (!ah.j(info.goods.goodsCost,
+				if (!StringUtils.equals(info.goods.goodsCost,
 						"0")) {
 					count += info.goods.goodsCnt;
 				}
@@ -230,11 +230,11 @@ public class LunchProductActivity extends BaseActivity {
 			cartBar.setClickable(false);
 		}
 		if ((merchantInfo.deliverySet != null)
-				&& (!ah.s(merchantInfo.deliverySet.freightAmt))) {
+				&& (!StringUtils.isEmpty(merchantInfo.deliverySet.freightAmt))) {
 			double farePrice = Double
 					.parseDouble(merchantInfo.deliverySet.freightAmt);
 			if (farePrice > 0) {
-				if (!ah.s(merchantInfo.deliverySet.freeFreightAmt)) {
+				if (!StringUtils.isEmpty(merchantInfo.deliverySet.freeFreightAmt)) {
 					if (totalPrice >= Double
 							.parseDouble(merchantInfo.deliverySet.freeFreightAmt)) {
 						totalPriceView.setText("￥"
@@ -284,8 +284,8 @@ public class LunchProductActivity extends BaseActivity {
 
 	public void saveCart() {
 		cartMap.get(merchantInfo.merchant.merchantCode).goodsMap = selectedGoodsMap;
-		k gson = new k();
-		String cartStr = gson.b(cartMap);
+		Gson gson = new Gson();
+		String cartStr = gson.toJson(cartMap);
 		PreferenceUtil.saveValues(this, new Data[] { new Data("takeaway_cart",
 				cartStr) });
 	}
@@ -309,7 +309,7 @@ public class LunchProductActivity extends BaseActivity {
 			Cart cart = (Cart) cartMap.get(merchantCode);
 			Iterator<String> itr = cart.goodsMap.keySet().iterator();
 			while (itr.hasNext()) {
-				if (ah.j(merchantInfo.merchant.merchantCode,
+				if (StringUtils.equals(merchantInfo.merchant.merchantCode,
 						merchantCode)) {
 					cart.goodsMap.get(itr.next()).isSelected = true;
 				} else {
@@ -318,8 +318,8 @@ public class LunchProductActivity extends BaseActivity {
 			}
 			selectedCarts.put(merchantCode, cart);
 		}
-		k gson = new k();
-		String cartStr = gson.b(selectedCarts);
+		Gson gson = new Gson();
+		String cartStr = gson.toJson(selectedCarts);
 		PreferenceUtil.saveValues(this, new Data[] { new Data("takeaway_cart",
 				cartStr) });
 	}
@@ -346,7 +346,7 @@ public class LunchProductActivity extends BaseActivity {
 		Iterator<String> it = selectedGoodsMap.keySet().iterator();
 		while (it.hasNext()) {
 			GoodsInfo info = (GoodsInfo) selectedGoodsMap.get(it.next());
-			if (ah.j(info.goods.goodsCost, "0")) {
+			if (StringUtils.equals(info.goods.goodsCost, "0")) {
 				it.remove();
 			}
 		}

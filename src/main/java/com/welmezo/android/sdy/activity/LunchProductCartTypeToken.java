@@ -4,7 +4,7 @@ import com.welmezo.android.sdy.common.Cart;
 
 import java.util.HashMap;
 
-class LunchProductCartTypeToken extends com.b.a.c.a_2<HashMap<String, Cart>> {
+class LunchProductCartTypeToken extends com.google.gson.reflect.TypeToken<HashMap<String, Cart>> {
 
     final LunchProductActivity activity;
 

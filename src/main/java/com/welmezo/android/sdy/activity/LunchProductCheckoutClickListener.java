@@ -23,7 +23,7 @@ class LunchProductCheckoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(activity.isWithinOpenHours()) {
-            com.b.a.k gsonBuilder = new com.b.a.k();
+            com.google.gson.Gson gsonBuilder = new com.google.gson.Gson();
             Iterator it = activity.cartMap.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry pairs = (Map.Entry) it.next();
@@ -35,7 +35,7 @@ class LunchProductCheckoutClickListener implements View.OnClickListener {
                     goods.isSelected = true;
                 }
             }
-            String jsonStr = gsonBuilder.b(activity.cartMap);
+            String jsonStr = gsonBuilder.toJson(activity.cartMap);
             Data[] values = new Data[1];
             values[0] = new Data("takeaway_cart", jsonStr);
             Intent intent = new Intent(activity.context, TakeawayConfirmActivity.class);

@@ -29,17 +29,17 @@ class LunchProductGoodsLoadThread extends Thread {
             requestObject.put("merchantCode", PreferenceUtil.getString(activity.context, "lunchMerchantCode"));
             requestObject.put("userId", activity.userId);
             String jsonString = ApiClient.postRequest(activity, "/api/platform.proc?", "queryMerchantGoods", requestObject.toString(), activity.handler, true);
-            if (!org.apache.a.a.ah.s(jsonString) && !org.apache.a.a.ah.j("error", jsonString)) {
+            if (!org.apache.commons.lang3.StringUtils.isEmpty(jsonString) && !org.apache.commons.lang3.StringUtils.equals("error", jsonString)) {
                 JSONObject jsonObject = new JSONObject(jsonString);
                 String errorCode = jsonObject.getString("errorCode");
-                if (org.apache.a.a.ah.j("00000000", errorCode)) {
+                if (org.apache.commons.lang3.StringUtils.equals("00000000", errorCode)) {
                     JSONArray goodsList = jsonObject.getJSONArray("goodsList");
                     if (goodsList != null && goodsList.length() != 0) {
                         //Clear existing data
                         activity.allGoods.clear();
-                        com.b.a.k gson = new com.b.a.k();
-                        Type type = new LunchProductGoodsListTypeToken(this).b();
-                        activity.allGoods = gson.a(goodsList.toString(), type);
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
+                        Type type = new LunchProductGoodsListTypeToken(this).getType();
+                        activity.allGoods = gson.fromJson(goodsList.toString(), type);
                         activity.handler.sendEmptyMessage(10078);
                     } else {
                         activity.handler.sendEmptyMessage(10079);

@@ -68,17 +68,17 @@ class LunchProductHandler extends Handler {
                  }
              case 1001: {
                  int position = msg.arg1;
-                 com.b.a.k gson = new com.b.a.k();
-                 String info = gson.b(activity.productGoods.get(position));
-                 GoodsInfo goodsInfo = gson.a(info, GoodsInfo.class);
+                 com.google.gson.Gson gson = new com.google.gson.Gson();
+                 String info = gson.toJson(activity.productGoods.get(position));
+                 GoodsInfo goodsInfo = gson.fromJson(info, GoodsInfo.class);
                  if (goodsInfo.goodsPropList != null && goodsInfo.goodsPropList.size() != 0) {
                      activity.saveCart();
                      Intent i = new Intent(activity, ProductDetailActivity.class);
-                     String goodsStr = new com.b.a.k().b(goodsInfo);
+                     String goodsStr = new com.google.gson.Gson().toJson(goodsInfo);
                      i.putExtra("goods", goodsStr);
                      i.putExtra("type", 2);
                      i.putExtra("which", 1);
-                     i.putExtra("merchant", new com.b.a.k().b(activity.merchantInfo));
+                     i.putExtra("merchant", new com.google.gson.Gson().toJson(activity.merchantInfo));
                      activity.startActivity(i);
                      activity.overridePendingTransition(2130968593, 0);
                  } else {
@@ -99,17 +99,17 @@ class LunchProductHandler extends Handler {
              }
              case 1002: {
                  int position = msg.arg1;
-                 com.b.a.k gson = new com.b.a.k();
-                 String info = gson.b(activity.giveawayGoods.get(position));
-                 GoodsInfo goodsInfo = gson.a(info, GoodsInfo.class);
+                 com.google.gson.Gson gson = new com.google.gson.Gson();
+                 String info = gson.toJson(activity.giveawayGoods.get(position));
+                 GoodsInfo goodsInfo = gson.fromJson(info, GoodsInfo.class);
                  if (goodsInfo.goodsPropList != null && goodsInfo.goodsPropList.size() != 0) {
                      activity.saveCart();
                      Intent i = new Intent(activity, ProductDetailActivity.class);
-                     String goodsStr = new com.b.a.k().b(goodsInfo);
+                     String goodsStr = new com.google.gson.Gson().toJson(goodsInfo);
                      i.putExtra("goods", goodsStr);
                      i.putExtra("type", 2);
                      i.putExtra("which", 1);
-                     i.putExtra("merchant", new com.b.a.k().b(activity.merchantInfo));
+                     i.putExtra("merchant", new com.google.gson.Gson().toJson(activity.merchantInfo));
                      activity.startActivity(i);
                      activity.overridePendingTransition(2130968593, 0);
                  } else {

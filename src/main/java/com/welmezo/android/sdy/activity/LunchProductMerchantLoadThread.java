@@ -27,12 +27,12 @@ class LunchProductMerchantLoadThread extends Thread {
             requestObject.put("merchantCode", PreferenceUtil.getString(activity.context, "lunchMerchantCode"));
             requestObject.put("userId", activity.userId);
             String jsonString = ApiClient.postRequest(activity.context, "/api/platform.proc?", "queryMerchantInfo", requestObject.toString(), activity.handler, true);
-            if (!org.apache.a.a.ah.s(jsonString) && !org.apache.a.a.ah.j("error", jsonString)) {
+            if (!org.apache.commons.lang3.StringUtils.isEmpty(jsonString) && !org.apache.commons.lang3.StringUtils.equals("error", jsonString)) {
                 JSONObject jsonObject = new JSONObject(jsonString);
                 String errorCode = jsonObject.getString("errorCode");
-                if (org.apache.a.a.ah.j("00000000", errorCode)) {
-                    com.b.a.k gson = new com.b.a.k();
-                    activity.merchantInfo = gson.a(jsonObject.toString(), MerchantInfo.class);
+                if (org.apache.commons.lang3.StringUtils.equals("00000000", errorCode)) {
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    activity.merchantInfo = gson.fromJson(jsonObject.toString(), MerchantInfo.class);
                     activity.handler.sendEmptyMessage(10076);
                 } else {
                     Message errorMessage = activity.handler.obtainMessage();

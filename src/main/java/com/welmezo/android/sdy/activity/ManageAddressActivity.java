@@ -22,7 +22,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -71,9 +71,9 @@ public class ManageAddressActivity extends BaseActivity{
 			params.put("commCode", commCode);
 			String result = ApiClient.request(this, "/api/platform.proc?", "queryCommunity",
 					params.toString(), handler, false);
-			if(!ah.s(result) && !ah.j("error", result)){
+			if(!StringUtils.isEmpty(result) && !StringUtils.equals("error", result)){
 				JSONObject resultJson = new JSONObject(result);
-				if(!ah.j("00000000", resultJson.getString("errorCode"))){
+				if(!StringUtils.equals("00000000", resultJson.getString("errorCode"))){
 					Message message = handler.obtainMessage();
 					message.what = 10002;
 					message.obj = resultJson.getString("errorMsg");

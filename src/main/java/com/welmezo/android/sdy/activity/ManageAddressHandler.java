@@ -44,7 +44,7 @@ class ManageAddressHandler extends Handler{
                 int i = message.arg1;
                 if(activity.isSenderMode)
                 {
-                    if(org.apache.a.a.ah.j("Y", ((AddrInfo)activity.addrInfoList.get(i)).defaultInd))
+                    if(org.apache.commons.lang3.StringUtils.equals("Y", ((AddrInfo)activity.addrInfoList.get(i)).defaultInd))
                     {
                         Toast.makeText(activity, "\u9ED8\u8BA4\u5730\u5740\u4E0D\u80FD\u5220\u9664", Toast.LENGTH_SHORT).show();
                         break;
@@ -52,7 +52,7 @@ class ManageAddressHandler extends Handler{
                     activity.loadAddressList(((AddrInfo)activity.addrInfoList.get(i)).houseCode, ((AddrInfo)activity.addrInfoList.get(i)).commCode);
                     break;
                 }
-                if(org.apache.a.a.ah.j("Y", ((ReceiveAddrInfo)activity.receiveAddrList.get(i)).defaultInd))
+                if(org.apache.commons.lang3.StringUtils.equals("Y", ((ReceiveAddrInfo)activity.receiveAddrList.get(i)).defaultInd))
                 {
                     Toast.makeText(activity, "\u9ED8\u8BA4\u5730\u5740\u4E0D\u80FD\u5220\u9664", Toast.LENGTH_SHORT).show();
                     break;

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.MerchantInfo;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,13 +28,13 @@ class MerchantInfoThread extends Thread {
 			request.put("userId", activity.userId);
 			String response = ApiClient.request(activity, "/api/platform.proc?", "queryMerchantInfo", request.toString(), activity.handler, true);
 			
-			if (ah.s(response) || ah.j("error", response)) {
+			if (StringUtils.isEmpty(response) || StringUtils.equals("error", response)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 			
 			JSONObject errorResult                     = new JSONObject(response);
-			if (!ah.j("00000000", errorResult.getString("errorCode"))) {
+			if (!StringUtils.equals("00000000", errorResult.getString("errorCode"))) {
 				Message message                        = activity.handler.obtainMessage();
 				message.what                           = 10002;
 				message.obj                            = errorResult.getString("errorMsg");
@@ -42,8 +42,8 @@ class MerchantInfoThread extends Thread {
 				return;
 			}
 			
-			com.b.a.k gson             = new com.b.a.k();
-			activity.merchantInfo      = gson.a(errorResult.toString(), MerchantInfo.class);
+			com.google.gson.Gson gson             = new com.google.gson.Gson();
+			activity.merchantInfo      = gson.fromJson(errorResult.toString(), MerchantInfo.class);
 			activity.handler.sendEmptyMessage(10076);
 			
 		} catch(JSONException e) {

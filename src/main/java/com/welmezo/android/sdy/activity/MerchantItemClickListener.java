@@ -9,7 +9,7 @@ import com.welmezo.android.sdy.common.Merchant;
 
 import java.io.Serializable;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class MerchantItemClickListener implements AdapterView.OnItemClickListener {
 	final AdminMyStoreActivity activity;
@@ -20,7 +20,7 @@ class MerchantItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-		if (ah.j("C", ((Merchant) activity.stores.get(position)).merStatus)) {
+		if (StringUtils.equals("C", ((Merchant) activity.stores.get(position)).merStatus)) {
 			final Intent intent = new Intent(activity, AdminBillActivity.class);
 			intent.putExtra("merchant", (Serializable) activity.stores.get(position));
 			activity.startActivity(intent);

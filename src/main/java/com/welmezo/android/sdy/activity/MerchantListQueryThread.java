@@ -26,7 +26,7 @@ class MerchantListQueryThread extends Thread
 			json.put("merchantType", "A");
 			json.put("merStatus", "C");
 			
-			if(!org.apache.a.a.ah.s(merchantName))
+			if(!org.apache.commons.lang3.StringUtils.isEmpty(merchantName))
 			{
 				json.put("merchantName", merchantName);
 			}
@@ -38,7 +38,7 @@ class MerchantListQueryThread extends Thread
 			
 			if(!activity.loading)
 			{
-				if(!org.apache.a.a.ah.s(activity.community.addressdata.latitude) && !org.apache.a.a.ah.s(activity.community.addressdata.longitude))
+				if(!org.apache.commons.lang3.StringUtils.isEmpty(activity.community.addressdata.latitude) && !org.apache.commons.lang3.StringUtils.isEmpty(activity.community.addressdata.longitude))
 				{
 					json.put("latitude", activity.community.addressdata.latitude);
 					json.put("longitude", activity.community.addressdata.longitude);
@@ -62,10 +62,10 @@ class MerchantListQueryThread extends Thread
 			}
 			
 			String response = ApiClient.request(activity, "/api/platform.proc?", "queryMerchantList", json.toString(), activity.handler, true);
-			if(!org.apache.a.a.ah.s(response) && !org.apache.a.a.ah.j("error", response))
+			if(!org.apache.commons.lang3.StringUtils.isEmpty(response) && !org.apache.commons.lang3.StringUtils.equals("error", response))
 			{
 				JSONObject jsonObject = new JSONObject(response);
-				if(!org.apache.a.a.ah.j("00000000", jsonObject.getString("errorCode")))
+				if(!org.apache.commons.lang3.StringUtils.equals("00000000", jsonObject.getString("errorCode")))
 				{
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 10002;
@@ -82,7 +82,7 @@ class MerchantListQueryThread extends Thread
 					}
 					else
 					{
-						if(org.apache.a.a.ah.s(merchantName))//缓存查询结果
+						if(org.apache.commons.lang3.StringUtils.isEmpty(merchantName))//缓存查询结果
 						{
 							SdyApplication.cache.put("merchant_" + sortMode + "_" + activity.pageSize, jsonArray.toString());
 						}

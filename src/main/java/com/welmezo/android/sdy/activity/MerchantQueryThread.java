@@ -8,7 +8,7 @@ import com.welmezo.android.sdy.common.MerchantInfo;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ class MerchantQueryThread extends Thread {
 			params.put("merchantType", "C");
 			// 商家状态
 			params.put("merStatus", "C");
-			if (!ah.s(merchantName)) {
+			if (!StringUtils.isEmpty(merchantName)) {
 				params.put("merchantName", merchantName);
 			} else {
 				params.put("pageNo", activity.pageIndex);
@@ -59,12 +59,12 @@ class MerchantQueryThread extends Thread {
 			response = ApiClient.request(activity, "/api/platform.proc?", "queryMerchantList",
 					params.toString(), activity.handler, true);
 
-			if (ah.s(response) || ah.j("error", response)) {
+			if (StringUtils.isEmpty(response) || StringUtils.equals("error", response)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject responseObject = new JSONObject(response);
 				String code = responseObject.getString("errorCode");
-				if (!ah.j("00000000", code)) {
+				if (!StringUtils.equals("00000000", code)) {
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 10002;
 					msg.obj = responseObject.getString("errorMsg");
@@ -75,15 +75,15 @@ class MerchantQueryThread extends Thread {
 						activity.listExhausted = true;
 						activity.handler.sendEmptyMessage(10077);
 					} else {
-						if (ah.s(merchantName)) {
+						if (StringUtils.isEmpty(merchantName)) {
 							String mKey = "merchant_" + sortType + "_" + activity.pageIndex;
 							SdyApplication.cache.put(mKey, merchants.toString());
 						} else
 							activity.listExhausted = true;
 
-						com.b.a.k gson = new com.b.a.k();
-						Type type = new PagedMerchantTypeToken(this).b();
-						ArrayList<MerchantInfo> partList = (ArrayList<MerchantInfo>) gson.a(merchants.toString(), type);
+						com.google.gson.Gson gson = new com.google.gson.Gson();
+						Type type = new PagedMerchantTypeToken(this).getType();
+						ArrayList<MerchantInfo> partList = (ArrayList<MerchantInfo>) gson.fromJson(merchants.toString(), type);
 						if (partList.size() < activity.minListSize)
 							activity.listExhausted = true;
 						activity.allMerchants.addAll(partList);

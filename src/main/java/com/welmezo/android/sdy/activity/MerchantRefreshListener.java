@@ -4,16 +4,16 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.welmezo.android.sdy.SdyApplication;
 import com.welmezo.android.sdy.common.MerchantInfo;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
-class MerchantRefreshListener implements q<ListView> {
+class MerchantRefreshListener implements OnRefreshListener2<ListView> {
 
 	final ShoppingSellerActivity activity;
 
@@ -22,7 +22,7 @@ class MerchantRefreshListener implements q<ListView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		String label = DateUtils.formatDateTime(activity.getApplicationContext(),
 				System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
 						| DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
@@ -40,7 +40,7 @@ class MerchantRefreshListener implements q<ListView> {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (activity.listExhausted || activity.selectedCategory != 0) {
 			activity.handler.sendEmptyMessage(3000);
 		} else {
@@ -52,12 +52,12 @@ class MerchantRefreshListener implements q<ListView> {
 			++activity.pageIndex;
 			String key = "merchant_" + activity.sortMode + "_" + activity.pageIndex;
 			String json = SdyApplication.cache.get(key);
-			if (ah.s(json))
+			if (StringUtils.isEmpty(json))
 				activity.fetchMerchants(activity.sortMode, "");
 			else {
-				com.b.a.k gson = new com.b.a.k();
-				Type type = new MerchantPageTypeToken(this).b();
-				ArrayList<MerchantInfo> partList = (ArrayList<MerchantInfo>) gson.a(json, type);
+				com.google.gson.Gson gson = new com.google.gson.Gson();
+				Type type = new MerchantPageTypeToken(this).getType();
+				ArrayList<MerchantInfo> partList = (ArrayList<MerchantInfo>) gson.fromJson(json, type);
 				if (partList.size() < activity.minListSize)
 					activity.listExhausted = true;
 				activity.allMerchants.addAll(partList);

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.welmezo.android.sdy.common.Order;
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,12 +35,12 @@ class MergeOrderThread extends Thread {
 			json.put("orderIdList", array);
 			String msg = ApiClient.request(activity, "/api/platform.proc?", "mergeOrder", json.toString(),
 							activity.handler, true);
-			if (ah.s(msg) || ah.j("error", msg)) {
+			if (StringUtils.isEmpty(msg) || StringUtils.equals("error", msg)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 			JSONObject jsonBody = new JSONObject(msg);
-			if (!ah.j("00000000", jsonBody.getString("errorCode"))) {
+			if (!StringUtils.equals("00000000", jsonBody.getString("errorCode"))) {
 				Message errMsg = activity.handler.obtainMessage();
 				errMsg.what = 10002;
 				errMsg.obj = jsonBody.getString("errorMsg");
@@ -48,8 +48,8 @@ class MergeOrderThread extends Thread {
 				return;
 			}
 			JSONObject orderBody = jsonBody.getJSONObject("order");
-			com.b.a.k gson = new com.b.a.k();
-			Order order = gson.a(orderBody.toString(), Order.class);
+			com.google.gson.Gson gson = new com.google.gson.Gson();
+			Order order = gson.fromJson(orderBody.toString(), Order.class);
 			order.offAmt = activity.totalAmount.toString();
 			Message fintMsg = activity.handler.obtainMessage();
 			fintMsg.what = 10095;

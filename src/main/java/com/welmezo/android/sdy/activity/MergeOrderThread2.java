@@ -2,11 +2,11 @@ package com.welmezo.android.sdy.activity;
 
 import android.os.Message;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.common.Order;
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,18 +32,18 @@ class MergeOrderThread2 extends Thread {
 
             String rst = ApiClient.request(activity, "/api/platform.proc?", "mergeOrder", request.toString(),
                     activity.handler, true);
-            if (ah.s(rst) || ah.j("error", rst)) {
+            if (StringUtils.isEmpty(rst) || StringUtils.equals("error", rst)) {
                 activity.handler.sendEmptyMessage(10001);
             } else {
                 JSONObject result = new JSONObject(rst);
-                if (!ah.j("00000000", result.getString("errorCode"))) {
+                if (!StringUtils.equals("00000000", result.getString("errorCode"))) {
                     Message msg = activity.handler.obtainMessage();
                     msg.what = 10002;
                     msg.obj = result.getString("errorMsg");
                     activity.handler.sendMessage(msg);
                 } else {
-                    k gson = new k();
-                    activity.order = gson.a(result.getJSONObject("order").toString(), Order.class);
+                    Gson gson = new Gson();
+                    activity.order = gson.fromJson(result.getJSONObject("order").toString(), Order.class);
                     activity.order.offAmt = activity.totalAmount.toString();
                     activity.handler.sendEmptyMessage(10095);
                 }

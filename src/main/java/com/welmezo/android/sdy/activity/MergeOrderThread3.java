@@ -2,11 +2,11 @@ package com.welmezo.android.sdy.activity;
 
 import android.os.Message;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.Order;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,20 +39,20 @@ class MergeOrderThread3 extends Thread {
 
 			String response = ApiClient.request(activity, "/api/platform.proc?", "mergeOrder", requestObj.toString(), activity.handler, true);
 
-			if (ah.s(response) || ah.j("error", response)) {
+			if (StringUtils.isEmpty(response) || StringUtils.equals("error", response)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject responseObj = new JSONObject(response);
 				String errorCode = responseObj.getString("errorCode");
-				if (!ah.j("00000000", errorCode)) {
+				if (!StringUtils.equals("00000000", errorCode)) {
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 10002;
 					msg.obj = responseObj.getString("errorMsg");
 					activity.handler.sendMessage(msg);
 				} else {
-					k gson = new k();
+					Gson gson = new Gson();
 
-					activity.order = gson.a(responseObj.getJSONObject("order").toString(), Order.class);
+					activity.order = gson.fromJson(responseObj.getJSONObject("order").toString(), Order.class);
 					activity.handler.sendEmptyMessage(10095);
 				}
 			}

@@ -1,11 +1,11 @@
 package com.welmezo.android.sdy.activity;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.Order;
 import com.welmezo.android.sdy.common.OrderInfoList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,13 +33,13 @@ class MergeOrdersThread extends Thread {
 			}
 			jsondata.put("orderIdList", jsonarray);
 			String queryResult = ApiClient.request(activity, "/api/platform.proc?", "mergeOrder", jsondata.toString(), activity.handler, true);
-			if (ah.s(queryResult) || ah.j("error", queryResult)) {
+			if (StringUtils.isEmpty(queryResult) || StringUtils.equals("error", queryResult)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 			JSONObject json = new JSONObject(queryResult);
-			if (ah.j("00000000", json.getString("errorCode"))) {
-				Order order = (new k()).a(json.getJSONObject("order").toString(), com.welmezo.android.sdy.common.Order.class);
+			if (StringUtils.equals("00000000", json.getString("errorCode"))) {
+				Order order = (new Gson()).fromJson(json.getJSONObject("order").toString(), com.welmezo.android.sdy.common.Order.class);
 				android.os.Message msg = activity.handler.obtainMessage();
 				msg.what = 10095;
 				msg.obj = order;

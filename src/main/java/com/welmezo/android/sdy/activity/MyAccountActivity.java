@@ -18,7 +18,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 
 import java.io.File;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -102,7 +102,7 @@ public class MyAccountActivity extends Activity{
 		this.accountAdapter.setAccountInfo(this.userInfo);
 		this.accountAdapter.notifyDataSetChanged();
 		
-		if(!ah.s(this.headImageUrl)){
+		if(!StringUtils.isEmpty(this.headImageUrl)){
 			File headImgFile = new File(filesDir + "/head/", userId + ".png");
 			if(headImgFile.exists()){
 				this.headImage.setImageBitmap(BitmapFactory.decodeFile(filesDir

@@ -15,7 +15,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,13 +33,13 @@ public class MyCouponActivity extends BaseActivity {
 		SdyApplication.getInstance().addActivity(this);
 		this.fromOrder = getIntent().getExtras().getBoolean("fromOrder", false);
 		this.from = getIntent().getExtras().getString("from", "myself");
-		if(ah.j("takeaway", this.from)){
+		if(StringUtils.equals("takeaway", this.from)){
 			this.couponType = "B";
 		}
-		if(ah.j("shopping", this.from)){
+		if(StringUtils.equals("shopping", this.from)){
 			this.couponType = "A";
 		}
-		if(ah.j("laundry",this.from)){
+		if(StringUtils.equals("laundry",this.from)){
 			this.couponType = "C";
 		}
 		this.context = this;

@@ -26,7 +26,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -85,10 +85,10 @@ public class MyExpressActivity extends BaseActivity {
 		String s_e_num = PreferenceUtil.get(this, "s_e_num");
 		int receiveNum = 0;
 		int sendNum = 0;
-		if(!ah.s(r_e_num)){
+		if(!StringUtils.isEmpty(r_e_num)){
 			receiveNum = Integer.parseInt(r_e_num);
 		}
-		if(!ah.s(s_e_num)){
+		if(!StringUtils.isEmpty(s_e_num)){
 			sendNum = Integer.parseInt(s_e_num);
 		}
 		this.receiveCount.setText(String.valueOf(receiveNum));
@@ -161,8 +161,8 @@ public class MyExpressActivity extends BaseActivity {
 		int count = 0;
 		for(int i=0;i<this.outExpressList.size();i++){
 			OutExpress outExpress = this.outExpressList.get(i);
-			if(ah.j("A", outExpress.expStatus) ||
-					ah.j("B", outExpress.expStatus) || ah.j("C", outExpress.expStatus)){
+			if(StringUtils.equals("A", outExpress.expStatus) ||
+					StringUtils.equals("B", outExpress.expStatus) || StringUtils.equals("C", outExpress.expStatus)){
 				count ++;
 			}
 		}
@@ -185,8 +185,8 @@ public class MyExpressActivity extends BaseActivity {
 		int count = 0;
 		for(int i=0;i<this.inExpressList.size();i++){
 			InExpress inExpress = this.inExpressList.get(i);
-			if(ah.j("A", inExpress.expStatus) ||
-					ah.j("B", inExpress.expStatus) || ah.j("D", inExpress.expStatus)){
+			if(StringUtils.equals("A", inExpress.expStatus) ||
+					StringUtils.equals("B", inExpress.expStatus) || StringUtils.equals("D", inExpress.expStatus)){
 				count ++;
 			}
 		}

@@ -24,7 +24,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -162,17 +162,17 @@ public class MyMessageActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		this.loadUserInfo();
-		if(ah.s(userId)){
+		if(StringUtils.isEmpty(userId)){
 			Toast.makeText(this, "请先登录后再查看消息", Toast.LENGTH_SHORT).show();
 			this.finish();
 		}else{
 			if(this.messageList.size() == 0 || this.messageList == null){
 				String messageListJsonStr = SdyApplication.cache.get("pushmsg_1");
-				if(ah.s(messageListJsonStr)){
+				if(StringUtils.isEmpty(messageListJsonStr)){
 					this.loadMessages();
 				}else{
 					Gson g = new Gson();
-					Type type = new PushMessageListTypeToken(this).b();
+					Type type = new PushMessageListTypeToken(this).getType();
 					this.messageList = g.fromJson(messageListJsonStr, type);
 					if(this.messageList.size() < this.pageSize){
 						this.hasMore = true;

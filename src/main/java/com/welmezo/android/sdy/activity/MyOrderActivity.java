@@ -75,7 +75,7 @@ public class MyOrderActivity extends Activity {
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, @android.support.a.y KeyEvent event) {
+	public boolean onKeyDown(int keyCode, @android.support.annotation.NonNull KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (type == 0) {
 				if (System.currentTimeMillis() - lastBackPressTime > DOUBLE_PRESS_INTERVAL) {

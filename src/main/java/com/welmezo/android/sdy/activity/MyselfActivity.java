@@ -110,7 +110,7 @@ public class MyselfActivity extends BaseActivity {
 	}
 
 	private void refreshHeadImage() {
-		if (org.apache.a.a.ah.s(headImageUrl))
+		if (org.apache.commons.lang3.StringUtils.isEmpty(headImageUrl))
 			return;
 
 		String userStr = "";
@@ -124,7 +124,7 @@ public class MyselfActivity extends BaseActivity {
 			if (valueJson.has("imagefile")) {
 				fileName = valueJson.getString("imagefile");
 			}
-			if (org.apache.a.a.ah.j(headImageUrl, fileName)) {
+			if (org.apache.commons.lang3.StringUtils.equals(headImageUrl, fileName)) {
 				File file = new File(appDir + "/head/", userId + ".png");
 				if (!file.exists()) {
 					downloadHeadImage();
@@ -260,7 +260,7 @@ public class MyselfActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, @android.support.a.y KeyEvent event) {
+	public boolean onKeyDown(int keyCode, @android.support.annotation.NonNull KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (System.currentTimeMillis() - lastBackPressTime > DOUBLE_PRESS_INTERVAL) {
 				Toast.makeText(this.getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();

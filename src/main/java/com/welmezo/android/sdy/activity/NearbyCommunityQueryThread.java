@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,13 +34,13 @@ class NearbyCommunityQueryThread extends Thread {
 			final String strResult = ApiClient.request(activity,
 					"/api/platform.proc?", "queryNearCommunity", object.toString(),
 					activity.handler, true);
-			if (ah.s(strResult) || ah.j("error", strResult)) {
+			if (StringUtils.isEmpty(strResult) || StringUtils.equals("error", strResult)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 
 			final JSONObject json = new JSONObject(strResult);
-			if (!ah.j("00000000", json.getString("errorCode"))) {
+			if (!StringUtils.equals("00000000", json.getString("errorCode"))) {
 				final Message msg = activity.handler.obtainMessage();
 				msg.what = 10002;
 				msg.obj = json.getString("errorMsg");

@@ -3,7 +3,7 @@ package com.welmezo.android.sdy.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class NewStoreSubmitListener implements View.OnClickListener {
 	
@@ -23,8 +23,8 @@ class NewStoreSubmitListener implements View.OnClickListener {
 		activity.cityName = activity.cityView.getText().toString();
 		activity.serviceName = activity.serviceView.getText().toString();
 		
-		if ((ah.s(activity.storeName) || ah.s(activity.storePhone) ||
-			ah.s(activity.storeDescription) || ah.s(activity.cityName)) || ah.s(activity.serviceName)) {
+		if ((StringUtils.isEmpty(activity.storeName) || StringUtils.isEmpty(activity.storePhone) ||
+			StringUtils.isEmpty(activity.storeDescription) || StringUtils.isEmpty(activity.cityName)) || StringUtils.isEmpty(activity.serviceName)) {
 			Toast.makeText(activity, "请输入完整的信息", Toast.LENGTH_SHORT).show();
 		} else {
 			activity.submitStore();

@@ -2,7 +2,7 @@ package com.welmezo.android.sdy.activity;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,14 +29,14 @@ class NoticeListLoader extends Thread {
 		String s = ApiClient.request(activity, "/api/platform.proc?",
 				"queryNoticeList", jsonobject.toString(), activity.handler,
 				true);
-		if (ah.s(s) || ah.j("error", s)) {
+		if (StringUtils.isEmpty(s) || StringUtils.equals("error", s)) {
 			activity.handler.sendEmptyMessage(10001);
 			return;
 		}
 		JSONObject jsonobject1;
 		try {
 			jsonobject1 = new JSONObject(s);
-			if (!ah.j("00000000", jsonobject1.getString("errorCode"))) {
+			if (!StringUtils.equals("00000000", jsonobject1.getString("errorCode"))) {
 				android.os.Message message = activity.handler.obtainMessage();
 				message.what = 10002;
 				message.obj = jsonobject1.getString("errorMsg");

@@ -1,11 +1,11 @@
 package com.welmezo.android.sdy.activity;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.welmezo.android.sdy.common.Notice;
 
 import java.util.ArrayList;
 
-class NoticeListType extends a_2<ArrayList<Notice>> {
+class NoticeListType extends TypeToken<ArrayList<Notice>> {
 
 	final PropertyManagementActivity activity;
 	

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,11 +31,11 @@ class OrderEvaluateThread extends Thread {
 					.callApi(activity, "/api/platform.proc?",
 							"queryEvaluateInd", jo1.toString(),
 							activity.handler, false);
-			if (ah.s(response) || ah.j("error", response)) {
+			if (StringUtils.isEmpty(response) || StringUtils.equals("error", response)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject root = new JSONObject(response);
-				if (!ah.j("00000000", root.getString("errorCode"))) {
+				if (!StringUtils.equals("00000000", root.getString("errorCode"))) {
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 10002;
 					msg.obj = root.getString("errorMsg");

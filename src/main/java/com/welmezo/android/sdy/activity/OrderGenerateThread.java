@@ -5,7 +5,7 @@ import android.os.Message;
 import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.EstateBill;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,14 +50,14 @@ class OrderGenerateThread extends Thread {
 			String s1 = ApiClient.request(activity, "/api/platform.proc?",
 					"genOrderInfo", jsonobject.toString(),
 					activity.handler, true);
-			if (ah.s(s1)
-					|| ah.j("error", s1)) {
+			if (StringUtils.isEmpty(s1)
+					|| StringUtils.equals("error", s1)) {
 				activity.handler
 						.sendEmptyMessage(10001);
 				return;
 			}
 			JSONObject jsonobject1 = new JSONObject(s1);
-			if (!ah.j("00000000",
+			if (!StringUtils.equals("00000000",
 					jsonobject1.getString("errorCode"))) {
 				Message message = activity.handler
 						.obtainMessage();

@@ -5,7 +5,7 @@ import com.welmezo.android.sdy.common.OrderGoodsBeanList;
 import java.util.List;
 
 class OrderGoodsListType
-extends com.b.a.c.a_2<List<OrderGoodsBeanList>> {
+extends com.google.gson.reflect.TypeToken<List<OrderGoodsBeanList>> {
 
 	final QueryOrderInfoThread owner;
 

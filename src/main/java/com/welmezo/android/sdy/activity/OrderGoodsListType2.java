@@ -1,11 +1,11 @@
 package com.welmezo.android.sdy.activity;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.welmezo.android.sdy.common.OrderGoodsBeanList;
 
 import java.util.ArrayList;
 
-class OrderGoodsListType2 extends a_2<ArrayList<OrderGoodsBeanList>>
+class OrderGoodsListType2 extends TypeToken<ArrayList<OrderGoodsBeanList>>
 {
 	final PropertyBillOrderLoader task;
 

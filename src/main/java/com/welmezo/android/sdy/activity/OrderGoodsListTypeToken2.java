@@ -4,6 +4,6 @@ import com.welmezo.android.sdy.common.OrderGoodsBeanList;
 
 import java.util.List;
 
-class OrderGoodsListTypeToken2 extends com.b.a.c.a_2<List<OrderGoodsBeanList>> {
+class OrderGoodsListTypeToken2 extends com.google.gson.reflect.TypeToken<List<OrderGoodsBeanList>> {
 	
 }

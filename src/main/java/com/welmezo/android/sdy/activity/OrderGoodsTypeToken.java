@@ -4,7 +4,7 @@ import com.welmezo.android.sdy.common.OrderGoodsBeanList;
 
 import java.util.List;
 
-class OrderGoodsTypeToken extends com.b.a.c.a_2<List<OrderGoodsBeanList>> {
+class OrderGoodsTypeToken extends com.google.gson.reflect.TypeToken<List<OrderGoodsBeanList>> {
 
 	final OrderInfoLoadThread parent;
 	

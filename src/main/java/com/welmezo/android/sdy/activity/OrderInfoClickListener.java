@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class OrderInfoClickListener implements View.OnClickListener {
 	final ShoppingHomeActivity activity;
@@ -15,7 +15,7 @@ class OrderInfoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		if (ah.s(activity.userId)) {
+		if (StringUtils.isEmpty(activity.userId)) {
 			Toast.makeText(activity, "订单信息为空，请下单后查看", Toast.LENGTH_SHORT).show();
 			return;
 		}

@@ -8,7 +8,7 @@ import com.welmezo.android.sdy.common.Order;
 
 import java.lang.reflect.Type;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,14 +41,14 @@ class OrderInfoLoadThread extends Thread {
 					activity.handler,
 					true);
 			
-			if(ah.s(result) || 
-					ah.j("error", result)) {
+			if(StringUtils.isEmpty(result) || 
+					StringUtils.equals("error", result)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject jsonObject = new JSONObject(result);
 				String errorCode = jsonObject.getString("errorCode");
 				
-				if(!ah.j("00000000", errorCode)) {
+				if(!StringUtils.equals("00000000", errorCode)) {
 					Message message = activity.handler.obtainMessage();
 					message.what = 10002;
 					message.obj = jsonObject.get("errorMsg");
@@ -59,29 +59,29 @@ class OrderInfoLoadThread extends Thread {
 					JSONArray array1 = jsonObject.getJSONArray("goodsList");
 					JSONArray array2 = jsonObject.getJSONArray("orderGoodsBeanList");
 					
-					com.b.a.k gson = new com.b.a.k();
+					com.google.gson.Gson gson = new com.google.gson.Gson();
 					
 					if(orderObj != null) {
-						activity.order = gson.a(orderObj.toString(), 
+						activity.order = gson.fromJson(orderObj.toString(), 
 								Order.class);
 					}
 					
 					if(merchantObj != null) {
-						activity.merchant = gson.a(merchantObj.toString(), 
+						activity.merchant = gson.fromJson(merchantObj.toString(), 
 								Merchant.class);
 					}
 					
 					if(array1 != null) {
-						Type type = new GoodsListTypeToken7(this).b();
+						Type type = new GoodsListTypeToken7(this).getType();
 						
-						activity.goodsList = gson.a(array1.toString(), 
+						activity.goodsList = gson.fromJson(array1.toString(), 
 								type);
 					}
 				
 					if(array2 != null) {
-						Type type = new OrderGoodsTypeToken(this).b();
+						Type type = new OrderGoodsTypeToken(this).getType();
 						
-						activity.orderGoodsList = gson.a(array2.toString(),
+						activity.orderGoodsList = gson.fromJson(array2.toString(),
 								type);
 					}
 					

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.welmezo.android.sdy.common.Merchant;
 import com.welmezo.android.sdy.common.Order;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ class OrderListLoadThread extends Thread {
 			if(activity.pageIndex > 0){
 				checkjs.put("between", activity.pageIndex);
 			}
-			if(!ah.j("X", activity.orderType)){
+			if(!StringUtils.equals("X", activity.orderType)){
 				checkjs.put("orderStatus", activity.orderType);
 			}
 			String resp = ApiClient.request(activity, "/api/platform.proc?",
@@ -45,12 +45,12 @@ class OrderListLoadThread extends Thread {
 					activity.handler, false
 			);
 			
-			if (ah.s(resp) || ah.j("error", resp)) {
+			if (StringUtils.isEmpty(resp) || StringUtils.equals("error", resp)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject js = new JSONObject(resp);
 				
-				if (!ah.j("00000000",
+				if (!StringUtils.equals("00000000",
 						js.getString("errorCode"))) {
 					Message msg = activity.handler.obtainMessage();
 	                msg.what = 10002;
@@ -69,7 +69,7 @@ class OrderListLoadThread extends Thread {
 							
 							activity.orders.add(order);
 							//如果订单状态是D 需要查询他的评价状态
-							if(ah.j("D", order.orderStatus)){
+							if(StringUtils.equals("D", order.orderStatus)){
 								activity.indexToType.put(i, order.orderId);
 								//key order id value index 方便对应
 								activity.typeToIndex.put(order.orderId, i);

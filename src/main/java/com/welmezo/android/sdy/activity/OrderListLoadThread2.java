@@ -7,7 +7,7 @@ import com.welmezo.android.sdy.common.Merchant;
 import com.welmezo.android.sdy.common.Order;
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,17 +36,17 @@ class OrderListLoadThread2 extends Thread {
 				jo1.put("between", activity.tabIndex);
 			}
 
-			if (!ah.j("X", activity.statusCode)) {
+			if (!StringUtils.equals("X", activity.statusCode)) {
 				jo1.put("orderStatus", activity.statusCode);// 为X时不传,即查询全部
 			}
 			String response = ApiClient.callApi(activity,
 					"/api/platform.proc?", "queryUserOrders",
 					jo1.toString(), activity.handler, false);
-			if (ah.s(response) || ah.j("error", response)) {
+			if (StringUtils.isEmpty(response) || StringUtils.equals("error", response)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject root = new JSONObject(response);
-				if (!ah.j("00000000", root.getString("errorCode"))) {
+				if (!StringUtils.equals("00000000", root.getString("errorCode"))) {
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 10002;
 					msg.obj = root.getString("errorMsg");
@@ -62,22 +62,22 @@ class OrderListLoadThread2 extends Thread {
 								+ activity.queryType + "_" + activity.statusIndex
 								+ "_" + activity.typeIndex + "_"
 								+ activity.pageNumber, response);
-						com.b.a.k gson = new com.b.a.k();
+						com.google.gson.Gson gson = new com.google.gson.Gson();
 						JSONObject orderInfo = null;
 						Merchant merchant = null;
 						for (int i = 0; i < orders.length(); i++) {
 							orderInfo = orders.getJSONObject(i);
-							Order order = gson.a(orderInfo.getJSONObject(
+							Order order = gson.fromJson(orderInfo.getJSONObject(
 									"order").toString(), Order.class);
 							activity.orders.add(order);
 							//缓存状态为D的订单
-							if (ah.j("D", order.orderStatus)) {
+							if (StringUtils.equals("D", order.orderStatus)) {
 								activity.orderIdByIndex.put(i, order.orderId);
 								activity.indexByOrderId.put(order.orderId, i);
 							}
 
 							if (orderInfo.has("merchant")) {
-								merchant = gson.a(orderInfo.getJSONObject(
+								merchant = gson.fromJson(orderInfo.getJSONObject(
 										"merchant").toString(), Merchant.class);
 								activity.merchants.add(merchant);
 							}

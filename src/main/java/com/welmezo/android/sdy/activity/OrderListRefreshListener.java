@@ -8,13 +8,13 @@ import com.welmezo.android.sdy.SdyApplication;
 import com.welmezo.android.sdy.common.Merchant;
 import com.welmezo.android.sdy.common.Order;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.lang.reflect.Type;
 
-class OrderListRefreshListener implements com.handmark.pulltorefresh.library.q<ListView> {
+class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	final BillQueryActivity activity;
 
@@ -23,7 +23,7 @@ class OrderListRefreshListener implements com.handmark.pulltorefresh.library.q<L
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		String label = DateUtils.formatDateTime(
 				activity.getApplicationContext(), System.currentTimeMillis(),
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
@@ -43,7 +43,7 @@ class OrderListRefreshListener implements com.handmark.pulltorefresh.library.q<L
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (activity.hasMore) {
 			activity.handler.sendEmptyMessage(3000);
 			return;
@@ -57,29 +57,29 @@ class OrderListRefreshListener implements com.handmark.pulltorefresh.library.q<L
 		String pageData = SdyApplication.cache.get("order_"
 				+ activity.queryType + "_" + activity.statusIndex
 				+ "_" + activity.typeIndex + "_" + activity.pageNumber);
-		if (ah.s(pageData)) {
+		if (StringUtils.isEmpty(pageData)) {
 			activity.loadOrderList();
 		} else {
 			try {
-				new com.b.a.k();
+				new com.google.gson.Gson();
 				Merchant merchant = null;
-				com.b.a.k gson = new com.b.a.k();
+				com.google.gson.Gson gson = new com.google.gson.Gson();
 				JSONObject root = new JSONObject();
 				JSONObject orderInfo = null;
-				Type type = new OrderPageTypeToken(this).b();
+				Type type = new OrderPageTypeToken(this).getType();
 				root = new JSONObject(pageData);
 				JSONArray infoList = root.getJSONArray("orderInfoList");
 				for (int i = 0; i < infoList.length(); i++) {
 					orderInfo = infoList.getJSONObject(i);
-					Order order = gson.a(orderInfo.getJSONObject("order")
+					Order order = gson.fromJson(orderInfo.getJSONObject("order")
 							.toString(), Order.class);
 					activity.orders.add(order);
-					if (ah.j("D", order.orderStatus)) {
+					if (StringUtils.equals("D", order.orderStatus)) {
 						activity.orderIdByIndex.put(i, order.orderId);
 						activity.indexByOrderId.put(order.orderId, i);
 					} 
 					if (orderInfo.has("merchant")) {
-						merchant = gson.a(orderInfo.getJSONObject(
+						merchant = gson.fromJson(orderInfo.getJSONObject(
 								"merchant").toString(), Merchant.class);
 						activity.merchants.add(merchant);
 					}

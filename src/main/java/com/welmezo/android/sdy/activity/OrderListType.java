@@ -4,7 +4,7 @@ import com.welmezo.android.sdy.common.OrderInfoList;
 
 import java.util.ArrayList;
 
-class OrderListType extends com.b.a.c.a_2<ArrayList<OrderInfoList>> {
+class OrderListType extends com.google.gson.reflect.TypeToken<ArrayList<OrderInfoList>> {
 	final LoadOrdersThread thread;
 
 	OrderListType(LoadOrdersThread outer) {

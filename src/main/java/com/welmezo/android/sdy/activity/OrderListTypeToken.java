@@ -1,11 +1,11 @@
 package com.welmezo.android.sdy.activity;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.welmezo.android.sdy.common.OrderInfoList;
 
 import java.util.ArrayList;
 
-class OrderListTypeToken extends a_2<ArrayList<OrderInfoList>> {
+class OrderListTypeToken extends TypeToken<ArrayList<OrderInfoList>> {
 
 	final LoadTakeawayOrdersThread owner;
 

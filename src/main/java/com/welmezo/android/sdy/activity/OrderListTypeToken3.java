@@ -4,7 +4,7 @@ import com.welmezo.android.sdy.common.Order;
 
 import java.util.ArrayList;
 
-class OrderListTypeToken3 extends com.b.a.c.a_2<ArrayList<Order>> {
+class OrderListTypeToken3 extends com.google.gson.reflect.TypeToken<ArrayList<Order>> {
 
 	final BillQueryActivity activity;
 

@@ -4,7 +4,7 @@ import com.welmezo.android.sdy.common.Order;
 
 import java.util.ArrayList;
 
-class OrderPageTypeToken extends com.b.a.c.a_2<ArrayList<Order>> {
+class OrderPageTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<Order>> {
 
 	final OrderListRefreshListener activity;
 

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,14 +33,14 @@ class OrderQueryThread extends Thread {
 				String queryOrder = ApiClient.request(activity, "/api/platform.proc?",
 						"queryOrderInfo", query.toString(), activity.handler,false);
 
-				if (ah.s(queryOrder) || ah.j("error", queryOrder)) {
+				if (StringUtils.isEmpty(queryOrder) || StringUtils.equals("error", queryOrder)) {
 					activity.handler.sendEmptyMessage(10001);
 					return;
 				}
 
 				JSONObject queryResult = new JSONObject(queryOrder);
 				String errorCode1 = queryResult.getString("errorCode");
-				if (!ah.j("00000000", errorCode1)) {
+				if (!StringUtils.equals("00000000", errorCode1)) {
 
 					Message msgError = activity.handler.obtainMessage();  
 					msgError.what = 10002;  

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,12 +26,12 @@ class OrderStatusQueryThread extends Thread {
 			
 			String response = ApiClient.request(activity, "/api/platform.proc?", 
 				"queryOrderInfo", reqObj.toString(), activity.handler, false);
-			if (ah.s(response) || ah.j("error", response)) {
+			if (StringUtils.isEmpty(response) || StringUtils.equals("error", response)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 			JSONObject retObj = new JSONObject(response);
-			if (!ah.j("00000000", retObj.getString("errorCode"))) {
+			if (!StringUtils.equals("00000000", retObj.getString("errorCode"))) {
 				Message msg = activity.handler.obtainMessage();
 				msg.what = 10002;
 				msg.obj = retObj.get("errorMsg");

@@ -2,7 +2,7 @@ package com.welmezo.android.sdy.activity;
 
 import android.os.Message;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -36,13 +36,13 @@ class OrderStatusUpdateThread extends Thread {
 		String resp = ApiClient.request(activity, 
 				"/api/platform.proc?", "updateOrderStatus", checkjs.toString(), activity.handler, true);
 
-		if (ah.s(resp)
-				|| ah.j("error", resp)) {
+		if (StringUtils.isEmpty(resp)
+				|| StringUtils.equals("error", resp)) {
 			activity.handler.sendEmptyMessage(10001);
 		} else {
 			try {
 				JSONObject js = new JSONObject(resp);
-				if (!ah.j("00000000", js.getString("errorCode"))) {
+				if (!StringUtils.equals("00000000", js.getString("errorCode"))) {
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 10002;
 					msg.obj = js.getString("errorMsg");

@@ -4,7 +4,7 @@ import com.welmezo.android.sdy.common.MerchantInfo;
 
 import java.util.ArrayList;
 
-class PagedMerchantTypeToken extends com.b.a.c.a_2<ArrayList<MerchantInfo>> {
+class PagedMerchantTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<MerchantInfo>> {
 
 	final MerchantQueryThread thread;
 

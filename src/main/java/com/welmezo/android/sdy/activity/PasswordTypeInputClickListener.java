@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class PasswordTypeInputClickListener implements OnClickListener {
 	final SelectPasswordTypeActivity activity;
@@ -18,7 +18,7 @@ class PasswordTypeInputClickListener implements OnClickListener {
 		// load the user info
 		activity.loadUserInfo();
 
-		if (ah.j("Y", activity.defaultPwdInd)) {
+		if (StringUtils.equals("Y", activity.defaultPwdInd)) {
 			Intent intent = new Intent(activity, InputPwdSetupActivity.class);
 			intent.putExtra("pwd_type", 1);
 			activity.startActivity(intent);

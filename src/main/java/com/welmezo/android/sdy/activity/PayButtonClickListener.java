@@ -3,7 +3,7 @@ package com.welmezo.android.sdy.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class PayButtonClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class PayButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (activity.balanceChecked && activity.payPwdRequired) {
 			activity.customerNo = activity.amountInput.getEditableText().toString();
-			if (ah.s(activity.customerNo)) {
+			if (StringUtils.isEmpty(activity.customerNo)) {
 				Toast.makeText(activity, "您选择了余额支付且未设置免密支付,请先输入支付密码 ", Toast.LENGTH_SHORT).show();
 				return;
 			}

@@ -3,7 +3,7 @@ package com.welmezo.android.sdy.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class PaySubmitListener implements View.OnClickListener{
     final PaymentConfirmActivity activity;
@@ -16,7 +16,7 @@ class PaySubmitListener implements View.OnClickListener{
     public void onClick(View v) {
         if(activity.balanceSelected && activity.pwdInputShown) {
             activity.pendingCode = activity.pwdInput.getEditableText().toString();
-            if(ah.s(activity.pendingCode)) {
+            if(StringUtils.isEmpty(activity.pendingCode)) {
                 Toast.makeText(activity, "您选择了余额支付且未设置免密支付,请先输入支付密码 ", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -11,7 +11,7 @@ import com.welmezo.android.sdy.util.PayResult;
 
 import java.util.Hashtable;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class PaymentConfirmHandler extends Handler {
 	
@@ -78,7 +78,7 @@ class PaymentConfirmHandler extends Handler {
 				break;
 			case 10043:
 				// "A" means the payment is still pending: poll again, at most 4 more times
-				if (ah.j("A", msg.obj.toString())) {
+				if (StringUtils.equals("A", msg.obj.toString())) {
 					activity.payStatus++;
 					if (activity.payStatus > 4) {
 						if (activity.progressDialog != null && activity.progressDialog.isShowing()) {

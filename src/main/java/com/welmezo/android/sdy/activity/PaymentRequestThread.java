@@ -4,11 +4,11 @@ import android.os.Message;
 
 import java.io.UnsupportedEncodingException;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.alipay.sdk.app.ag;
+import com.alipay.sdk.app.PayTask;
 import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.util.CryptoUtils;
 import com.welmezo.android.sdy.util.PreferenceUtil;
@@ -57,12 +57,12 @@ class PaymentRequestThread extends Thread {
                 }
             }
             String rst = ApiClient.request(activity, "/api/platform.proc?", "alipay", obj.toString(), activity.handler, true);
-            if (ah.s(rst) || ah.j("error", rst)) {
+            if (StringUtils.isEmpty(rst) || StringUtils.equals("error", rst)) {
                 activity.handler.sendEmptyMessage(10001);
             } else {
                 JSONObject jo;
                 jo = new JSONObject(rst);
-                if (!ah.j("00000000", jo.getString("errorCode"))) {
+                if (!StringUtils.equals("00000000", jo.getString("errorCode"))) {
                     // return errorMsg only
                     Message m = activity.handler.obtainMessage();
                     m.what = 10002;
@@ -72,7 +72,7 @@ class PaymentRequestThread extends Thread {
                     if (activity.weixinSelected) {
                         // send the request to alipay first
                         activity.payType = jo.getString("alipaySign");
-                        String result = new ag(activity).a(activity.payType);
+                        String result = new PayTask(activity).pay(activity.payType);
                         Message m = activity.handler.obtainMessage();
                         m.what = 2001;
                         m.obj = result;

@@ -132,7 +132,7 @@ public class PaymentSelectActivity extends BaseActivity {
         orderAmount = Float.parseFloat(order.actAmt);
 
         // F 类订单隐藏余额支付
-        if (org.apache.a.a.ah.j("F", order.orderType)) {
+        if (org.apache.commons.lang3.StringUtils.equals("F", order.orderType)) {
             // 隐藏余额支付布局
             balancePayLayout.setVisibility(View.GONE);
             // 选中标识记为未选中
@@ -174,8 +174,8 @@ public class PaymentSelectActivity extends BaseActivity {
     }
 
     private void updatePayOptions() {
-        if (org.apache.a.a.ah.j("Y", payPwdSetInd)) {
-            if (org.apache.a.a.ah.j("Y", payPwdInd)) {
+        if (org.apache.commons.lang3.StringUtils.equals("Y", payPwdSetInd)) {
+            if (org.apache.commons.lang3.StringUtils.equals("Y", payPwdInd)) {
                 payPwdUnsetLayout.setVisibility(View.VISIBLE);
                 payPwdSetLayout.setVisibility(View.GONE);
                 payPwdRequired = false;
@@ -257,7 +257,7 @@ public class PaymentSelectActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, @android.support.a.y KeyEvent event) {
+    public boolean onKeyDown(int keyCode, @android.support.annotation.NonNull KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 阻止手机返回按钮事件
             return true;
@@ -300,7 +300,7 @@ public class PaymentSelectActivity extends BaseActivity {
         int ipAddress = wifiInfo.getIpAddress();
         ipStr = intToIp(ipAddress);
 
-        if (!org.apache.a.a.ah.u(ipStr)) {
+        if (!org.apache.commons.lang3.StringUtils.isNotBlank(ipStr)) {
             try {
                 for (final Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces(); interfaces.hasMoreElements(); ) {
                     final NetworkInterface currentNetInterface = interfaces.nextElement();

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 import com.welmezo.android.sdy.util.PayResult;
 
@@ -90,7 +90,7 @@ class PaymentSelectHandler extends Handler {
                 }
                 break;
             case 10043: {
-                if (ah.j("A", msg.obj.toString())) {
+                if (StringUtils.equals("A", msg.obj.toString())) {
                     activity.retryCount++;
                     if (activity.retryCount > 4) {
                         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {

@@ -127,7 +127,7 @@ public class PoiSearchActivity extends FragmentActivity implements OnGetSuggesti
 
         loadUserId();
 
-        if (org.apache.a.a.ah.u(userId)) {
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(userId)) {
             loadAddresses();
             emptyTipLayout.setVisibility(View.VISIBLE);
         }

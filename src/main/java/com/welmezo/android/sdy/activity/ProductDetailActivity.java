@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.b.a.k;
-import com.bumptech.glide.n;
+import com.google.gson.Gson;
+import com.bumptech.glide.Glide;
 import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.Cart;
 import com.welmezo.android.sdy.common.GoodsInfo;
@@ -24,7 +24,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -107,7 +107,7 @@ public class ProductDetailActivity extends Activity {
 		memoText = (TextView) findViewById(R.id.product_detail_layout_delivery_memo);
 
 		deliveryLayout = findViewById(R.id.layout_delivery);
-		if (merchantInfo != null && merchantInfo.deliverySet != null && !ah.s(merchantInfo.deliverySet.memo) && mode == 0) {
+		if (merchantInfo != null && merchantInfo.deliverySet != null && !StringUtils.isEmpty(merchantInfo.deliverySet.memo) && mode == 0) {
 			deliveryLayout.setVisibility(View.VISIBLE);
 			memoText.setText(merchantInfo.deliverySet.memo);
 			memoText.requestFocus();
@@ -163,14 +163,14 @@ public class ProductDetailActivity extends Activity {
 
 		String url = "http://api.store.example:9000/estate/file/download?attachType=F&idKey=" + goodsInfo.goods.detailImage.split(";")[0];
 
-		n.a(this).a(url).j(R.drawable.kepler).a(coverImage);
+		Glide.with(this).load(url).placeholder(R.drawable.kepler).into(coverImage);
 
 		RelativeLayout layout = (RelativeLayout) findViewById(R.id.product_detail);
 		int BASE_ID = 1;
 		View baseView = findViewById(R.id.product_detail_text_desc);
 		baseView.setId(BASE_ID);
 
-		if (!ah.s(goodsInfo.goods.detailImage)) {
+		if (!StringUtils.isEmpty(goodsInfo.goods.detailImage)) {
 			String[] picStrs = goodsInfo.goods.detailImage.split(";");
 
 			ImageView[] mImageViews = new ImageView[picStrs.length];
@@ -189,7 +189,7 @@ public class ProductDetailActivity extends Activity {
 
 				String url2 = "http://api.store.example:9000/estate/file/download?attachType=F&idKey=" + picStrs[i];
 
-				n.a(this).a(url2).j(R.drawable.kepler).a(mImageViews[i]);
+				Glide.with(this).load(url2).placeholder(R.drawable.kepler).into(mImageViews[i]);
 
 				layout.addView(mImageViews[i]);
 			}
@@ -334,7 +334,7 @@ public class ProductDetailActivity extends Activity {
 				int val1 = specIds.get(selectedSpec);
 				int val2 = colorIds.get(selectedColor);
 				for (String key : specCounts.keySet()) {
-					if (ah.j(key, selectedSpec)) {
+					if (StringUtils.equals(key, selectedSpec)) {
 						specCounts.put(key, 1);
 						continue;
 					}
@@ -346,7 +346,7 @@ public class ProductDetailActivity extends Activity {
 					}
 				}
 				for (String key : colorCounts.keySet()) {
-					if (ah.j(key, selectedColor)) {
+					if (StringUtils.equals(key, selectedColor)) {
 						colorCounts.put(key, 1);
 						continue;
 					}
@@ -400,7 +400,7 @@ public class ProductDetailActivity extends Activity {
 				int val1 = specIds.get(selectedSpec);
 				int val2 = tasteIds.get(selectedTaste);
 				for (String key : specCounts.keySet()) {
-					if (ah.j(key, selectedSpec)) {
+					if (StringUtils.equals(key, selectedSpec)) {
 						specCounts.put(key, 1);
 						continue;
 					}
@@ -412,7 +412,7 @@ public class ProductDetailActivity extends Activity {
 					}
 				}
 				for (String key : tasteCounts.keySet()) {
-					if (ah.j(key, selectedTaste)) {
+					if (StringUtils.equals(key, selectedTaste)) {
 						tasteCounts.put(key, 1);
 						continue;
 					}
@@ -443,7 +443,7 @@ public class ProductDetailActivity extends Activity {
 				int val1 = colorIds.get(selectedColor);
 				int val2 = tasteIds.get(selectedTaste);
 				for (String key : colorCounts.keySet()) {
-					if (ah.j(key, selectedColor)) {
+					if (StringUtils.equals(key, selectedColor)) {
 						colorCounts.put(key, 1);
 						continue;
 					}
@@ -455,7 +455,7 @@ public class ProductDetailActivity extends Activity {
 					}
 				}
 				for (String key : tasteCounts.keySet()) {
-					if (ah.j(key, selectedTaste)) {
+					if (StringUtils.equals(key, selectedTaste)) {
 						tasteCounts.put(key, 1);
 						continue;
 					}
@@ -486,7 +486,7 @@ public class ProductDetailActivity extends Activity {
 				int val2 = colorIds.get(selectedColor);
 				int val3 = tasteIds.get(selectedTaste);
 				for (String key : specCounts.keySet()) {
-					if (ah.j(key, selectedSpec)) {
+					if (StringUtils.equals(key, selectedSpec)) {
 						specCounts.put(key, 1);
 						continue;
 					}
@@ -499,7 +499,7 @@ public class ProductDetailActivity extends Activity {
 					}
 				}
 				for (String key : colorCounts.keySet()) {
-					if (ah.j(key, selectedColor)) {
+					if (StringUtils.equals(key, selectedColor)) {
 						colorCounts.put(key, 1);
 						continue;
 					}
@@ -512,7 +512,7 @@ public class ProductDetailActivity extends Activity {
 					}
 				}
 				for (String key : tasteCounts.keySet()) {
-					if (ah.j(key, selectedTaste)) {
+					if (StringUtils.equals(key, selectedTaste)) {
 						tasteCounts.put(key, 1);
 						continue;
 					}
@@ -642,7 +642,7 @@ public class ProductDetailActivity extends Activity {
 			ArrayList<Integer> _colorIds = new ArrayList<Integer>();
 			ArrayList<Integer> _tasteIds = new ArrayList<Integer>();
 
-			if (!ah.s(goodsPropList.goodsSpec)) {
+			if (!StringUtils.isEmpty(goodsPropList.goodsSpec)) {
 				if (!specIds.containsKey(goodsPropList.goodsSpec)) {
 					int size = specIds.size();
 					specIds.put(goodsPropList.goodsSpec, size + 1);
@@ -653,7 +653,7 @@ public class ProductDetailActivity extends Activity {
 				status += 1;
 			}
 
-			if (!ah.s(goodsPropList.goodsColor)) {
+			if (!StringUtils.isEmpty(goodsPropList.goodsColor)) {
 				if (!colorIds.containsKey(goodsPropList.goodsColor)) {
 					int size = colorIds.size();
 					colorIds.put(goodsPropList.goodsColor, (size + 1) * 100);
@@ -664,7 +664,7 @@ public class ProductDetailActivity extends Activity {
 				status += 2;
 			}
 
-			if (!ah.s(goodsPropList.goodsTaste)) {
+			if (!StringUtils.isEmpty(goodsPropList.goodsTaste)) {
 				if (!tasteIds.containsKey(goodsPropList.goodsTaste)) {
 					int size = tasteIds.size();
 					tasteIds.put(goodsPropList.goodsTaste, (size + 1) * 10000);
@@ -734,11 +734,11 @@ public class ProductDetailActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		String goods = this.getIntent().getExtras().getString("goods");
-		this.goodsInfo = new k().a(goods, GoodsInfo.class);
+		this.goodsInfo = new Gson().fromJson(goods, GoodsInfo.class);
 
 		String merchant = this.getIntent().getExtras().getString("merchant");
-		if (!ah.s(merchant)) {
-			merchantInfo = new k().a(merchant, MerchantInfo.class);
+		if (!StringUtils.isEmpty(merchant)) {
+			merchantInfo = new Gson().fromJson(merchant, MerchantInfo.class);
 		} else {
 			merchantInfo = null;
 		}
@@ -752,7 +752,7 @@ public class ProductDetailActivity extends Activity {
 			this.setContentView(R.layout.product_detail_footer_layout);
 		}
 
-		k parser = new k();
+		Gson parser = new Gson();
 		String cartJson = null;
 		if (this.type == 1) {
 			cartJson = PreferenceUtil.getString(this, "shopping_cart");
@@ -760,8 +760,8 @@ public class ProductDetailActivity extends Activity {
 			cartJson = PreferenceUtil.getString(this, "takeaway_cart");
 		}
 
-		if (ah.u(cartJson)) {
-			cartsByMerchant = parser.a(cartJson, new CartMapTypeToken8(this).b());
+		if (StringUtils.isNotBlank(cartJson)) {
+			cartsByMerchant = parser.fromJson(cartJson, new CartMapTypeToken8(this).getType());
 		}
 
 		initViews();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class ProductDetailHandler extends Handler {
 		final ProductDetailActivity activity;
@@ -32,7 +32,7 @@ class ProductDetailHandler extends Handler {
 				}
 				
 				if (activity.merchantInfo != null && activity.merchantInfo.deliverySet != null 
-				    && !ah.s(activity.merchantInfo.deliverySet.memo) && activity.mode == 0) {
+				    && !StringUtils.isEmpty(activity.merchantInfo.deliverySet.memo) && activity.mode == 0) {
 					activity.deliveryLayout.setVisibility(View.VISIBLE);
 					activity.memoText.setText(activity.merchantInfo.deliverySet.memo);
 					activity.memoText.requestFocus();

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.Cart;
 import com.welmezo.android.sdy.common.GoodsInfo;
@@ -72,9 +72,9 @@ class ProductHandler extends Handler {
 			
 			int index = msg.arg1;
 			
-			k gson = new k();
+			Gson gson = new Gson();
 			
-			GoodsInfo goods = gson.a(gson.b(activity.filteredGoods.get(index)), GoodsInfo.class);
+			GoodsInfo goods = gson.fromJson(gson.toJson(activity.filteredGoods.get(index)), GoodsInfo.class);
 			
 			if (goods.goodsPropList == null || goods.goodsPropList.size() == 0) {
 				String goodsKey = goods.goods.goodsCode + "&" + goods.goods.goodsPropId;
@@ -100,10 +100,10 @@ class ProductHandler extends Handler {
 				activity.saveCart();
 
 				Intent intent = new Intent(activity, ProductDetailActivity.class);
-				intent.putExtra("goods", new k().b(goods));
+				intent.putExtra("goods", new Gson().toJson(goods));
 				intent.putExtra("type", 2);
 				intent.putExtra("which", 1);
-				intent.putExtra("merchant", new k().b(activity.merchantInfo));
+				intent.putExtra("merchant", new Gson().toJson(activity.merchantInfo));
 
 				activity.startActivity(intent);
 				activity.overridePendingTransition(R.anim.slide_from_bottom, 0);

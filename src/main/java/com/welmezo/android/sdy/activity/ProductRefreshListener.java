@@ -4,10 +4,10 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.welmezo.android.sdy.SdyApplication;
 
-class ProductRefreshListener implements q<ListView> {
+class ProductRefreshListener implements OnRefreshListener2<ListView> {
 	final TakeawayProductActivity activity;
 	
 	ProductRefreshListener(TakeawayProductActivity activity) {
@@ -15,7 +15,7 @@ class ProductRefreshListener implements q<ListView> {
 	}
 	
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		String label = DateUtils.formatDateTime(activity.getApplicationContext(),
 				System.currentTimeMillis(),
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
@@ -30,6 +30,6 @@ class ProductRefreshListener implements q<ListView> {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 	}
 }

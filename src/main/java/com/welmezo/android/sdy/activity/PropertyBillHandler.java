@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class PropertyBillHandler extends Handler
 {
@@ -23,7 +23,7 @@ class PropertyBillHandler extends Handler
 		case 10043:
 			activity.totalText.setText((new StringBuilder()).append(activity.order.actAmt).append("\u5143").toString());
 			activity.refreshGoodsList();
-			if (ah.j("A", activity.order.orderStatus))
+			if (StringUtils.equals("A", activity.order.orderStatus))
 				activity.submitLayout.setVisibility(0);
 			else
 				activity.submitLayout.setVisibility(8);

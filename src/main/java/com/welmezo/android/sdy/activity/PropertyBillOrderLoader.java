@@ -1,13 +1,13 @@
 package com.welmezo.android.sdy.activity;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.Order;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ class PropertyBillOrderLoader extends Thread
 			return;
 		}
 		String s = ApiClient.request(activity, "/api/platform.proc?", "queryOrderInfo", jsonobject.toString(), activity.handler, true);
-		if (ah.s(s) || ah.j("error", s))
+		if (StringUtils.isEmpty(s) || StringUtils.equals("error", s))
 		{
 			activity.handler.sendEmptyMessage(10001);
 			return;
@@ -48,7 +48,7 @@ class PropertyBillOrderLoader extends Thread
 		try
 		{
 			JSONObject jsonobject2 = new JSONObject(s);
-			if (!ah.j("00000000", jsonobject2.getString("errorCode")))
+			if (!StringUtils.equals("00000000", jsonobject2.getString("errorCode")))
 			{
 				android.os.Message message = activity.handler.obtainMessage();
 				message.what = 10002;
@@ -56,11 +56,11 @@ class PropertyBillOrderLoader extends Thread
 				activity.handler.sendMessage(message);
 				return;
 			}
-			k k1 = new k();
-			activity.order = (Order)k1.a(jsonobject2.getJSONObject("order").toString(), Order.class);
+			Gson k1 = new Gson();
+			activity.order = (Order)k1.fromJson(jsonobject2.getJSONObject("order").toString(), Order.class);
 			JSONArray jsonarray = jsonobject2.getJSONArray("orderGoodsBeanList");
-			Type type = (new OrderGoodsListType2(this)).b();
-			activity.goodsList = (ArrayList)k1.a(jsonarray.toString(), type);
+			Type type = (new OrderGoodsListType2(this)).getType();
+			activity.goodsList = (ArrayList)k1.fromJson(jsonarray.toString(), type);
 			activity.handler.sendEmptyMessage(10043);
 		}
 		catch (JSONException jsonexception1)

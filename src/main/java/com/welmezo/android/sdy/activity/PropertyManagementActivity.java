@@ -3,7 +3,7 @@ package com.welmezo.android.sdy.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.a.y;
+import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.ImageView;
@@ -22,7 +22,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -161,12 +161,12 @@ public class PropertyManagementActivity extends BaseActivity {
     final void parseNotices(JSONArray jsonArray) {
         Gson gson = new Gson();
         noticeList.clear();
-        Type listType = new NoticeListType(this).b();
+        Type listType = new NoticeListType(this).getType();
         ArrayList<com.welmezo.android.sdy.common.Notice> list = gson.fromJson(jsonArray.toString(), listType);
         for (int index = 0; index < list.size(); index++) {
             com.welmezo.android.sdy.common.Notice noticeEntity = list.get(index);
             //  Only show available item
-            if (ah.j("Y", noticeEntity.procInd)) {
+            if (StringUtils.equals("Y", noticeEntity.procInd)) {
                 // Add notice information
                 noticeList.add(noticeEntity);
             }
@@ -226,7 +226,7 @@ public class PropertyManagementActivity extends BaseActivity {
         Gson gson = new Gson();
         addrInfo = gson.fromJson(addrInfoJson, AddrInfo.class);
 
-        addrInfoList = gson.fromJson(addrInfosJson, new AddrInfoListType5(this).b());
+        addrInfoList = gson.fromJson(addrInfosJson, new AddrInfoListType5(this).getType());
 
         addressNames = new String[addrInfoList.size()];
         for (int index = 0; index < addressNames.length; index++) {
@@ -248,7 +248,7 @@ public class PropertyManagementActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, @y KeyEvent event) {
+    public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(this, HomeActivity.class);
             startActivity(intent);

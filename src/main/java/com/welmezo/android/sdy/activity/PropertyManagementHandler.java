@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.common.AddrInfo;
 import com.welmezo.android.sdy.common.Data;
 import com.welmezo.android.sdy.util.PreferenceUtil;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -45,9 +45,9 @@ class PropertyManagementHandler extends Handler
 
 			case 10021:
 				AddrInfo addrinfo = (AddrInfo)activity.addrInfoList.get(activity.selectedIndex);
-				k k1 = new k();
+				Gson k1 = new Gson();
 				Data adata[] = new Data[2];
-				adata[0] = new Data("addrinfo", k1.b(addrinfo));
+				adata[0] = new Data("addrinfo", k1.toJson(addrinfo));
 				String s1 = PreferenceUtil.getString(activity, "userInfo");
 				JSONObject jsonobject = new JSONObject();
 				try
@@ -62,7 +62,7 @@ class PropertyManagementHandler extends Handler
 				}
 				adata[1] = new Data("userInfo", jsonobject.toString());
 				PreferenceUtil.saveData(activity, adata);
-				if (!ah.j(addrinfo.commCode, activity.addrInfo.commCode))
+				if (!StringUtils.equals(addrinfo.commCode, activity.addrInfo.commCode))
 				{
 					activity.communityText.setText(addrinfo.commName);
 					activity.addrInfo = addrinfo;

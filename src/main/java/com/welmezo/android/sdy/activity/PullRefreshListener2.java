@@ -4,17 +4,17 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.welmezo.android.sdy.SdyApplication;
 
-final class PullRefreshListener2 implements q<ListView> {
+final class PullRefreshListener2 implements OnRefreshListener2<ListView> {
 	final ShoppingProductSdymallActivity activity;
 	PullRefreshListener2(final ShoppingProductSdymallActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		String label = DateUtils.formatDateTime(
 				activity.getApplicationContext(), System.currentTimeMillis(),
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
@@ -28,7 +28,7 @@ final class PullRefreshListener2 implements q<ListView> {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		
 		
 	}

@@ -65,7 +65,7 @@ class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
 			activity.pageSize++;//分页+1
 			
 			String jsonString = SdyApplication.cache.get("merchant_" + activity.tabIndex + "_" + activity.pageSize);
-			if(org.apache.a.a.ah.s(jsonString))
+			if(org.apache.commons.lang3.StringUtils.isEmpty(jsonString))
 			{
 				TakeawaySellerActivity.loadMerchantsInBackground(activity, activity.tabIndex, "");//行业缓存不存在，重新查询
 			}

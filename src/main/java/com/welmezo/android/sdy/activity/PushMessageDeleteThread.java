@@ -2,7 +2,7 @@ package com.welmezo.android.sdy.activity;
 
 import android.os.Message;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,13 +28,13 @@ class PushMessageDeleteThread extends Thread {
 			jsonObj.put("msgStatus", "D");
 			
 			String jsonStrResult = ApiClient.request(activity, "/api/platform.proc?", "updatePushMsgStatus", jsonObj.toString(), activity.handler, false);
-			if( ah.s(jsonStrResult) || ah.j("error", jsonStrResult) ){
+			if( StringUtils.isEmpty(jsonStrResult) || StringUtils.equals("error", jsonStrResult) ){
 				activity.handler.sendEmptyMessage(10001);
 			}
 			else{
 				
 				JSONObject json = new JSONObject(jsonStrResult);
-				if( ah.j("00000000", json.getString("errorCode")) ){
+				if( StringUtils.equals("00000000", json.getString("errorCode")) ){
 					activity.handler.sendEmptyMessage(10082);
 				}
 				else{

@@ -9,7 +9,7 @@ import com.welmezo.android.sdy.common.PushMessage;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,14 +38,14 @@ class PushMessageLoadThread extends Thread {
 
 			String jsonStrResult = ApiClient.request(activity, "/api/platform.proc?", "queryPushMsgList", jsonObj.toString(), activity.handler, false);
 
-			if( ah.s(jsonStrResult) || ah.j("error", jsonStrResult) ){
+			if( StringUtils.isEmpty(jsonStrResult) || StringUtils.equals("error", jsonStrResult) ){
 
 				activity.handler.sendEmptyMessage(10001);
 			} 
 			else {
 
 				JSONObject json = new JSONObject(jsonStrResult);
-				if( ah.j("00000000", json.getString("errorCode")) ){
+				if( StringUtils.equals("00000000", json.getString("errorCode")) ){
 
 					JSONArray messages = json.getJSONArray("pushMsgList");
 					if( messages != null && messages.length() != 0 ){

@@ -5,15 +5,15 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.welmezo.android.sdy.SdyApplication;
 
 import java.lang.reflect.Type;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class PushMessageRefreshListener implements
-		q<ListView> {
+		OnRefreshListener2<ListView> {
 
 	final MyMessageActivity activity;
 	
@@ -22,7 +22,7 @@ class PushMessageRefreshListener implements
 	}
 
 	@Override
-	public void a(
+	public void onPullDownToRefresh(
 			PullToRefreshBase<ListView> refreshView) {
 
 		String label = DateUtils.formatDateTime(
@@ -44,7 +44,7 @@ class PushMessageRefreshListener implements
 	}
 	
 	@Override
-	public void b(
+	public void onPullUpToRefresh(
 			PullToRefreshBase<ListView> refreshView) {
 		
 		if( activity.hasMore ){
@@ -66,7 +66,7 @@ class PushMessageRefreshListener implements
 			String localMessages = SdyApplication.cache
 					.get("pushmsg_"+activity.pageIndex);
 			
-			if( ah.s(localMessages) ){
+			if( StringUtils.isEmpty(localMessages) ){
 				activity.loadMessages();
 			}
 			else{

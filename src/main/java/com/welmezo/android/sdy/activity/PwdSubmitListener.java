@@ -3,7 +3,7 @@ package com.welmezo.android.sdy.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class PwdSubmitListener implements View.OnClickListener{
     final PaymentPwdSetupActivity activity;
@@ -18,7 +18,7 @@ class PwdSubmitListener implements View.OnClickListener{
         activity.oldPwd = activity.oldPwdInput.getEditableText().toString();
         activity.newPwd = activity.newPwdInput.getEditableText().toString();
         activity.confirmPwd = activity.confirmPwdInput.getEditableText().toString();
-        if(ah.s(activity.oldPwd)) {
+        if(StringUtils.isEmpty(activity.oldPwd)) {
             if(!activity.pwdAlreadySet) {
                 Toast.makeText(activity, "输入的支付密码不能为空", Toast.LENGTH_SHORT).show();
             } else {
@@ -26,16 +26,16 @@ class PwdSubmitListener implements View.OnClickListener{
             }
             return;
         }
-        if(ah.s(activity.newPwd) && !activity.pwdAlreadySet) {
+        if(StringUtils.isEmpty(activity.newPwd) && !activity.pwdAlreadySet) {
             Toast.makeText(activity, "请再次输入您的支付密码", Toast.LENGTH_SHORT).show();
             return;
         }
         if(activity.pwdAlreadySet) {
-            if(ah.s(activity.newPwd) && ah.s(activity.confirmPwd)) {
+            if(StringUtils.isEmpty(activity.newPwd) && StringUtils.isEmpty(activity.confirmPwd)) {
                 new PwdSetupThread(this).start();
                 return;
             }
-            if (!ah.j(activity.newPwd, activity.confirmPwd)) {
+            if (!StringUtils.equals(activity.newPwd, activity.confirmPwd)) {
                 Toast.makeText(activity, "两次输入的新支付密码不一致，请重新输入", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -44,7 +44,7 @@ class PwdSubmitListener implements View.OnClickListener{
                 return;
             }
         } else {
-            if(!ah.j(activity.oldPwd, activity.newPwd)) {
+            if(!StringUtils.equals(activity.oldPwd, activity.newPwd)) {
                 Toast.makeText(activity, "两次输入的密码不一致，请重新输入", Toast.LENGTH_SHORT).show();
                 return;
             }

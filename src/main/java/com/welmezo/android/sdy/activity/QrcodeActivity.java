@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Hashtable;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 public class QrcodeActivity extends BaseActivity {
 
@@ -145,7 +145,7 @@ public class QrcodeActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         appUrl = PreferenceUtil.getString(this, "appurl");
-        if (ah.s(appUrl)) {
+        if (StringUtils.isEmpty(appUrl)) {
             startQrGeneration();
         } else {
             handler.sendEmptyMessage(10044);

@@ -31,13 +31,13 @@ class QueryAddrInfosThread extends Thread
             {
                 jsonobject.put("userId", activity.userId);
                 String s = ApiClient.postRequest(activity, "/api/platform.proc?", "queryAddrInfos", jsonobject.toString(), activity.handler, false);
-                if(org.apache.a.a.ah.s(s) || org.apache.a.a.ah.j("error", s))
+                if(org.apache.commons.lang3.StringUtils.isEmpty(s) || org.apache.commons.lang3.StringUtils.equals("error", s))
                 {
                     activity.handler.sendEmptyMessage(10001);
                     return;
                 }
                 JSONObject jsonobject1 = new JSONObject(s);
-                if(!org.apache.a.a.ah.j("00000000", jsonobject1.getString("errorCode")))
+                if(!org.apache.commons.lang3.StringUtils.equals("00000000", jsonobject1.getString("errorCode")))
                 {
                     Message message = activity.handler.obtainMessage();
                     message.what = 10002;
@@ -51,9 +51,9 @@ class QueryAddrInfosThread extends Thread
                     activity.handler.sendEmptyMessage(10019);
                     return;
                 }
-                com.b.a.k gson = new com.b.a.k();
-                Type type = new AddrInfoListType4(this).b();
-                activity.addrInfoList = (List)gson.a(jsonarray.toString(), type);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Type type = new AddrInfoListType4(this).getType();
+                activity.addrInfoList = (List)gson.fromJson(jsonarray.toString(), type);
                 Data adata[] = new Data[1];
                 adata[0] = new Data("addrinfos", jsonarray.toString());
                 PreferenceUtil.saveData(activity, adata);
@@ -61,11 +61,11 @@ class QueryAddrInfosThread extends Thread
                 while(i < activity.addrInfoList.size()) 
                 {
                     AddrInfo addrinfo = (AddrInfo)activity.addrInfoList.get(i);
-                    if(org.apache.a.a.ah.j("Y", addrinfo.defaultInd))
+                    if(org.apache.commons.lang3.StringUtils.equals("Y", addrinfo.defaultInd))
                     {
                         // Store the default address and put its house code into the saved user info
                         Data adata1[] = new Data[2];
-                        adata1[0] = new Data("addrinfo", gson.b(addrinfo));
+                        adata1[0] = new Data("addrinfo", gson.toJson(addrinfo));
                         String s1 = PreferenceUtil.getUserInfo(activity, "userInfo");
                         JSONObject jsonobject3 = new JSONObject();
                         try

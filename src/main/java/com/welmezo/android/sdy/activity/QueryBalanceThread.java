@@ -2,7 +2,7 @@ package com.welmezo.android.sdy.activity;
 
 import android.os.Message;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,10 +23,10 @@ class QueryBalanceThread extends Thread {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("userId", activity.userId);
 			String result = ApiClient.request(activity, "/api/platform.proc?", "queryAcctBal", jsonObject.toString(), activity.handler, true);
-			if (!ah.s(result)) {
-				if (!ah.j("error", result)) {
+			if (!StringUtils.isEmpty(result)) {
+				if (!StringUtils.equals("error", result)) {
 					JSONObject jsonResult = new JSONObject(result);
-					if (ah.j("00000000", jsonResult.getString("errorCode"))) {
+					if (StringUtils.equals("00000000", jsonResult.getString("errorCode"))) {
 						if (jsonResult.has("acctBalance")) {
 							activity.balance = jsonResult.getString("acctBalance");
 						}

@@ -2,7 +2,7 @@ package com.welmezo.android.sdy.activity;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,12 +21,12 @@ class QueryCommunityThread extends Thread {
 		try {
 			jsondata.put("commCode", activity.communities.get(activity.selectedIndex).commCode);
 			String queryResult = ApiClient.request(activity, "/api/platform.proc?", "queryCommunity", jsondata.toString(), activity.handler, true);
-			if (ah.s(queryResult) || ah.j("error", queryResult)) {
+			if (StringUtils.isEmpty(queryResult) || StringUtils.equals("error", queryResult)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 			JSONObject json = new JSONObject(queryResult);
-			if (ah.j("00000000", json.getString("errorCode"))) {
+			if (StringUtils.equals("00000000", json.getString("errorCode"))) {
 				activity.cityName = json.toString();
 				activity.handler.sendEmptyMessage(10047);
 				return;

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,9 +27,9 @@ class QueryEstateEmpThread extends Thread {
 			json.put("customerId", activity.customerId);
 			final String s = ApiClient.request(activity, "/api/platform.proc?",
 					"queryEstateEmp", json.toString(), activity.handler, true);
-			if (!ah.s(s) && !ah.j("error", s)) {
+			if (!StringUtils.isEmpty(s) && !StringUtils.equals("error", s)) {
 				final JSONObject result = new JSONObject(s);
-				if (ah.j("00000000", result.getString("errorCode"))) {// 請求成功
+				if (StringUtils.equals("00000000", result.getString("errorCode"))) {// 請求成功
 					final JSONObject cObject = result.getJSONObject("estateEmp");
 					if (cObject != null && cObject.length() != 0) {
 						activity.cellName = result.getString("commName");

@@ -21,9 +21,9 @@ class QueryEstateEmpThread2 extends Thread {
         try {
             jsonobject.put("customerId", ((Object) (activity.customerId)));
             String s = ApiClient.request(activity, "/api/platform.proc?", "queryEstateEmp", jsonobject.toString(), activity.handler, true);
-            if(!org.apache.a.a.ah.s(s) && !org.apache.a.a.ah.j("error", s)) {
+            if(!org.apache.commons.lang3.StringUtils.isEmpty(s) && !org.apache.commons.lang3.StringUtils.equals("error", s)) {
                 JSONObject jsonobject1 = new JSONObject(s);
-                if(!org.apache.a.a.ah.j("00000000", jsonobject1.getString("errorCode"))) {
+                if(!org.apache.commons.lang3.StringUtils.equals("00000000", jsonobject1.getString("errorCode"))) {
                     Message message = activity.handler.obtainMessage();
                     message.what = 10002;
                     message.obj = jsonobject1.getString("errorMsg");

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,12 +29,12 @@ class QueryEvaluateThread extends Thread {
 			
 			String result = ApiClient.request(activity, "/api/platform.proc?",
 					"queryEvaluateInd", requestObj.toString(), activity.handler, false);
-			if (ah.s(result)
-					|| ah.j("error", result)) {
+			if (StringUtils.isEmpty(result)
+					|| StringUtils.equals("error", result)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject resultObj = new JSONObject(result);
-				if (ah.j("00000000", resultObj
+				if (StringUtils.equals("00000000", resultObj
 						.getString("errorCode"))) {
 					JSONArray evaluateJa = resultObj
 							.getJSONArray("evaluateIndBeanList");

@@ -34,7 +34,7 @@ class QueryGoodsThread extends Thread
 		{
 			params.put("merchantCode",
 					activity.merchantInfo.merchant.merchantCode);
-			if (!org.apache.a.a.ah.s(query))
+			if (!org.apache.commons.lang3.StringUtils.isEmpty(query))
 			{
 				params.put("goodsName", query);
 			}
@@ -44,8 +44,8 @@ class QueryGoodsThread extends Thread
 					"/api/platform.proc?",
 					"queryMerchantGoods",
 					params.toString(), activity.handler, true);
-			if (org.apache.a.a.ah.s(sreply)
-					|| org.apache.a.a.ah.j("error", sreply))
+			if (org.apache.commons.lang3.StringUtils.isEmpty(sreply)
+					|| org.apache.commons.lang3.StringUtils.equals("error", sreply))
 			{
 				activity.handler
 						.sendEmptyMessage(10001);
@@ -53,7 +53,7 @@ class QueryGoodsThread extends Thread
 			}
 			reply = new JSONObject(sreply);
 			String code = reply.getString("errorCode");
-			if (!org.apache.a.a.ah.j("00000000", code))
+			if (!org.apache.commons.lang3.StringUtils.equals("00000000", code))
 			{
 				Message msg = activity.handler.obtainMessage();
 				msg.what = 10002;
@@ -70,7 +70,7 @@ class QueryGoodsThread extends Thread
 				return;
 			}
 			// only the unfiltered goods list is cached
-			if (org.apache.a.a.ah.s(query))
+			if (org.apache.commons.lang3.StringUtils.isEmpty(query))
 			{
 				SdyApplication.goodsCache.saveGoods(
 						activity.merchantInfo.merchant.merchantCode,
@@ -78,16 +78,16 @@ class QueryGoodsThread extends Thread
 			}
 			activity.allGoods.clear();
 			String tmpStr = goodsListProxy.toString();
-			com.b.a.k gson = new com.b.a.k();
-			Type goodsListType = new QueryGoodsTypeToken(this).b();
+			com.google.gson.Gson gson = new com.google.gson.Gson();
+			Type goodsListType = new QueryGoodsTypeToken(this).getType();
 
 			ArrayList<GoodsInfo> tmpList = gson
-					.a(tmpStr, goodsListType);
+					.fromJson(tmpStr, goodsListType);
 
 			for (int i = 0; i < tmpList.size(); i++)
 			{
 				GoodsInfo gdtmp = tmpList.get(i);
-				if (!org.apache.a.a.ah.k(gdtmp.goods.goodsClass, "X"))
+				if (!org.apache.commons.lang3.StringUtils.equalsIgnoreCase(gdtmp.goods.goodsClass, "X"))
 				{
 					activity.allGoods.add(gdtmp);
 				}

@@ -2,13 +2,13 @@ package com.welmezo.android.sdy.activity;
 
 import android.os.Message;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.SdyApplication;
 import com.welmezo.android.sdy.api.ApiClient;
 
 import java.lang.reflect.Type;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ class QueryGoodsThread2 extends Thread {
 			
 			requestObj.put("merchantCode",activity.merchantInfo.merchant.merchantCode);
 			
-			if (!ah.s(keyword)) {
+			if (!StringUtils.isEmpty(keyword)) {
 				requestObj.put("goodsName", keyword);
 			}
 			
@@ -45,14 +45,14 @@ class QueryGoodsThread2 extends Thread {
 			
 			String response = ApiClient.request(activity, "/api/platform.proc?", "queryMerchantGoods", requestObj.toString(), activity.handler , true);
 			
-			if (ah.s(response) || ah.j("error", response)) {
+			if (StringUtils.isEmpty(response) || StringUtils.equals("error", response)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				
 				JSONObject responseObj = new  JSONObject(response);
 				String errorCode = responseObj.getString("errorCode");
 				
-				if (!ah.j("00000000", errorCode)) {
+				if (!StringUtils.equals("00000000", errorCode)) {
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 10002;
 					msg.obj = responseObj.getString("errorMsg");
@@ -64,18 +64,18 @@ class QueryGoodsThread2 extends Thread {
 						activity.handler.sendEmptyMessage(10079);
 					} else {
 						
-						if (ah.s(keyword)) {
+						if (StringUtils.isEmpty(keyword)) {
 							SdyApplication.goodsCache.put(activity.merchantInfo.merchant.merchantCode, 
 									goodsArray.toString());
 						}
 						
 						activity.allGoods.clear();
 
-						k gson = new k();
+						Gson gson = new Gson();
 				
-						Type type = new QueryGoodsTypeToken3(this).b();
+						Type type = new QueryGoodsTypeToken3(this).getType();
 
-						activity.allGoods = gson.a(goodsArray.toString(), type);
+						activity.allGoods = gson.fromJson(goodsArray.toString(), type);
 						
 						activity.handler.sendEmptyMessage(10078);
 					}

@@ -4,7 +4,7 @@ import com.welmezo.android.sdy.common.GoodsInfo;
 
 import java.util.ArrayList;
 
-class QueryGoodsTypeToken extends com.b.a.c.a_2<ArrayList<GoodsInfo>>
+class QueryGoodsTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<GoodsInfo>>
 {
 	final QueryGoodsThread thread;
 	

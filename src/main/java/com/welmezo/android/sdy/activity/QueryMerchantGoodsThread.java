@@ -24,9 +24,9 @@ class QueryMerchantGoodsThread extends Thread {
             jsonobject.put("merchantCode", ((Object) (activity.merchantCode)));
             jsonobject.put("userId", ((Object) (activity.userId)));
             String s = ApiClient.request(activity, "/api/platform.proc?", "queryMerchantGoods", jsonobject.toString(), activity.handler, true);
-            if(!org.apache.a.a.ah.s(s) && !org.apache.a.a.ah.j("error", s)) {
+            if(!org.apache.commons.lang3.StringUtils.isEmpty(s) && !org.apache.commons.lang3.StringUtils.equals("error", s)) {
                 JSONObject jsonobject1 = new JSONObject(s);
-                if(!org.apache.a.a.ah.j("00000000", jsonobject1.getString("errorCode"))) {
+                if(!org.apache.commons.lang3.StringUtils.equals("00000000", jsonobject1.getString("errorCode"))) {
                     Message message = activity.handler.obtainMessage();
                     message.what = 10002;
                     message.obj = jsonobject1.getString("errorMsg");
@@ -35,11 +35,11 @@ class QueryMerchantGoodsThread extends Thread {
                 else {
                     JSONArray jsonarray = jsonobject1.getJSONArray("goodsList");
                     if(jsonarray != null && jsonarray.length() != 0) {
-                        com.b.a.k parser = new com.b.a.k();
+                        com.google.gson.Gson parser = new com.google.gson.Gson();
                         activity.goodsList.clear();
                         for(int i = 0; i < jsonarray.length(); i++) {
                             JSONObject jsonobject2 = jsonarray.getJSONObject(i).getJSONObject("goods");
-                            Goods goods1 = (Goods)parser.a(jsonobject2.toString(), Goods.class);
+                            Goods goods1 = (Goods)parser.fromJson(jsonobject2.toString(), Goods.class);
                             activity.goodsList.add(goods1);
                         }
 

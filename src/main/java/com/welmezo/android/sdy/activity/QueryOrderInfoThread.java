@@ -2,12 +2,12 @@ package com.welmezo.android.sdy.activity;
 
 import android.os.Message;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.Merchant;
 import com.welmezo.android.sdy.common.Order;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,11 +35,11 @@ extends Thread {
 
 			String response = ApiClient.request(activity, "/api/platform.proc?", "queryOrderInfo", request.toString(), activity.handler, true);
 
-			if (ah.s(response) || ah.j("error", response)) { activity.handler.sendEmptyMessage(10001); return; }
+			if (StringUtils.isEmpty(response) || StringUtils.equals("error", response)) { activity.handler.sendEmptyMessage(10001); return; }
 
 			JSONObject data = new JSONObject(response);
 
-			if (ah.j("00000000", data.getString("errorCode")) == false) {
+			if (StringUtils.equals("00000000", data.getString("errorCode")) == false) {
 				
 				Message message = activity.handler.obtainMessage();
 				message.what    = 10002;
@@ -62,24 +62,24 @@ extends Thread {
 				goodsArray  = data.getJSONArray("goodsList");
 				goodsArray2 = data.getJSONArray("orderGoodsBeanList");
 				
-				k gson = new k();
+				Gson gson = new Gson();
 				
 				if (orderObject != null)
-					activity.order = gson.a(orderObject.toString(), Order.class);
+					activity.order = gson.fromJson(orderObject.toString(), Order.class);
 				
 				if (merchantObject != null && merchantObject.length() > 0)
-					activity.merchant = gson.a(merchantObject.toString(), Merchant.class);
+					activity.merchant = gson.fromJson(merchantObject.toString(), Merchant.class);
 				
 				if (goodsArray != null) {
 					
-					java.lang.reflect.Type goodsType = new GoodsListType(QueryOrderInfoThread.this).b();
-					activity.goods = gson.a(goodsArray.toString(), goodsType);
+					java.lang.reflect.Type goodsType = new GoodsListType(QueryOrderInfoThread.this).getType();
+					activity.goods = gson.fromJson(goodsArray.toString(), goodsType);
 				}
 				
 				if (goodsArray2 != null) {
 					
-					java.lang.reflect.Type goodsType = new OrderGoodsListType(QueryOrderInfoThread.this).b();
-					activity.orderGoods = gson.a(goodsArray2.toString(), goodsType);
+					java.lang.reflect.Type goodsType = new OrderGoodsListType(QueryOrderInfoThread.this).getType();
+					activity.orderGoods = gson.fromJson(goodsArray2.toString(), goodsType);
 				}
 				
 				activity.handler.sendEmptyMessage(10043);

@@ -2,12 +2,12 @@ package com.welmezo.android.sdy.activity;
 
 import android.os.Message;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.Merchant;
 import com.welmezo.android.sdy.common.Order;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,18 +34,18 @@ class QueryOrdersThread extends Thread {
 			if (activity.currentTab > 0) {
 				requestObj.put("between", activity.currentTab);
 			}
-			if (!ah.j("X", activity.currentStatus)) {
+			if (!StringUtils.equals("X", activity.currentStatus)) {
 				requestObj.put("orderStatus", activity.currentStatus);
 			}
 			
 			String result = ApiClient.request(activity, "/api/platform.proc?",
 					"queryUserOrders", requestObj.toString(), activity.handler, false);
-			if (ah.s(result)
-					|| ah.j("error", result)) {
+			if (StringUtils.isEmpty(result)
+					|| StringUtils.equals("error", result)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject resultObj = new JSONObject(result);
-				if (ah.j("00000000", resultObj
+				if (StringUtils.equals("00000000", resultObj
 						.getString("errorCode"))) {
 					JSONArray orderInfoJa = resultObj
 							.getJSONArray("orderInfoList");
@@ -55,20 +55,20 @@ class QueryOrdersThread extends Thread {
 						activity.orders.clear();
 						activity.handler.sendEmptyMessage(10035);
 					} else {
-						k gson = new k();
+						Gson gson = new Gson();
 						for (int i = 0; i < orderInfoJa.length(); i++) {
-							Order order = gson.a(
+							Order order = gson.fromJson(
 												   orderInfoJa.getJSONObject(i)
 												   .getJSONObject("order")
 												   .toString(), Order.class);
 							activity.orders.add(order);
-							if (ah.j("D",
+							if (StringUtils.equals("D",
 										order.orderStatus)) {
 								activity.indexToStatus.put(i, order.orderId);
 								activity.statusToIndex.put(order.orderId, i);
 							}
 							Merchant merchant = gson
-												.a(orderInfoJa
+												.fromJson(orderInfoJa
 												   .getJSONObject(i)
 												   .getJSONObject("merchant")
 												   .toString(),

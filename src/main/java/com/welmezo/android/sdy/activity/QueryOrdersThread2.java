@@ -9,7 +9,7 @@ import com.welmezo.android.sdy.common.Order;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,14 +30,14 @@ class QueryOrdersThread2 extends Thread{
 			obj.put("between", 0);
 
 			String resp = ApiClient.request(activity, "/api/platform.proc?", "queryMerchantOrders", obj.toString(), activity.handler, true);
-			if(ah.s(resp) || ah.j("error", resp)){
+			if(StringUtils.isEmpty(resp) || StringUtils.equals("error", resp)){
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 			
 			JSONObject respObj = new JSONObject(resp);
 			String errorCode = respObj.getString("errorCode");
-			if(!ah.j("00000000", errorCode)){
+			if(!StringUtils.equals("00000000", errorCode)){
 				Message msg = activity.handler.obtainMessage();
 				msg.what = 10002;
 				msg.obj = respObj.getString("errorMsg");
@@ -58,11 +58,11 @@ class QueryOrdersThread2 extends Thread{
 			int size = orders.size();
 			for(int i=0;i<size;i++){
 				Order order = orders.get(i);
-				if(ah.j("L", order.orderType) || ah.j("K", order.orderType) || ah.j("X", order.orderType)){
+				if(StringUtils.equals("L", order.orderType) || StringUtils.equals("K", order.orderType) || StringUtils.equals("X", order.orderType)){
 					continue;
 				}
 				
-				if(ah.j("A", order.orderStatus) && ah.j("N", order.cashOnInd)){
+				if(StringUtils.equals("A", order.orderStatus) && StringUtils.equals("N", order.cashOnInd)){
 					continue;
 				}
 				

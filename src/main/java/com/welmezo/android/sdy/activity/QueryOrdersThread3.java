@@ -5,7 +5,7 @@ import android.os.Message;
 import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.Order;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,18 +27,18 @@ class QueryOrdersThread3 extends Thread {
 			}
 			params.put("pageNo", activity.pageNumber);
 			params.put("pageSize", activity.pageSize);
-			if(!ah.j("X", activity.selectedCode)) {
+			if(!StringUtils.equals("X", activity.selectedCode)) {
 				params.put("orderStatus", activity.selectedCode);
 			}
 			String response = ApiClient.request(activity, "/api/platform.proc?","queryMerchantOrders", params.toString(),
 					activity.handler, false);
-			if (ah.s(response)
-					|| ah.j("error", response)) {
+			if (StringUtils.isEmpty(response)
+					|| StringUtils.equals("error", response)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject result = new JSONObject(response);
 				String errorCode = result.getString("errorCode");
-				if (!ah.j("00000000", errorCode)) {
+				if (!StringUtils.equals("00000000", errorCode)) {
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 10002;
 					msg.obj = result.getString("errorMsg");
@@ -46,18 +46,18 @@ class QueryOrdersThread3 extends Thread {
 				} else {
 					JSONArray orderArray = result.getJSONArray("orderList");
 					if (orderArray != null && orderArray.length() != 0) {
-						com.b.a.k gson = new com.b.a.k();
+						com.google.gson.Gson gson = new com.google.gson.Gson();
 						for (int i = 0; i < orderArray.length(); i++) {
-							Order order = gson.a(
+							Order order = gson.fromJson(
 									orderArray.getJSONObject(i)
 											.toString(), Order.class);
-							if(ah.j("L", order.orderType)) {
+							if(StringUtils.equals("L", order.orderType)) {
 								continue;
-							} else if(ah.j("K", order.orderType)) {
+							} else if(StringUtils.equals("K", order.orderType)) {
 								continue;
-							} else if(ah.j("X", order.orderType)) {
+							} else if(StringUtils.equals("X", order.orderType)) {
 								continue;
-							} else if(ah.j("A", order.orderStatus)&&ah.j("N", order.cashOnInd)) {
+							} else if(StringUtils.equals("A", order.orderStatus)&&StringUtils.equals("N", order.cashOnInd)) {
 								continue;
 							}
 							activity.orders.add(order);

@@ -32,13 +32,13 @@ class QueryReceiveAddrsThread extends Thread
             {
                 jsonobject.put("userId", activity.userId);
                 String s = ApiClient.postRequest(activity, "/api/platform.proc?", "queryReceiveAddrs", jsonobject.toString(), activity.handler, false);
-                if(org.apache.a.a.ah.s(s) || org.apache.a.a.ah.j("error", s))
+                if(org.apache.commons.lang3.StringUtils.isEmpty(s) || org.apache.commons.lang3.StringUtils.equals("error", s))
                 {
                     activity.handler.sendEmptyMessage(10001);
                     return;
                 }
                 JSONObject jsonobject1 = new JSONObject(s);
-                if(!org.apache.a.a.ah.j("00000000", jsonobject1.getString("errorCode")))
+                if(!org.apache.commons.lang3.StringUtils.equals("00000000", jsonobject1.getString("errorCode")))
                 {
                     Message message = activity.handler.obtainMessage();
                     message.what = 10002;
@@ -53,9 +53,9 @@ class QueryReceiveAddrsThread extends Thread
                     jsonarray = null;
                 if(jsonarray != null && jsonarray.length() != 0)
                 {
-                    com.b.a.k gson = new com.b.a.k();
-                    Type type = new ReceiveAddrListType2(this).b();
-                    activity.receiveAddrList = (List)gson.a(jsonarray.toString(), type);
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    Type type = new ReceiveAddrListType2(this).getType();
+                    activity.receiveAddrList = (List)gson.fromJson(jsonarray.toString(), type);
                     Data adata[] = new Data[1];
                     adata[0] = new Data("receiveAddrinfos", jsonarray.toString());
                     PreferenceUtil.saveData(activity, adata);
@@ -63,10 +63,10 @@ class QueryReceiveAddrsThread extends Thread
                     while(i < activity.receiveAddrList.size()) 
                     {
                         ReceiveAddrInfo receiveaddrinfo = (ReceiveAddrInfo)activity.receiveAddrList.get(i);
-                        if(org.apache.a.a.ah.j("Y", receiveaddrinfo.defaultInd))
+                        if(org.apache.commons.lang3.StringUtils.equals("Y", receiveaddrinfo.defaultInd))
                         {
                             Data adata1[] = new Data[1];
-                            adata1[0] = new Data("receiveAddrinfo", gson.b(receiveaddrinfo));
+                            adata1[0] = new Data("receiveAddrinfo", gson.toJson(receiveaddrinfo));
                             PreferenceUtil.saveData(activity, adata1);
                             break;
                         }

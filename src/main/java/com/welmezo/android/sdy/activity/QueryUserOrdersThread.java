@@ -2,12 +2,12 @@ package com.welmezo.android.sdy.activity;
 
 import android.os.Message;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.Merchant;
 import com.welmezo.android.sdy.common.Order;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,16 +41,16 @@ extends Thread {
 			if (activity.selectedTab > 0)
 				request.put("between", activity.selectedTab);
 			
-			if (ah.j("X", activity.statusFilter) == false)
+			if (StringUtils.equals("X", activity.statusFilter) == false)
 				request.put("orderStatus", activity.statusFilter);
 			
 			String response = ApiClient.request(activity, "/api/platform.proc?", "queryUserOrders", request.toString(), activity.handler, true);
 			
-			if (ah.s(response) || ah.j("error", response)) { activity.handler.sendEmptyMessage(10001); return; }
+			if (StringUtils.isEmpty(response) || StringUtils.equals("error", response)) { activity.handler.sendEmptyMessage(10001); return; }
 			
 			JSONObject data = new JSONObject(response);
 			
-			if (ah.j("00000000", data.getString("errorCode")) == false) {
+			if (StringUtils.equals("00000000", data.getString("errorCode")) == false) {
 				
 				Message message = activity.handler.obtainMessage();
 				message.what    = 10002;
@@ -70,20 +70,20 @@ extends Thread {
 				}
 				else {
 					
-					k gson   = new k();
+					Gson gson   = new Gson();
 					
 					for (int i = 0; i < orderInfoList.length(); i++) {
 						
-						Order order = gson.a(orderInfoList.getJSONObject(i).getJSONObject("order").toString(), Order.class);
+						Order order = gson.fromJson(orderInfoList.getJSONObject(i).getJSONObject("order").toString(), Order.class);
 						activity.orders.add(order);
 						
-						if (ah.j("D", order.orderStatus)) {
+						if (StringUtils.equals("D", order.orderStatus)) {
 							
 							activity.codeToLabel.put(i, order.orderId);
 							activity.labelToCode.put(order.orderId, i);
 						}
 						
-						Merchant merchant = gson.a(orderInfoList.getJSONObject(i).getJSONObject("merchant").toString(), Merchant.class);
+						Merchant merchant = gson.fromJson(orderInfoList.getJSONObject(i).getJSONObject("merchant").toString(), Merchant.class);
 						activity.merchants.add(merchant);
 					}
 					

@@ -60,7 +60,7 @@ public class ReceiveAdapter extends BaseAdapter {
         ReceiveAddrInfo info = receiveAddrinfos.get(idx);
 
         String address = info.cityName + info.district + info.addressLine;
-        if (org.apache.a.a.ah.j("Y", info.defaultInd)) {
+        if (org.apache.commons.lang3.StringUtils.equals("Y", info.defaultInd)) {
             address = "(默认)" + address;
         }
         receiveViewHolder.text.setText(address);

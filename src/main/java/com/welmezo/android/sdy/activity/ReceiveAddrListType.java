@@ -1,11 +1,11 @@
 package com.welmezo.android.sdy.activity;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.welmezo.android.sdy.common.ReceiveAddrInfo;
 
 import java.util.List;
 
-class ReceiveAddrListType extends a_2<List<ReceiveAddrInfo>> {
+class ReceiveAddrListType extends TypeToken<List<ReceiveAddrInfo>> {
    final ShoppingConfirmActivity activity;
 
    ReceiveAddrListType(ShoppingConfirmActivity shoppingConfirmActivity) {

@@ -5,7 +5,7 @@ import com.welmezo.android.sdy.common.ReceiveAddrInfo;
 import java.util.List;
 
 // Captures the generic type List<ReceiveAddrInfo> for JSON parsing
-class ReceiveAddrListType2 extends com.b.a.c.a_2<List<ReceiveAddrInfo>>
+class ReceiveAddrListType2 extends com.google.gson.reflect.TypeToken<List<ReceiveAddrInfo>>
     {
 
         final QueryReceiveAddrsThread thread;

@@ -4,7 +4,7 @@ import com.welmezo.android.sdy.common.ReceiveAddrInfo;
 
 import java.util.List;
 
-class ReceiveAddrListTypeToken extends com.b.a.c.a_2<List<ReceiveAddrInfo>> {
+class ReceiveAddrListTypeToken extends com.google.gson.reflect.TypeToken<List<ReceiveAddrInfo>> {
     final TakeawayConfirmActivity activity;
 
     ReceiveAddrListTypeToken(final TakeawayConfirmActivity activity) {

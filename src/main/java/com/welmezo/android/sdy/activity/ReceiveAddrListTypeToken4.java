@@ -4,7 +4,7 @@ import com.welmezo.android.sdy.common.ReceiveAddrInfo;
 
 import java.util.List;
 
-class ReceiveAddrListTypeToken4 extends com.b.a.c.a<List<ReceiveAddrInfo>> {
+class ReceiveAddrListTypeToken4 extends com.google.gson.reflect.TypeToken<List<ReceiveAddrInfo>> {
     final ReceiveAddrQueryThread thread;
     
     ReceiveAddrListTypeToken4(ReceiveAddrQueryThread thread) {

@@ -1,11 +1,11 @@
 package com.welmezo.android.sdy.activity;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.welmezo.android.sdy.common.ReceiveAddrInfo;
 
 import java.util.List;
 
-class ReceiveAddrLoadType extends a_2<List<ReceiveAddrInfo>> {
+class ReceiveAddrLoadType extends TypeToken<List<ReceiveAddrInfo>> {
    final LoadAddressThread loader;
 
    ReceiveAddrLoadType(LoadAddressThread loadAddressThread) {

@@ -10,7 +10,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,12 +33,12 @@ class ReceiveAddrQueryThread extends Thread {
 			
 			String response = ApiClient.request(activity, "/api/platform.proc?",
 				"queryReceiveAddrs", reqObj.toString(), activity.searchHandler, true);
-			if (ah.s(response) || ah.j("error", response)) {
+			if (StringUtils.isEmpty(response) || StringUtils.equals("error", response)) {
 				activity.searchHandler.sendEmptyMessage(10001);
 				return;
 			}
 			JSONObject retObj = new JSONObject(response);
-			if (!ah.j("00000000", retObj.getString("errorCode"))) {
+			if (!StringUtils.equals("00000000", retObj.getString("errorCode"))) {
 				Message msg = activity.searchHandler.obtainMessage();
 				msg.what = 10002;
 				msg.obj = retObj.getString("errorMsg");
@@ -51,20 +51,20 @@ class ReceiveAddrQueryThread extends Thread {
 				if (addrArray == null || addrArray.length() == 0) {
 					activity.searchHandler.sendEmptyMessage(10106);
 				} else {
-					com.b.a.k gson = new com.b.a.k();
-					Type listType = new ReceiveAddrListTypeToken4(this).b();
-					ArrayList<?> addrInfoArray = gson.a(addrArray.toString(), listType);
+					com.google.gson.Gson gson = new com.google.gson.Gson();
+					Type listType = new ReceiveAddrListTypeToken4(this).getType();
+					ArrayList<?> addrInfoArray = gson.fromJson(addrArray.toString(), listType);
 					Data[] datas = { new Data("receiveAddrinfos", addrArray.toString()) };
 					PreferenceUtil.saveData(activity, datas);
 					
 					for (ReceiveAddrInfo addrInfo: (ArrayList<ReceiveAddrInfo>)addrInfoArray) {
-						if (!ah.r(addrInfo.latitude) && !ah.r(addrInfo.longitude))
+						if (!StringUtils.isBlank(addrInfo.latitude) && !StringUtils.isBlank(addrInfo.longitude))
 							activity.addrInfoList.add(addrInfo);
 					}
 					for (int i=0; i<activity.addrInfoList.size(); ++i) {
 						ReceiveAddrInfo addrInfo = activity.addrInfoList.get(i);
-						if (ah.j("Y", addrInfo.defaultInd)) {
-							Data[] datas1 = { new Data("receiveAddrinfo", gson.b(addrInfo)) };
+						if (StringUtils.equals("Y", addrInfo.defaultInd)) {
+							Data[] datas1 = { new Data("receiveAddrinfo", gson.toJson(addrInfo)) };
 							PreferenceUtil.saveData(activity, datas1);
 							break;
 						}

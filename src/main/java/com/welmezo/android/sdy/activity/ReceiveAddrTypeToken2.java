@@ -4,7 +4,7 @@ import com.welmezo.android.sdy.common.ReceiveAddrInfo;
 
 import java.util.List;
 
-class ReceiveAddrTypeToken2 extends com.b.a.c.a_2<List<ReceiveAddrInfo>> {
+class ReceiveAddrTypeToken2 extends com.google.gson.reflect.TypeToken<List<ReceiveAddrInfo>> {
     final TakeawayConfirmActivity activity;
 
     ReceiveAddrTypeToken2(final TakeawayConfirmActivity activity) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.welmezo.android.sdy.common.ReceiveAddrInfo;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class ReceiveAddressClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ class ReceiveAddressClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(ah.u(info.latitude) && ah.u(info.longitude)) {
+		if(StringUtils.isNotBlank(info.latitude) && StringUtils.isNotBlank(info.longitude)) {
             Intent intent = new Intent();
             intent.putExtra("city", info.cityName);
             intent.putExtra("district", info.district);

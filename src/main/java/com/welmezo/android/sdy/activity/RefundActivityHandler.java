@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 /** 申请退款页消息处理类 */
 class RefundActivityHandler extends Handler {
@@ -32,7 +32,7 @@ class RefundActivityHandler extends Handler {
                 activity.goodsNameView.setText(activity.merchant.merchantName);//商户名称
                 activity.goodsPriceView.setText(activity.order.orderTime);// 下单时间
                 activity.goodsCountView.setText("￥" + activity.order.actAmt);//订单总额
-                if(ah.j("E", activity.refundType)){
+                if(StringUtils.equals("E", activity.refundType)){
                 	 activity.totalPriceView.setText(activity.reasonResIds[2]);//申请类型
                 }else{
                 	 activity.totalPriceView.setText("待发货");//申请类型

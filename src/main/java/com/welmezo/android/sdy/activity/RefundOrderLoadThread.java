@@ -12,7 +12,7 @@ import com.welmezo.android.sdy.common.OrderGoodsBeanList;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ class RefundOrderLoadThread extends Thread {
             params.put("userId", activity.userId);
             String responseData = ApiClient.request(activity, "/api/platform.proc?", "queryOrderInfo",
                   params.toString(), activity.handler,true);
-            if (ah.s(responseData) || ah.j("error", responseData)) {
+            if (StringUtils.isEmpty(responseData) || StringUtils.equals("error", responseData)) {
                 activity.handler.sendEmptyMessage(10001);
                 return;
             }
@@ -42,7 +42,7 @@ class RefundOrderLoadThread extends Thread {
             JSONObject json = new JSONObject(responseData);
             String errCode = json.getString("errorCode");
     
-            if (!ah.j("00000000", errCode)) {
+            if (!StringUtils.equals("00000000", errCode)) {
                 Message msg = activity.handler.obtainMessage();
                 msg.what = 10002;
                 msg.obj = json.get("errorMsg");

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,14 +28,14 @@ class RefundSubmitThread extends Thread {
             params.put("memo", activity.reasons[activity.selectedReason]);//退款原因
             String responseData = ApiClient.request(activity, "/api/platform.proc?", "updateOrderStatus", params.toString(),
                     activity.handler,true);
-            if (ah.s(responseData) || ah.j("error", responseData)) {
+            if (StringUtils.isEmpty(responseData) || StringUtils.equals("error", responseData)) {
                 activity.handler.sendEmptyMessage(10001);
                 return;
             }
 
             JSONObject json = new JSONObject(responseData);
             String errCode = json.getString("errorCode");
-            if (!ah.j("00000000", errCode)) {
+            if (!StringUtils.equals("00000000", errCode)) {
                 Message msg = activity.handler.obtainMessage();
                 msg.what = 10002;
                 msg.obj = json.getString("errorMsg");

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -38,8 +38,8 @@ class RefundSubmitThread2 extends Thread {
 					activity.handler,
 					true);
 			
-			if(ah.s(result) || 
-					ah.j("error", result)) {
+			if(StringUtils.isEmpty(result) || 
+					StringUtils.equals("error", result)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				jsonObject = new JSONObject(result);
@@ -47,7 +47,7 @@ class RefundSubmitThread2 extends Thread {
 				String errorCode = jsonObject
 						.getString("errorCode");
 				
-				if(!ah.j("00000000", errorCode)) {
+				if(!StringUtils.equals("00000000", errorCode)) {
 					Message message = activity.handler.obtainMessage();
 					message.what = 10002;
 					message.obj = jsonObject.getString(

@@ -18,7 +18,7 @@ import com.welmezo.android.sdy.SdyApplication;
 import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.AdvCommunity;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -108,12 +108,12 @@ public class RegistrationActivity extends BaseActivity {
             submitObject.put("nickName", customerName);
             submitObject.put("finishInd", "Y");
             String regResult = ApiClient.request("/noauth/register", submitObject.toString(), handler, false);
-            if (ah.s(regResult) || ah.j("error", regResult)) {
+            if (StringUtils.isEmpty(regResult) || StringUtils.equals("error", regResult)) {
                 handler.sendEmptyMessage(10001);
             } else {
                 JSONObject returnObject = new JSONObject(regResult);
                 String resultCode = returnObject.getString("errorCode");
-                if (!ah.j("00000000", resultCode)) {
+                if (!StringUtils.equals("00000000", resultCode)) {
                     Message msg = handler.obtainMessage();
                     msg.what = 10002;
                     msg.obj = returnObject.get("errorMsg");

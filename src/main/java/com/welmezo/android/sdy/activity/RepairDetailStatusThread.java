@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -31,11 +31,11 @@ class RepairDetailStatusThread extends Thread {
 			String result = ApiClient.request(activity, "/api/platform.proc?",
 					"updateWorkOrderStatus", jp.toString(), activity.handler, true);
 
-			if (ah.s(result) || ah.j("error", result)) {
+			if (StringUtils.isEmpty(result) || StringUtils.equals("error", result)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject jb = new JSONObject(result);
-				if (!ah.j("00000000", jb.getString("errorCode"))) {
+				if (!StringUtils.equals("00000000", jb.getString("errorCode"))) {
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 10002;
 					msg.obj = jb.getString("errorMsg");

@@ -8,7 +8,7 @@ import com.welmezo.android.sdy.api.ApiClient;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,11 +29,11 @@ class RepairLoadThread extends Thread {
 			jp.put("woType", "A");
 			String result = ApiClient.request(activity, "/api/platform.proc?", "queryEmpWorkOrders",
 					jp.toString(), activity.handler, false);
-			if (ah.s(result) || ah.j("error", result)) {
+			if (StringUtils.isEmpty(result) || StringUtils.equals("error", result)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject jb = new JSONObject(result);
-				if (!ah.j("00000000", jb.getString("errorCode"))) {
+				if (!StringUtils.equals("00000000", jb.getString("errorCode"))) {
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 10002;
 					msg.obj = jb.getString("errorMsg");

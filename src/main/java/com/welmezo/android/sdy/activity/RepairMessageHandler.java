@@ -11,7 +11,7 @@ import com.welmezo.android.sdy.common.WorkOrder;
 
 import java.io.Serializable;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class RepairMessageHandler extends Handler {
 	final PropertyRepairActivity repairActivity;
@@ -38,7 +38,7 @@ class RepairMessageHandler extends Handler {
 				break;
 
 			case 67: // 'C'
-				if (ah.s(order.orderId)
+				if (StringUtils.isEmpty(order.orderId)
 						|| order.order == null) {
 					repairActivity.submitRepair("E",
 							order.workOrderId);

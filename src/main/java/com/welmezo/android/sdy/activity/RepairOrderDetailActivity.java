@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.BaseActivity;
 import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.AddrInfo;
@@ -82,13 +82,13 @@ public class RepairOrderDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_repair_order_detail);
-        k gson = new k();
+        Gson gson = new Gson();
         loadUserInfo();
         String addrJson = PreferenceUtil.get(this, "addrinfo");
-        addrInfo = gson.a(addrJson, AddrInfo.class);
+        addrInfo = gson.fromJson(addrJson, AddrInfo.class);
         Bundle bundle = getIntent().getExtras();
         String orderJson = bundle.getString("workOrder");
-        workOrder = gson.a(orderJson, WorkOrder.class);
+        workOrder = gson.fromJson(orderJson, WorkOrder.class);
         initViews();
         
         
@@ -97,8 +97,8 @@ public class RepairOrderDetailActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		k gson = new k();
-		order = gson.a(gson.b(workOrder.order),Order.class);
+		Gson gson = new Gson();
+		order = gson.fromJson(gson.toJson(workOrder.order),Order.class);
         
         handler.sendEmptyMessage(10043);
         

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.welmezo.android.sdy.common.AddrInfo;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class SaveAddressClickListener implements View.OnClickListener {
 	private final EditAddressActivity activity;
@@ -23,16 +23,16 @@ class SaveAddressClickListener implements View.OnClickListener {
 		activity.pendingHouseNo = activity.houseNoEdit.getEditableText()
 				.toString().trim();
 		// 判断地址信息是否完整
-		if (ah.s(activity.pendingCommName)
-				|| ah.s(activity.pendingTowerNo)
-				|| ah.s(activity.pendingHouseNo)) {
+		if (StringUtils.isEmpty(activity.pendingCommName)
+				|| StringUtils.isEmpty(activity.pendingTowerNo)
+				|| StringUtils.isEmpty(activity.pendingHouseNo)) {
 			Toast.makeText(activity, "请输入完整的信息", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// 判断,地址未修改
-		if (ah.j(activity.addrInfo.commCode, activity.commCode)
-				&& ah.j(activity.pendingTowerNo, activity.addrInfo.towerNo)
-				&& ah.j(activity.pendingHouseNo, activity.addrInfo.houseNo)) {
+		if (StringUtils.equals(activity.addrInfo.commCode, activity.commCode)
+				&& StringUtils.equals(activity.pendingTowerNo, activity.addrInfo.towerNo)
+				&& StringUtils.equals(activity.pendingHouseNo, activity.addrInfo.houseNo)) {
 			activity.hideKeyboard();
 			return;
 		}
@@ -40,9 +40,9 @@ class SaveAddressClickListener implements View.OnClickListener {
 		boolean fg = false;
 		for (int i = 0; i < activity.addrInfos.size(); i++) {
 			AddrInfo ai = activity.addrInfos.get(i);
-			if (ah.j(ai.commCode, activity.commCode)
-					&& ah.j(activity.pendingTowerNo, ai.towerNo)
-					&& ah.j(activity.pendingHouseNo, ai.houseNo)) {
+			if (StringUtils.equals(ai.commCode, activity.commCode)
+					&& StringUtils.equals(activity.pendingTowerNo, ai.towerNo)
+					&& StringUtils.equals(activity.pendingHouseNo, ai.houseNo)) {
 				fg = true;
 				break;
 			}

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -35,13 +35,13 @@ class SaveAddressThread2 extends Thread
       localJSONObject.put("userId", activity.userId);
       localJSONObject.put("operType", "A");
       String str2 = ApiClient.request(activity, "/api/platform.proc?", "saveAddrInfos", localJSONObject.toString(), activity.handler, false);
-      if ((ah.s(str2)) || (ah.j("error", str2)))
+      if ((StringUtils.isEmpty(str2)) || (StringUtils.equals("error", str2)))
       {
         activity.handler.sendEmptyMessage(10001);
         return;
       }
       JSONObject localJSONObject2 = new JSONObject(str2);
-      if (!ah.j("00000000", localJSONObject2.getString("errorCode")))
+      if (!StringUtils.equals("00000000", localJSONObject2.getString("errorCode")))
       {
         Message localMessage = activity.handler.obtainMessage();
         localMessage.what = 10002;

@@ -2,7 +2,7 @@ package com.welmezo.android.sdy.activity;
 
 import android.view.View;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.common.Data;
 import com.welmezo.android.sdy.util.PreferenceUtil;
 
@@ -19,8 +19,8 @@ class SaveCartClickListener implements View.OnClickListener {
 		
 		activity.saveCart();
 		
-		k gson = new k();
-		String cartJson = gson.b(activity.carts);
+		Gson gson = new Gson();
+		String cartJson = gson.toJson(activity.carts);
 		Data cartData = new Data("shopping_cart", cartJson);
 		PreferenceUtil.save(activity, cartData);
 		activity.finish();

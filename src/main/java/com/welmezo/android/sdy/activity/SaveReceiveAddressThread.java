@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -35,9 +35,9 @@ class SaveReceiveAddressThread extends Thread {
 			}
 
 			String response = ApiClient.request(this.activity, "/api/platform.proc?", "receiveAddrMag", request.toString(), this.activity.handler, true);
-			if(!ah.s(response) && !ah.j("error", response)) {
+			if(!StringUtils.isEmpty(response) && !StringUtils.equals("error", response)) {
 				JSONObject result = new JSONObject(response);
-				if(!ah.j("00000000", result.getString("errorCode"))) {
+				if(!StringUtils.equals("00000000", result.getString("errorCode"))) {
 					Message message = this.activity.handler.obtainMessage();
 					message.what = 10002;
 					message.obj = result.getString("errorMsg");

@@ -2,7 +2,7 @@ package com.welmezo.android.sdy.activity;
 
 import android.view.View;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class SearchClickListener3 implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class SearchClickListener3 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String merchantName = activity.searchEdit.getEditableText().toString();
-		if (!ah.s(merchantName)) {
+		if (!StringUtils.isEmpty(merchantName)) {
 			activity.hideKeyboard();
 			activity.sortMode = 0;
 			activity.pageIndex = 1;

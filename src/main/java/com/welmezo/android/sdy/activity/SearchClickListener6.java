@@ -14,7 +14,7 @@ class SearchClickListener6 implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		String merchantName = activity.searchInput.getEditableText().toString();
-		if(!org.apache.a.a.ah.s(merchantName))
+		if(!org.apache.commons.lang3.StringUtils.isEmpty(merchantName))
 		{
 			activity.hideKeyboard();//关闭键盘
 			

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.BaseActivity;
 import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.adapter.HobbyAdapter;
@@ -72,9 +72,9 @@ public class SelectAddressActivity extends BaseActivity {
 		
 		setContentView(R.layout.activity_select_address);
 		String addrListStr = PreferenceUtil.get(this, "addrinfos");
-		k gson = new k();
-		Type type = new AddrInfoListToken(this).b();
-		addrInfos = gson.a(addrListStr,type);
+		Gson gson = new Gson();
+		Type type = new AddrInfoListToken(this).getType();
+		addrInfos = gson.fromJson(addrListStr,type);
 		
 		initViews();
 	}

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.BaseActivity;
 import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.SdyApplication;
@@ -99,12 +99,12 @@ public class SelectCommunityActivity extends BaseActivity {
 		
 		communities.clear();
 		
-		k gson = new k();
+		Gson gson = new Gson();
 		checked = new boolean[commArray.length()];
 		
-		Type token = new CommunityListToken(this).b(); 
+		Type token = new CommunityListToken(this).getType(); 
 		
-		communities = gson.a(commArray.toString(), token);
+		communities = gson.fromJson(commArray.toString(), token);
 		
 		for(int i = 0; i < commArray.length(); i++){
 			checked[i] = false;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.BaseActivity;
 import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.adapter.HobbyAdapter;
@@ -15,7 +15,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 public class SelectCompanyActivity extends BaseActivity {
 	
@@ -71,12 +71,12 @@ public class SelectCompanyActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		String companyListStr = PreferenceUtil.get(this, "companyList");
-		if(ah.s(companyListStr)){
+		if(StringUtils.isEmpty(companyListStr)){
 			fetchCompanies();
 		}else{
-			k gson = new k();
-			Type type = new CompanyArrayListType(this).b();
-			companies = gson.a(companyListStr, type);
+			Gson gson = new Gson();
+			Type type = new CompanyArrayListType(this).getType();
+			companies = gson.fromJson(companyListStr, type);
 			handler.sendEmptyMessage(10025);
 		}
 	}

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.util.PreferenceUtil;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -49,7 +49,7 @@ public class SelectPasswordTypeActivity extends Activity {
 	
 	
 	final void  openPasswordInput(){
-		if(ah.j("B", queryPwdType)){
+		if(StringUtils.equals("B", queryPwdType)){
 			Intent intent1 = new Intent(this, InputGesturePwdActivity.class);
 			intent1.putExtra("id", userId);
 			intent1.putExtra("nickName", nickName);

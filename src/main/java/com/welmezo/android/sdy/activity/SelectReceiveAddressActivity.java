@@ -21,7 +21,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -95,14 +95,14 @@ public class SelectReceiveAddressActivity extends BaseActivity {
 			
 			String respStr = ApiClient.request(this, "/api/platform.proc?", "queryCommunity", request.toString(), handler, true);
 			
-			if(ah.s(respStr) || ah.j("error", respStr)){
+			if(StringUtils.isEmpty(respStr) || StringUtils.equals("error", respStr)){
 				handler.sendEmptyMessage(10001);
 				return;
 			}
 			
 			JSONObject response = new JSONObject(respStr);
 			
-			if(!ah.j("00000000", response.getString("errorCode"))){
+			if(!StringUtils.equals("00000000", response.getString("errorCode"))){
 				Message msg = handler.obtainMessage();
 				msg.what = 10002;
 				msg.obj = response.getString("errorMsg");

@@ -18,7 +18,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 寄件流程中第一步，选择寄件公司
@@ -82,7 +82,7 @@ public class SendExpressFirstActivity extends BaseActivity {
 		setupViews();
 	}
 	@Override
-	public boolean onKeyDown(int keyCode, @android.support.a.y KeyEvent event) {
+	public boolean onKeyDown(int keyCode, @android.support.annotation.NonNull KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			Intent intent = new Intent(this,HomeActivity.class);
 			startActivity(intent);
@@ -97,12 +97,12 @@ public class SendExpressFirstActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		String companyJson = PreferenceUtil.getString(this, "outcompanyList");
-		if(ah.s(companyJson)){
+		if(StringUtils.isEmpty(companyJson)){
 			fetchCompanies();
 		}else{
-			com.b.a.k gson = new com.b.a.k();
-			Type type = new ExpressCompanyTypeToken(this).b();
-			companyList = (ArrayList<OutExpressCompany>) gson.a(companyJson,type);
+			com.google.gson.Gson gson = new com.google.gson.Gson();
+			Type type = new ExpressCompanyTypeToken(this).getType();
+			companyList = (ArrayList<OutExpressCompany>) gson.fromJson(companyJson,type);
 			handler.sendEmptyMessage(10025);
 		}
 	}

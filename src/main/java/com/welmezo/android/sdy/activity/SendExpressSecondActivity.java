@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -80,20 +80,20 @@ public class SendExpressSecondActivity extends BaseActivity {
 	
 	private void refreshAddrText(){
 		String stateName = "";
-		if(!ah.s(selectedAddr.address.stateName) && 
-				!ah.j("上海",selectedAddr.address.cityName)){
+		if(!StringUtils.isEmpty(selectedAddr.address.stateName) && 
+				!StringUtils.equals("上海",selectedAddr.address.cityName)){
 			stateName = selectedAddr.address.stateName+"省";
 		}
 		String cityName = "";
-		if(!ah.s(selectedAddr.address.cityName)){
+		if(!StringUtils.isEmpty(selectedAddr.address.cityName)){
 			cityName = selectedAddr.address.cityName+"市";
 		}
 		String district = "";
-		if(!ah.s(selectedAddr.address.district)){
+		if(!StringUtils.isEmpty(selectedAddr.address.district)){
 			district = selectedAddr.address.district+"区";
 		}
 		String addrLine = "";
-		if(!ah.s(selectedAddr.address.addressLine)){
+		if(!StringUtils.isEmpty(selectedAddr.address.addressLine)){
 			addrLine = selectedAddr.address.addressLine;
 		}
 		addrText.setText(stateName + cityName + district + addrLine 
@@ -126,11 +126,11 @@ public class SendExpressSecondActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_senderinfo);
 		selectedCompany = (OutExpressCompany)this.getIntent().getExtras().getSerializable("company");
-		com.b.a.k gson = new com.b.a.k();
-		Type type = new AddrInfoListType(this).b();
-		addrList = (List<AddrInfo>) gson.a(PreferenceUtil.getString(this, "addrinfos"),type);
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+		Type type = new AddrInfoListType(this).getType();
+		addrList = (List<AddrInfo>) gson.fromJson(PreferenceUtil.getString(this, "addrinfos"),type);
 		String selectedAddrJson = PreferenceUtil.getString(this, "addrinfo");
-		selectedAddr = gson.a(selectedAddrJson,AddrInfo.class);
+		selectedAddr = gson.fromJson(selectedAddrJson,AddrInfo.class);
 		loadUserInfo();
 		initViews();
 	}

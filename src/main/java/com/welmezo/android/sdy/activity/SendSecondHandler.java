@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.welmezo.android.sdy.common.Data;
 import com.welmezo.android.sdy.util.PreferenceUtil;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class SendSecondHandler extends Handler {
 
@@ -31,7 +31,7 @@ class SendSecondHandler extends Handler {
 			Toast.makeText(activity, "代发快递申请已成功提交", Toast.LENGTH_SHORT).show();
 			String senNumStr = PreferenceUtil.getValue(activity, "s_e_num");
 			int sNum = 0;
-			if (!ah.s(senNumStr)) {
+			if (!StringUtils.isEmpty(senNumStr)) {
 				sNum = Integer.parseInt(senNumStr);
 			}
 			sNum++;

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,9 +30,9 @@ class SendSmsThread extends Thread {
 
 			final String s = ApiClient.requestPath("/noauth/smsSend",
 					json.toString(), activity.handler, false);
-			if (!ah.s(s) && !ah.j("error", s)) {
+			if (!StringUtils.isEmpty(s) && !StringUtils.equals("error", s)) {
 				final JSONObject result = new JSONObject(s);
-				if (ah.j("00000000", result.getString("errorCode"))) {
+				if (StringUtils.equals("00000000", result.getString("errorCode"))) {
 					activity.handler.sendEmptyMessage(10097);
 				} else {// 請求失敗
 					final Message m = activity.handler.obtainMessage();

@@ -11,7 +11,7 @@ import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.OutExpress;
 import com.welmezo.android.sdy.util.PreferenceUtil;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -43,7 +43,7 @@ public class SendedExpressDetailActivity extends BaseActivity {
 		rPhoneText.setText(express.RSmsNo);
 		rAddrText.setText(express.RAddressLine);
 		womemoText.setText(memo);
-		if(!ah.s(price)){
+		if(!StringUtils.isEmpty(price)){
 			priceLayout.setVisibility(View.VISIBLE);
 			jiageText.setText(price);
 		}

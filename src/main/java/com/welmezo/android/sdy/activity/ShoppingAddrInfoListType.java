@@ -1,11 +1,11 @@
 package com.welmezo.android.sdy.activity;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.welmezo.android.sdy.common.AddrInfo;
 
 import java.util.List;
 
-class ShoppingAddrInfoListType extends a_2<List<AddrInfo>> {
+class ShoppingAddrInfoListType extends TypeToken<List<AddrInfo>> {
    final ShoppingConfirmActivity activity;
 
    ShoppingAddrInfoListType(ShoppingConfirmActivity shoppingConfirmActivity) {

@@ -16,7 +16,7 @@ import com.welmezo.android.sdy.common.Goods;
 import com.welmezo.android.sdy.common.OrderGoodsBeanList;
 import com.welmezo.android.sdy.common.OrderInfoList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class ShoppingBillAdapter extends BaseAdapter {
 	
@@ -50,12 +50,12 @@ class ShoppingBillAdapter extends BaseAdapter {
 		thumbParams.setMargins(dip2px(10), 0, 0, 0);
 		thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		thumbView.setLayoutParams(thumbParams);
-		if (!ah.s(goods.goodsImage)) {
+		if (!StringUtils.isEmpty(goods.goodsImage)) {
 			String imageUrl = "http://api.shop.example:9000/estate/file/download?attachType=C&idKey=" + goods.goodsCode;
-			com.bumptech.glide.n.a(activity)
-		    .a(imageUrl)
-		    .j(R.drawable.default_goods_thumb)
-		    .a(thumbView);
+			com.bumptech.glide.Glide.with(activity)
+		    .load(imageUrl)
+		    .placeholder(R.drawable.default_goods_thumb)
+		    .into(thumbView);
 		}
 		subLayout.addView(thumbView);
 		

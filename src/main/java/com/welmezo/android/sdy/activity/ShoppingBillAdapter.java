@@ -16,7 +16,7 @@ import com.welmezo.android.sdy.common.Goods;
 import com.welmezo.android.sdy.common.OrderGoodsBeanList;
 import com.welmezo.android.sdy.common.OrderInfoList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 购物账单列表适配器
@@ -123,9 +123,9 @@ class ShoppingBillAdapter extends BaseAdapter {
 
 		logoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		logoView.setLayoutParams(logoParams);
-		if(!ah.s(goods.goodsImage)){
+		if(!StringUtils.isEmpty(goods.goodsImage)){
 			String url = "http://api.shop.example:9000/estate/file/download?attachType=C&idKey="+goods.goodsCode;
-			com.bumptech.glide.n.a(activity).a(url).j(R.drawable.picture_default).a(logoView);
+			com.bumptech.glide.Glide.with(activity).load(url).placeholder(R.drawable.picture_default).into(logoView);
 		}
 		layout.addView(logoView);
 		

@@ -185,12 +185,12 @@ public class ShoppingCartActivity extends Activity {
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, @android.support.a.y KeyEvent event) {
+	public boolean onKeyDown(int keyCode, @android.support.annotation.NonNull KeyEvent event) {
 		boolean b = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			saveCart();
-			final com.b.a.k gson = new com.b.a.k();
-			final String cartJson = gson.b(carts);
+			final com.google.gson.Gson gson = new com.google.gson.Gson();
+			final String cartJson = gson.toJson(carts);
 			PreferenceUtil.saveData(this, new Data[] { new Data(
 					"shopping_cart", cartJson) });
 			finish();
@@ -205,10 +205,10 @@ public class ShoppingCartActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 
-		final com.b.a.k gson = new com.b.a.k();
+		final com.google.gson.Gson gson = new com.google.gson.Gson();
 		final String cartJson = PreferenceUtil.getString(this, "shopping_cart");
-		if (!org.apache.a.a.ah.s(cartJson)) {
-			carts = gson.a(cartJson, new CartTypeToken(this).b());
+		if (!org.apache.commons.lang3.StringUtils.isEmpty(cartJson)) {
+			carts = gson.fromJson(cartJson, new CartTypeToken(this).getType());
 		} else {
 			carts.clear();
 		}

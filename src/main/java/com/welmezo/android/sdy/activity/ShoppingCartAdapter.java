@@ -62,7 +62,7 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
         } else {
             holder.checkBox.setImageResource(R.drawable.unselect);
         }
-        if (!org.apache.a.a.ah.s(goodsInfo.goods.goodsPropDesc)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(goodsInfo.goods.goodsPropDesc)) {
             holder.specView.setText("规格:" + goodsInfo.goods.goodsPropDesc);
         }
         holder.countEdit.setText(String.valueOf(goodsInfo.goods.goodsCnt));

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -87,7 +87,7 @@ public class ShoppingConfirmActivity extends BaseActivity {
     	longitude = PreferenceUtil.getString(context, "add_longitude");
     	
     	String addrstring = city + district + addrLine;
-    	if (ah.u(addrstring)) {
+    	if (StringUtils.isNotBlank(addrstring)) {
     		addressText.setText(addrstring);
     	}
 		
@@ -166,7 +166,7 @@ public class ShoppingConfirmActivity extends BaseActivity {
 			}
 
 			double freightFee = 0;
-			if (cart.detail.deliverySet == null || ah.s(cart.detail.deliverySet.freeFreightAmt)) {
+			if (cart.detail.deliverySet == null || StringUtils.isEmpty(cart.detail.deliverySet.freeFreightAmt)) {
 				freightFee = cart.detail.deliverySet == null ? 0 : Double.parseDouble(cart.detail.deliverySet.freightAmt);
 				costs[i] += freightFee;
 			} else {
@@ -261,7 +261,7 @@ public class ShoppingConfirmActivity extends BaseActivity {
 	public void checkAddressSaved() {
 		if (receiveAddrList != null && receiveAddrList.size() > 0) {
 			for (ReceiveAddrInfo r : receiveAddrList) {
-				if (ah.j(r.district + r.addressLine + r.addressLineDetail, district + addrLine + addressDetailEdit.getText().toString())) {
+				if (StringUtils.equals(r.district + r.addressLine + r.addressLineDetail, district + addrLine + addressDetailEdit.getText().toString())) {
 					// already stored, nothing to upload
 					return;
 				}
@@ -276,12 +276,12 @@ public class ShoppingConfirmActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(addrRequestCode == requestCode) {
-			com.b.a.k gson = new com.b.a.k();
-	    	Type type = new AddrInfoListType2(this).b();
-	    	addrList = gson.a(PreferenceUtil.loadString(this, "addrinfos"), type);
+			com.google.gson.Gson gson = new com.google.gson.Gson();
+	    	Type type = new AddrInfoListType2(this).getType();
+	    	addrList = gson.fromJson(PreferenceUtil.loadString(this, "addrinfos"), type);
 	    	
-	    	Type receiveType = new ReceiveAddrListType(this).b();
-	    	receiveAddrList = gson.a(PreferenceUtil.loadString(this, "receiveAddrinfos"), receiveType);
+	    	Type receiveType = new ReceiveAddrListType(this).getType();
+	    	receiveAddrList = gson.fromJson(PreferenceUtil.loadString(this, "receiveAddrinfos"), receiveType);
 	    	
 	    	if(100 == resultCode){
 	    		Bundle bundle = data.getExtras();
@@ -333,14 +333,14 @@ public class ShoppingConfirmActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		com.b.a.k gson = new com.b.a.k();
-    	Type type = new ShoppingAddrInfoListType(this).b();
-    	addrList = gson.a(PreferenceUtil.loadString(this, "addrinfos"), type);
-    	addrInfo = gson.a(PreferenceUtil.loadString(this, "addrinfo"), AddrInfo.class);
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+    	Type type = new ShoppingAddrInfoListType(this).getType();
+    	addrList = gson.fromJson(PreferenceUtil.loadString(this, "addrinfos"), type);
+    	addrInfo = gson.fromJson(PreferenceUtil.loadString(this, "addrinfo"), AddrInfo.class);
 
-    	Type receiveType = new ShoppingReceiveAddrListType(this).b();
-    	receiveAddrList = gson.a(PreferenceUtil.loadString(this, "receiveAddrinfos"), receiveType);
-    	receiveAddrInfo = gson.a(PreferenceUtil.loadString(this, "receiveAddrinfo"), ReceiveAddrInfo.class);
+    	Type receiveType = new ShoppingReceiveAddrListType(this).getType();
+    	receiveAddrList = gson.fromJson(PreferenceUtil.loadString(this, "receiveAddrinfos"), receiveType);
+    	receiveAddrInfo = gson.fromJson(PreferenceUtil.loadString(this, "receiveAddrinfo"), ReceiveAddrInfo.class);
 
 		setContentView(R.layout.activity_shopping_confirm);
 		
@@ -348,8 +348,8 @@ public class ShoppingConfirmActivity extends BaseActivity {
         SdyApplication.getInstance().addActivity(this);
         
         String data = PreferenceUtil.loadString(this, "shopping_cart");
-    	Type type2 = new CartMapType(this).b();
-		if (!ah.s(data)) cartMap = gson.a(data, type2);
+    	Type type2 = new CartMapType(this).getType();
+		if (!StringUtils.isEmpty(data)) cartMap = gson.fromJson(data, type2);
         
         loadUserId();
         groupSelectedCarts();

@@ -20,7 +20,7 @@ import com.welmezo.android.sdy.common.GoodsInfo;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class ShoppingConfirmAdapter extends BaseAdapter{
 		final TakeawayConfirmActivity activity;
@@ -58,9 +58,9 @@ class ShoppingConfirmAdapter extends BaseAdapter{
             goodsImgParams.setMargins(dip2px(10), 0, 0, 0);
             goodsImg.setScaleType(ScaleType.CENTER_CROP);
             goodsImg.setLayoutParams(goodsImgParams);
-    		if(!ah.s(goods.goods.goodsImage)){
+    		if(!StringUtils.isEmpty(goods.goods.goodsImage)){
     			String url = "http://api.takeaway.example:9000/estate/file/download?attachType=C&idKey="+goods.goods.goodsCode;
-    			com.bumptech.glide.n.a(activity).a(url).j(R.drawable.loading).a(goodsImg);
+    			com.bumptech.glide.Glide.with(activity).load(url).placeholder(R.drawable.loading).into(goodsImg);
     		}
             rowLay.addView(goodsImg);
             //label
@@ -68,7 +68,7 @@ class ShoppingConfirmAdapter extends BaseAdapter{
             LayoutParams goodsTextParams = new LayoutParams(dip2px(150),LayoutParams.WRAP_CONTENT); 
             goodsTextParams.addRule(RelativeLayout.CENTER_VERTICAL);
             goodsTextParams.setMargins(dip2px(100), 0, 0, 0);
-            if(ah.j("null", goods.goods.goodsPropId)){
+            if(StringUtils.equals("null", goods.goods.goodsPropId)){
             	goodsText.setText(goods.goods.goodsName);
             }else{
             	goodsText.setText(goods.goods.goodsName+"("+goods.goods.goodsPropDesc+")");
@@ -162,7 +162,7 @@ class ShoppingConfirmAdapter extends BaseAdapter{
 			holder.merchantNameText.setText(cart.merchantInfo.merchant.merchantName);
 			holder.mobileText.setText(cart.merchantInfo.merchant.contactMobileNo);
 			//判断是否有优惠券
-			if(ah.u(cart.merchantInfo.couponId)){
+			if(StringUtils.isNotBlank(cart.merchantInfo.couponId)){
 				holder.couponText.setText(cart.merchantInfo.couponName);
 			}else{
 				if(activity.couponCount>0){
@@ -197,7 +197,7 @@ class ShoppingConfirmAdapter extends BaseAdapter{
             holder.goodsAmtText.setText("￥"+String.format("%.2f", goodsAmt));
             holder.couponAmtText.setText("￥"+String.format("%.2f", couponAmt));
             holder.packAmtText.setText("￥"+String.format("%.2f", packAmt));//包装费.
-            if(cart.merchantInfo.deliverySet!=null && !ah.s(cart.merchantInfo.deliverySet.freeFreightAmt)){//免运费规则
+            if(cart.merchantInfo.deliverySet!=null && !StringUtils.isEmpty(cart.merchantInfo.deliverySet.freeFreightAmt)){//免运费规则
             	double freeFreightAmt = Double.parseDouble(cart.merchantInfo.deliverySet.freeFreightAmt);
             	if(goodsAmt>=freeFreightAmt){
             		holder.deliveryFeeText.setText("￥0.00(满"+cart.merchantInfo.deliverySet.freeFreightAmt+"免运费)");

@@ -18,7 +18,7 @@ import com.welmezo.android.sdy.common.GoodsInfo;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class ShoppingConfirmAdapter extends BaseAdapter {
 	final ShoppingConfirmActivity activity;
@@ -69,13 +69,13 @@ class ShoppingConfirmAdapter extends BaseAdapter {
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		imageView.setLayoutParams(rlpi);
 		
-		if (!ah.s(goodsInfo.goods.goodsImage)) {
+		if (!StringUtils.isEmpty(goodsInfo.goods.goodsImage)) {
 			String imageUrl = "http://api.shop.example:9000/estate/file/download?attachType=C&idKey=" + goodsInfo.goods.goodsCode;
 					
-			com.bumptech.glide.n.a(activity)
-			.a(imageUrl)
-			.j(R.drawable.goods_default)
-			.a(imageView);
+			com.bumptech.glide.Glide.with(activity)
+			.load(imageUrl)
+			.placeholder(R.drawable.goods_default)
+			.into(imageView);
 		}
 		rl.addView(imageView);
 		
@@ -85,7 +85,7 @@ class ShoppingConfirmAdapter extends BaseAdapter {
 		rp1.addRule(RelativeLayout.CENTER_VERTICAL);
 		rp1.setMargins(this.dip2px(100), 0, 0, 0);
 		
-		if(ah.j("null", goodsInfo.goods.goodsPropId)) {
+		if(StringUtils.equals("null", goodsInfo.goods.goodsPropId)) {
 			nameText.setText(goodsInfo.goods.goodsName);
 		} else {
 			nameText.setText(goodsInfo.goods.goodsName + "(" + goodsInfo.goods.goodsPropDesc + ")");
@@ -201,7 +201,7 @@ class ShoppingConfirmAdapter extends BaseAdapter {
     	Double coupon2 = Double.parseDouble(cart.detail.couponValue);
     	holder.priceView.setText("￥" + String.format("%.2f", cost));
     	
-		if (cart.detail.deliverySet != null && !ah.s(cart.detail.deliverySet.freightAmt)) {
+		if (cart.detail.deliverySet != null && !StringUtils.isEmpty(cart.detail.deliverySet.freightAmt)) {
 			freight = Double.parseDouble(cart.detail.deliverySet.freightAmt);
 			
 			// remember the original freight once so it can be restored later
@@ -210,7 +210,7 @@ class ShoppingConfirmAdapter extends BaseAdapter {
 				activity.freightAdjusted = true;
 			}
 		} 
-		if(cart.detail.deliverySet != null && !ah.s(cart.detail.deliverySet.freightAmt)) {
+		if(cart.detail.deliverySet != null && !StringUtils.isEmpty(cart.detail.deliverySet.freightAmt)) {
 			if(cost >= Double.parseDouble(cart.detail.deliverySet.freeFreightAmt)) {
 				holder.totalView.setText("￥0.00(满" + cart.detail.deliverySet.freeFreightAmt + "免运费)");
 				holder.countView.setText("￥" + String.format("%.2f",cost - coupon2 - 0));
@@ -224,7 +224,7 @@ class ShoppingConfirmAdapter extends BaseAdapter {
 		}
 
 		activity.goodsList.requestFocus();
-	    if(ah.u(cart.detail.couponId)){
+	    if(StringUtils.isNotBlank(cart.detail.couponId)){
 	    	holder.leaveMsgView.setText(cart.detail.couponName);
     	}else{
     		if(activity.couponCount > 0){

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.common.Data;
 import com.welmezo.android.sdy.util.PreferenceUtil;
 
@@ -36,7 +36,7 @@ class ShoppingHandler extends Handler {
             break;
          case 10056:
             activity.clearSelectedCoupons();
-            data = new Data[] {new Data("shopping_cart",new k().b(activity.cartMap))};
+            data = new Data[] {new Data("shopping_cart",new Gson().toJson(activity.cartMap))};
             PreferenceUtil.saveData(activity,data);
             Toast.makeText(activity,"订单已生成,请尽快支付",Toast.LENGTH_SHORT).show();
             intent=new Intent(activity,PaymentConfirmActivity.class);
@@ -63,7 +63,7 @@ class ShoppingHandler extends Handler {
             break;
          case 10102:
             activity.clearSelectedCoupons();
-            data = new Data[] {new Data("shopping_cart",new k().b(activity.cartMap))};
+            data = new Data[] {new Data("shopping_cart",new Gson().toJson(activity.cartMap))};
             PreferenceUtil.saveData(activity,data);
             activity.refreshCart();
             break;

@@ -108,7 +108,7 @@ public class ShoppingHomeActivity extends BaseActivity{
 				PreferenceUtil.getValue(context, "add_district") +
 				PreferenceUtil.getValue(context, "add_addr");
 		String notShow = PreferenceUtil.getValue(context, "select_addr_not_show");
-		if (!org.apache.a.a.ah.u(address) || !org.apache.a.a.ah.j("true", notShow)) {
+		if (!org.apache.commons.lang3.StringUtils.isNotBlank(address) || !org.apache.commons.lang3.StringUtils.equals("true", notShow)) {
 			address = "请选择收货地址";
 			addressDialog = new AddressDialog(context, "请选择收货地址", addressHandler);
 			addressDialog.show();
@@ -136,14 +136,14 @@ public class ShoppingHomeActivity extends BaseActivity{
 		for (int cnt=0; 
 				cnt < topGoodsList.size() && count < 9; cnt++) {
 			SpecialGoods specialGoods = topGoodsList.get(cnt);
-			if(!org.apache.a.a.ah.s(specialGoods.specialImage)){
+			if(!org.apache.commons.lang3.StringUtils.isEmpty(specialGoods.specialImage)){
 				String url = "http://api.shop.example:9000/estate/file/download?attachType=E" + 
 						"&idKey=" + specialGoods.specialCode + "&rd=" + specialGoods.specialImage;
 				pageImagesA[count].setId(cnt);
 				pageImagesA[count].setScaleType(ImageView.ScaleType.FIT_XY);
 				pageImagesA[count].setOnClickListener(firstPageClick);
 				goodsIndexes1[count] = cnt;
-				com.bumptech.glide.n.a(this).a(url).j(R.drawable.no_pic).a(pageImagesA[count]);
+				com.bumptech.glide.Glide.with(this).load(url).placeholder(R.drawable.no_pic).into(pageImagesA[count]);
 				if (count < 5) {
 					pages.add(pageImagesA[count]);
 				}
@@ -161,14 +161,14 @@ public class ShoppingHomeActivity extends BaseActivity{
 		for (int cnt=0; 
 				cnt < midGoodsList.size() && count < 9; cnt++) {
 			SpecialGoods specialGoods = midGoodsList.get(cnt);
-			if(!org.apache.a.a.ah.s(specialGoods.specialImage)){
+			if(!org.apache.commons.lang3.StringUtils.isEmpty(specialGoods.specialImage)){
 				String url = "http://api.shop.example:9000/estate/file/download?attachType=E" + 
 						"&idKey=" + specialGoods.specialCode + "&rd=" + specialGoods.specialImage;
 				goodsIndexes2[count] = cnt;
 				pageImagesB[count].setScaleType(ImageView.ScaleType.FIT_XY);
 				pageImagesB[count].setId(cnt + 100);
 				pageImagesB[count].setOnClickListener(secondPageClick);
-				com.bumptech.glide.n.a(this).a(url).j(R.drawable.no_pic).a(pageImagesB[count]);
+				com.bumptech.glide.Glide.with(this).load(url).placeholder(R.drawable.no_pic).into(pageImagesB[count]);
 				if (count < 5) {
 					pages.add(pageImagesB[count]);
 				}
@@ -185,14 +185,14 @@ public class ShoppingHomeActivity extends BaseActivity{
 		count = 0;
 		for (int cnt=0; cnt < bottomGoodsList.size() && count < 9; cnt++) {
 			SpecialGoods specialGoods = bottomGoodsList.get(cnt);
-			if(!org.apache.a.a.ah.s(specialGoods.specialImage)){
+			if(!org.apache.commons.lang3.StringUtils.isEmpty(specialGoods.specialImage)){
 				String url = "http://api.shop.example:9000/estate/file/download?attachType=E" + 
 						"&idKey=" + specialGoods.specialCode + "&rd=" + specialGoods.specialImage;
 				pageImagesC[count].setId(cnt + 200);
 				pageImagesC[count].setScaleType(ImageView.ScaleType.FIT_XY);
 				goodsIndexes3[count] = cnt;
 				pageImagesC[count].setOnClickListener(thirdPageClick);
-				com.bumptech.glide.n.a(this).a(url).j(R.drawable.no_pic).a(pageImagesC[count]);
+				com.bumptech.glide.Glide.with(this).load(url).placeholder(R.drawable.no_pic).into(pageImagesC[count]);
 				if (count < 5) {
 					pages.add(pageImagesC[count]);
 				}
@@ -252,11 +252,11 @@ public class ShoppingHomeActivity extends BaseActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.b.a.k gson = new com.b.a.k();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 		String localCart = PreferenceUtil.getString(this, "shopping_cart");
-		Type type = new CartMapTypeToken(this).b();
-		if(!org.apache.a.a.ah.s(localCart)){
-			cartMap = gson.a(localCart, type);
+		Type type = new CartMapTypeToken(this).getType();
+		if(!org.apache.commons.lang3.StringUtils.isEmpty(localCart)){
+			cartMap = gson.fromJson(localCart, type);
 		} else {
 			cartMap.clear();
 		}

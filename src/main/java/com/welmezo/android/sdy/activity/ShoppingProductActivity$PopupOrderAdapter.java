@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.welmezo.android.sdy.common.GoodsInfo;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class ShoppingProductActivity$PopupOrderAdapter extends BaseAdapter
 {
@@ -51,7 +51,7 @@ class ShoppingProductActivity$PopupOrderAdapter extends BaseAdapter
             popuporderviewholder = (PopupOrderViewHolder)view.getTag();
         }
         GoodsInfo goodsinfo = (GoodsInfo)activity.orderGoods.get(position);
-        if(ah.j(goodsinfo.goods.goodsPropId, "null"))
+        if(StringUtils.equals(goodsinfo.goods.goodsPropId, "null"))
         {
             popuporderviewholder.name.setText(goodsinfo.goods.goodsName);
         } else

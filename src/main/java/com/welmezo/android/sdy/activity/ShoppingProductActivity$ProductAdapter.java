@@ -241,11 +241,11 @@ class ShoppingProductActivity$ProductAdapter extends BaseAdapter {
 		holder.decreaseButton.setOnClickListener(new DecreaseGoodsCountListener(this));
 		holder.quantityEdit.setTag(key);
 		holder.quantityEdit.setOnClickListener(new QuantityEditClickListener(this));
-		if (!org.apache.a.a.ah.s(goodsInfo.goods.goodsImage)) {
+		if (!org.apache.commons.lang3.StringUtils.isEmpty(goodsInfo.goods.goodsImage)) {
 			String imageUrl = "http://api.store.example:9000/estate/file/download?attachType=C&idKey=" + goodsInfo.goods.goodsCode;
-			com.bumptech.glide.n.a(activity).a(imageUrl)
-					.j(R.drawable.noimage)
-					.a(holder.imageView);
+			com.bumptech.glide.Glide.with(activity).load(imageUrl)
+					.placeholder(R.drawable.noimage)
+					.into(holder.imageView);
 		}
 		view.setTag(holder);
 		return view;

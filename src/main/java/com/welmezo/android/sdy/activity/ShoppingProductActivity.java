@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -100,7 +100,7 @@ public class ShoppingProductActivity extends BaseActivity {
 		TextView deliveryMemo = (TextView)findViewById(R.id.deliveryMemo);
 		View deliveryMemoPanel = findViewById(R.id.deliveryPanel);
 		if(merchantInfo != null && merchantInfo.deliverySet != null &&
-				!ah.s(merchantInfo.deliverySet.memo)) {
+				!StringUtils.isEmpty(merchantInfo.deliverySet.memo)) {
 			deliveryMemoPanel.setVisibility(View.VISIBLE);
 			deliveryMemo.setText(merchantInfo.deliverySet.memo);
 			deliveryMemo.requestFocus();
@@ -168,7 +168,7 @@ public class ShoppingProductActivity extends BaseActivity {
 		categoryKeys.add("WHOLE");
 		categoryNames.add("全部");
 		if(merchantInfo.deliverySet != null &&
-				!ah.s(merchantInfo.deliverySet.goodsType)) {
+				!StringUtils.isEmpty(merchantInfo.deliverySet.goodsType)) {
 			String[] types = merchantInfo.deliverySet.goodsType.split(",");
 			for(int i=0; i<types.length; i++) {
 				categoryKeys.add(types[i]);
@@ -188,12 +188,12 @@ public class ShoppingProductActivity extends BaseActivity {
 		filteredGoods.clear();
 		
 		String categoryId = categoryKeys.get(selectedCategory);
-		if(ah.j("WHOLE", categoryId)) {
+		if(StringUtils.equals("WHOLE", categoryId)) {
 			filteredGoods = (ArrayList<GoodsInfo>) allGoods.clone();
 		} else {
 			for(int i=0; i<allGoods.size(); i++) {
 				GoodsInfo c = allGoods.get(i);
-				if(ah.j(c.goods.goodsType, categoryId)) {
+				if(StringUtils.equals(c.goods.goodsType, categoryId)) {
 					filteredGoods.add(c);
 				}
 			}
@@ -238,10 +238,10 @@ public class ShoppingProductActivity extends BaseActivity {
 		popupCartCountView.setText(String.valueOf(total));
 		
 		if(merchantInfo.deliverySet != null && 
-				!ah.s(merchantInfo.deliverySet.freightAmt)) {
+				!StringUtils.isEmpty(merchantInfo.deliverySet.freightAmt)) {
 			double freight = Double.parseDouble(merchantInfo.deliverySet.freightAmt);
 			if(freight > 0) {
-				if(ah.s(merchantInfo.deliverySet.freeFreightAmt)) {
+				if(StringUtils.isEmpty(merchantInfo.deliverySet.freeFreightAmt)) {
 					freightView.setText("运费￥" + String.format("%.2f", freight));
 					popupFreightView.setText("运费￥" + String.format("%.2f", freight));
 					if(price > 0)
@@ -333,8 +333,8 @@ public class ShoppingProductActivity extends BaseActivity {
 	}
 	
 	public void saveCart() {
-		com.b.a.k gson = new com.b.a.k();
-		String str = gson.b(carts);
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+		String str = gson.toJson(carts);
 		PreferenceUtil.putData(this, 
 				new Data[] {new Data("shopping_cart", str)});	
 	}
@@ -358,7 +358,7 @@ public class ShoppingProductActivity extends BaseActivity {
 			Cart cart = carts.get(key);
 			Iterator<String> iter2 = cart.goodsMap.keySet().iterator();
 			while(iter2.hasNext()) {
-				if(ah.j(merchantInfo.merchant.merchantCode, key)) {
+				if(StringUtils.equals(merchantInfo.merchant.merchantCode, key)) {
 					cart.goodsMap.get(iter2.next()).isSelected = true;
 				} else {
 					cart.goodsMap.get(iter2.next()).isSelected = false;
@@ -366,8 +366,8 @@ public class ShoppingProductActivity extends BaseActivity {
 			}
 			selectedCarts.put(key, cart);
 		}
-		com.b.a.k gson = new com.b.a.k();
-		String str = gson.b(selectedCarts);
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+		String str = gson.toJson(selectedCarts);
 		PreferenceUtil.putData(this, 
 				new Data[] {new Data("shopping_cart", str)});	
 	}
@@ -381,8 +381,8 @@ public class ShoppingProductActivity extends BaseActivity {
 		context = this;
 		
 		String merchantJson = getIntent().getStringExtra("merchant");
-		com.b.a.k gson = new com.b.a.k();
-		merchantInfo = gson.a(merchantJson, MerchantInfo.class);
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+		merchantInfo = gson.fromJson(merchantJson, MerchantInfo.class);
 
 		WindowManager wm = this.getWindowManager();
 	    DisplayMetrics dm = new DisplayMetrics();
@@ -411,12 +411,12 @@ public class ShoppingProductActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 
-		com.b.a.k gson = new com.b.a.k();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 		String cartStr = PreferenceUtil.getString(this, "shopping_cart");
 		selectedGoods.clear();
-		if(!ah.s(cartStr)) {
-			Type type2 = new CartMapTypeToken2(this).b();
-			carts = gson.a(cartStr, type2);
+		if(!StringUtils.isEmpty(cartStr)) {
+			Type type2 = new CartMapTypeToken2(this).getType();
+			carts = gson.fromJson(cartStr, type2);
 			if(carts.containsKey(merchantInfo.merchant.merchantCode)) {
 				selectedGoods = (HashMap<String, GoodsInfo>) 
 						carts.get(merchantInfo.merchant.merchantCode).goodsMap.clone();
@@ -434,15 +434,15 @@ public class ShoppingProductActivity extends BaseActivity {
 			((SdyApplication)getApplication()).goodsChanged = false;
 			String goodsJson = SdyApplication.goodsCache.getGoodsJson(
 					merchantInfo.merchant.merchantCode);
-			if(ah.s(goodsJson)) {
+			if(StringUtils.isEmpty(goodsJson)) {
 				loadGoods("");
 			} else {
 				allGoods.clear();
 				ArrayList<GoodsInfo> gl = 
-						gson.a(goodsJson, new GoodsListTypeToken(this).b());
+						gson.fromJson(goodsJson, new GoodsListTypeToken(this).getType());
 				for(int i=0; i<gl.size(); i++) {
 					GoodsInfo g = gl.get(i);
-					if(!ah.k(g.goods.goodsClass, "X")) {
+					if(!StringUtils.equalsIgnoreCase(g.goods.goodsClass, "X")) {
 						allGoods.add(g);
 					}
 				}

@@ -71,9 +71,9 @@ class ShoppingProductHandler extends Handler
 		case 1001:
 			// goods without properties go straight into the cart, others open the detail page
 			int pos = message.arg1;
-			com.b.a.k gson = new com.b.a.k();
-			String json = gson.b(activity.filteredGoods.get(pos));
-			GoodsInfo filteredGood = gson.a(json, GoodsInfo.class);
+			com.google.gson.Gson gson = new com.google.gson.Gson();
+			String json = gson.toJson(activity.filteredGoods.get(pos));
+			GoodsInfo filteredGood = gson.fromJson(json, GoodsInfo.class);
 			if (filteredGood.goodsPropList == null
 					|| filteredGood.goodsPropList.size() == 0)
 			{
@@ -107,12 +107,12 @@ class ShoppingProductHandler extends Handler
 
 				Intent intent = new Intent(activity,
 						com.welmezo.android.sdy.activity.ProductDetailActivity.class);
-				json = new com.b.a.k().b(filteredGood);
+				json = new com.google.gson.Gson().toJson(filteredGood);
 				intent.putExtra("goods", json);
 				intent.putExtra("type", 1);
 				intent.putExtra("which", 1);
 				intent.putExtra("merchant",
-						new com.b.a.k().b(activity.merchantInfo));
+						new com.google.gson.Gson().toJson(activity.merchantInfo));
 				activity.startActivity(intent);
 				activity.overridePendingTransition(2130968593, 0);
 			}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.GoodsInfo;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class ShoppingProductSdymallActivity$PopupOrderAdapter extends BaseAdapter {
 	final ShoppingProductSdymallActivity activity;
@@ -54,7 +54,7 @@ class ShoppingProductSdymallActivity$PopupOrderAdapter extends BaseAdapter {
 		GoodsInfo goodsInfo = activity.cartGoodsList.get(position);
 
 		// Goods with properties also show their property description
-		if (ah.j(goodsInfo.goods.goodsPropId, "null")) {
+		if (StringUtils.equals(goodsInfo.goods.goodsPropId, "null")) {
 			holder.nameView.setText(goodsInfo.goods.goodsName);
 		} else {
 			holder.nameView.setText(goodsInfo.goods.goodsName + "\n"

@@ -12,12 +12,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.n;
+import com.bumptech.glide.Glide;
 import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.GoodsInfo;
 import com.welmezo.android.sdy.common.GoodsInfo$GoodsPropList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 
@@ -273,9 +273,9 @@ class ShoppingProductSdymallActivity$ProductAdapter extends BaseAdapter {
         viewHolder.countEdit.setTag(goodsKey);
         viewHolder.countEdit.setOnClickListener(new EditCountClickListener(this));
 
-        if (!ah.s(goods.goods.goodsImage)) {
+        if (!StringUtils.isEmpty(goods.goods.goodsImage)) {
             String url = "http://api.store.example:9000/estate/file/download?attachType=C&idKey=" + goods.goods.goodsCode;
-            n.a(activity).a(url).j(R.drawable.ic_default_sdymall).a(viewHolder.imageView);
+            Glide.with(activity).load(url).placeholder(R.drawable.ic_default_sdymall).into(viewHolder.imageView);
         }
 
         convertView.setTag(viewHolder);

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -134,7 +134,7 @@ public class ShoppingProductSdymallActivity extends BaseActivity {
 
 		// Show the merchant's delivery memo when it has one
 		if (merchantInfo != null && merchantInfo.deliverySet != null
-				&& !ah.s(merchantInfo.deliverySet.memo)) {
+				&& !StringUtils.isEmpty(merchantInfo.deliverySet.memo)) {
 			deliveryLayout.setVisibility(View.VISIBLE);
 
 			remarkView.setText(merchantInfo.deliverySet.memo);
@@ -221,7 +221,7 @@ public class ShoppingProductSdymallActivity extends BaseActivity {
 				context, "select_addr_not_show");
 
 		// Ask the user to pick a delivery address
-		if (!ah.u(addressStr) || !ah.j("true", addressIsShow)) {
+		if (!StringUtils.isNotBlank(addressStr) || !StringUtils.equals("true", addressIsShow)) {
 			addressDialog = new AddressDialog(context, "\u8bf7\u9009\u62e9\u6536\u8d27\u5730\u5740", handler);
 			addressDialog.show();
 			addressDialog.setCancelable(false);
@@ -232,12 +232,12 @@ public class ShoppingProductSdymallActivity extends BaseActivity {
 		visibleGoods.clear();
 
 		String category = categoryKeys.get(selectedCategory);
-		if (ah.j("WHOLE", category)) {
+		if (StringUtils.equals("WHOLE", category)) {
 			visibleGoods = (ArrayList<GoodsInfo>) allGoods.clone();
 		} else {
 			for (int i = 0; i < allGoods.size(); i++) {
 				GoodsInfo goodsInfo = allGoods.get(i);
-				if (ah.j(goodsInfo.goods.goodsType, category)) {
+				if (StringUtils.equals(goodsInfo.goods.goodsType, category)) {
 					visibleGoods.add(goodsInfo);
 				}
 			}
@@ -310,12 +310,12 @@ public class ShoppingProductSdymallActivity extends BaseActivity {
 		Double freightAmt = (double) 0;
 
 		if (merchantInfo.deliverySet != null
-				&& !ah.s(merchantInfo.deliverySet.freightAmt)) {
+				&& !StringUtils.isEmpty(merchantInfo.deliverySet.freightAmt)) {
 			freightAmt = Double.parseDouble(merchantInfo.deliverySet.freightAmt);
 		}
 
 		if (freightAmt > 0) {
-			if (ah.s(merchantInfo.deliverySet.freeFreightAmt)) {
+			if (StringUtils.isEmpty(merchantInfo.deliverySet.freeFreightAmt)) {
 				// Fixed freight, no free-freight threshold
 				freightView.setText("\u8fd0\u8d39\uffe5"
 						+ String.format("%.2f", freightAmt));
@@ -436,7 +436,7 @@ public class ShoppingProductSdymallActivity extends BaseActivity {
 		categoryNames.add("\u5168\u90e8");
 
 		// Extra categories come as a comma separated list
-		if (merchantInfo.deliverySet != null && !ah.s(merchantInfo.deliverySet.goodsType)) {
+		if (merchantInfo.deliverySet != null && !StringUtils.isEmpty(merchantInfo.deliverySet.goodsType)) {
 			String[] categoryArray = merchantInfo.deliverySet.goodsType.split(",");
 			for (int i = 0; i < categoryArray.length; i++) {
 				categoryKeys.add(categoryArray[i]);
@@ -469,7 +469,7 @@ public class ShoppingProductSdymallActivity extends BaseActivity {
 			for (Iterator<String> it = goodsIds.iterator(); it.hasNext();) {
 				String gId = (String) it.next();
 
-				if (ah.j(merchantInfo.merchant.merchantCode, mCode)) {
+				if (StringUtils.equals(merchantInfo.merchant.merchantCode, mCode)) {
 					GoodsInfo performGoods = performCart.goodsMap.get(gId);
 					performGoods.isSelected = true;
 				} else {
@@ -480,8 +480,8 @@ public class ShoppingProductSdymallActivity extends BaseActivity {
 			selectedCarts.put(mCode, performCart);
 		}
 
-		com.b.a.k gson = new com.b.a.k();
-		String cartJson = gson.b(selectedCarts);
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+		String cartJson = gson.toJson(selectedCarts);
 
 		Data[] data = new Data[1];
 		Data d = new Data("shopping_cart", cartJson);
@@ -492,8 +492,8 @@ public class ShoppingProductSdymallActivity extends BaseActivity {
 	}
 
 	public void saveCart() {
-		com.b.a.k gson = new com.b.a.k();
-		String cartJson = gson.b(cartsByMerchant);
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+		String cartJson = gson.toJson(cartsByMerchant);
 
 		Data[] data = new Data[1];
 		Data d = new Data("shopping_cart", cartJson);
@@ -553,8 +553,8 @@ public class ShoppingProductSdymallActivity extends BaseActivity {
 		context = this;
 
 		String merchantJson = getIntent().getStringExtra("merchant");
-		com.b.a.k gson = new com.b.a.k();
-		merchantInfo = gson.a(merchantJson, MerchantInfo.class);
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+		merchantInfo = gson.fromJson(merchantJson, MerchantInfo.class);
 
 		WindowManager wm = this.getWindowManager();
 		DisplayMetrics dm = new DisplayMetrics();
@@ -572,14 +572,14 @@ public class ShoppingProductSdymallActivity extends BaseActivity {
 		super.onResume();
 
 		// Reload this merchant's goods from the saved cart
-		com.b.a.k gson = new com.b.a.k();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 		String cartJson = PreferenceUtil.getString(this, "shopping_cart");
 
 		cartGoods.clear();
 
-		if (!ah.s(cartJson)) {
-			cartsByMerchant = gson.a(cartJson,
-					new CartMapTypeToken3(this).b());
+		if (!StringUtils.isEmpty(cartJson)) {
+			cartsByMerchant = gson.fromJson(cartJson,
+					new CartMapTypeToken3(this).getType());
 			if (cartsByMerchant
 					.containsKey(merchantInfo.merchant.merchantCode)) {
 				cartGoods = (HashMap<String, GoodsInfo>) cartsByMerchant.get(
@@ -600,18 +600,18 @@ public class ShoppingProductSdymallActivity extends BaseActivity {
 			((SdyApplication) getApplication()).goodsChanged = false;
 
 			String goodsJson = SdyApplication.goodsCache.getGoodsJson(merchantInfo.merchant.merchantCode);
-			if (ah.s(goodsJson)) {
+			if (StringUtils.isEmpty(goodsJson)) {
 				loadGoods("");
 			} else {
 				allGoods.clear();
 
-				ArrayList<GoodsInfo> goods = gson.a(goodsJson, new GoodsListTypeToken2(this).b());
+				ArrayList<GoodsInfo> goods = gson.fromJson(goodsJson, new GoodsListTypeToken2(this).getType());
 
 				// Goods of class "X" are left out
 				for (int i = 0; i < goods.size(); i++) {
 					GoodsInfo goodsInfo = (GoodsInfo) goods.get(i);
 
-					if (!ah.k(goodsInfo.goods.goodsClass, "X")) {
+					if (!StringUtils.equalsIgnoreCase(goodsInfo.goods.goodsClass, "X")) {
 						allGoods.add(goodsInfo);
 					}
 				}

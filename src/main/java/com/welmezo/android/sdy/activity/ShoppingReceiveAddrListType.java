@@ -1,11 +1,11 @@
 package com.welmezo.android.sdy.activity;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.welmezo.android.sdy.common.ReceiveAddrInfo;
 
 import java.util.List;
 
-class ShoppingReceiveAddrListType extends a_2<List<ReceiveAddrInfo>> {
+class ShoppingReceiveAddrListType extends TypeToken<List<ReceiveAddrInfo>> {
    final ShoppingConfirmActivity activity;
 
    ShoppingReceiveAddrListType(ShoppingConfirmActivity shoppingConfirmActivity) {

@@ -13,7 +13,7 @@ import com.welmezo.android.sdy.common.MerchantInfo;
 
 import java.math.BigDecimal;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class ShoppingSellerActivity$ShoppingSellerAdapter extends BaseAdapter {
 
@@ -111,28 +111,28 @@ class ShoppingSellerActivity$ShoppingSellerAdapter extends BaseAdapter {
         holder.openIcon.setImageResource(2130837585);
       }
 
-      if (ah.j("Y", merchant1.deliverySet.onlinePayInd)) {
+      if (StringUtils.equals("Y", merchant1.deliverySet.onlinePayInd)) {
         holder.onlinePayIcon.setVisibility(0);
         holder.onlinePayIcon.setOnClickListener(new OnlinePayClickListener(this));
       }
 
-      if (ah.j("Y", merchant1.deliverySet.drawBillInd)) {
+      if (StringUtils.equals("Y", merchant1.deliverySet.drawBillInd)) {
         holder.drawBillIcon.setVisibility(0);
         holder.drawBillIcon.setOnClickListener(new InvoiceClickListener(this));
       }
 
-      if (ah.j("Y", merchant1.merchant.benefitInd)) {
+      if (StringUtils.equals("Y", merchant1.merchant.benefitInd)) {
         holder.benefitIcon.setVisibility(0);
         holder.benefitIcon.setOnClickListener(new PromotionClickListener(this));
       }
 
-      if (!ah.s(merchant1.deliverySet.freeFreightAmt)) {
+      if (!StringUtils.isEmpty(merchant1.deliverySet.freeFreightAmt)) {
         holder.freeFreightIcon.setVisibility(0);
         holder.freeFreightIcon.setTag(merchant1.deliverySet.freeFreightAmt);
         holder.freeFreightIcon.setOnClickListener(new FullReductionClickListener(this));
       }
 
-      if (!ah.j("0", merchant1.deliverySet.freightAmt)) {
+      if (!StringUtils.equals("0", merchant1.deliverySet.freightAmt)) {
         holder.freightIcon.setVisibility(0);
         holder.freightIcon.setTag(merchant1.deliverySet.freightAmt);
         holder.freightIcon.setOnClickListener(new FreightClickListener(this));
@@ -156,9 +156,9 @@ class ShoppingSellerActivity$ShoppingSellerAdapter extends BaseAdapter {
       }
     }
 
-    if (!ah.s(merchant1.merchant.merchantImage)) {
+    if (!StringUtils.isEmpty(merchant1.merchant.merchantImage)) {
       String imageUrl = "http://api.mall.example:9000/estate/file/download?attachType=D&idKey=" + merchant1.merchant.merchantCode;
-      Glide.with(this.activity).load(imageUrl).j(2130837610).into(holder.imageView);
+      Glide.with(this.activity).load(imageUrl).placeholder(2130837610).into(holder.imageView);
     }
 
     holder.itemLayout.setTag(position);

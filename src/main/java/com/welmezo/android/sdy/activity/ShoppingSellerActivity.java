@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Timer;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -281,7 +281,7 @@ public class ShoppingSellerActivity extends BaseActivity {
     this.categoryIds.add("WHOLE");
     this.categoryNames.add("全部分类");
     String jsonData = PreferenceUtil.getString(this, "merchantClass");
-    if (!ah.j("empty", jsonData)) {
+    if (!StringUtils.equals("empty", jsonData)) {
       try {
         JSONArray array = new JSONArray(jsonData);
 
@@ -345,12 +345,12 @@ public class ShoppingSellerActivity extends BaseActivity {
   private void filterMerchants() {
     this.filteredMerchants.clear();
     String targetCategory = this.categoryIds.get(this.selectedCategory);
-    if (ah.j("WHOLE", targetCategory)) {
+    if (StringUtils.equals("WHOLE", targetCategory)) {
       this.filteredMerchants = (ArrayList) this.allMerchants.clone();
     } else {
       for (int i = 0; i < this.allMerchants.size(); ++i) {
         MerchantInfo merchant = this.allMerchants.get(i);
-        if (ah.j(merchant.merchant.merchantClass, targetCategory)) {
+        if (StringUtils.equals(merchant.merchant.merchantClass, targetCategory)) {
           this.filteredMerchants.add(merchant);
         }
       }
@@ -360,14 +360,14 @@ public class ShoppingSellerActivity extends BaseActivity {
 
   final void loadCachedMerchants() {
     String json = this.getPreference(this.context, "all_shopping_merchants");
-    if (ah.s(json)) {
+    if (StringUtils.isEmpty(json)) {
       this.requestMerchantsFromServer();
       return;
     }
 
-    k gson = new k();
-    Type type = (new MerchantListTypeToken(this)).b();
-    ArrayList merchants = (ArrayList) gson.a(json, type);
+    Gson gson = new Gson();
+    Type type = (new MerchantListTypeToken(this)).getType();
+    ArrayList merchants = (ArrayList) gson.fromJson(json, type);
     this.allMerchants.clear();
     this.allMerchants.addAll(merchants);
     this.refreshView();
@@ -477,11 +477,11 @@ public class ShoppingSellerActivity extends BaseActivity {
   protected void onResume() {
     super.onResume();
     Type type;
-    k gson = new k();
+    Gson gson = new Gson();
     String json = PreferenceUtil.getString(this, "shopping_cart");
     type = (new CartTypeToken(this)).b();
-    if (!ah.s(json)) {
-      this.shoppingCart = (HashMap) gson.a(json, type);
+    if (!StringUtils.isEmpty(json)) {
+      this.shoppingCart = (HashMap) gson.fromJson(json, type);
     } else {
       this.shoppingCart.clear();
     }
@@ -522,11 +522,11 @@ public class ShoppingSellerActivity extends BaseActivity {
       this.allMerchants.clear();
       this.listExhausted = false;
       String json1 = SdyApplication.cache.get("merchant_0_1");
-      if (ah.s(json1)) {
+      if (StringUtils.isEmpty(json1)) {
         this.fetchMerchants(0, "");
       } else {
         type = (new CachedMerchantListTypeToken(this)).b();
-        ArrayList merchants = (ArrayList) (new k()).a(json1, type);
+        ArrayList merchants = (ArrayList) (new Gson()).fromJson(json1, type);
         if (merchants.size() < this.minListSize) {
           this.listExhausted = true;
         }

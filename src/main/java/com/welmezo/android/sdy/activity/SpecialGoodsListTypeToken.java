@@ -1,11 +1,11 @@
 package com.welmezo.android.sdy.activity;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.welmezo.android.sdy.common.SpecialGoods;
 
 import java.util.ArrayList;
 
-class SpecialGoodsListTypeToken extends a_2<ArrayList<SpecialGoods>> {
+class SpecialGoodsListTypeToken extends TypeToken<ArrayList<SpecialGoods>> {
 	final SpecialGoodsLoadThread owner;
 
 	SpecialGoodsListTypeToken(final SpecialGoodsLoadThread specialGoodsLoadThread) {

@@ -2,13 +2,13 @@ package com.welmezo.android.sdy.activity;
 
 import android.os.Message;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.common.SpecialGoods;
 import com.welmezo.android.sdy.api.ApiClient;
 
 import java.lang.reflect.Type;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -31,20 +31,20 @@ class SpecialGoodsLoadThread extends Thread {
 			request.put("userId", activity.userId);
 			final String rst = ApiClient.request(activity, "/api/platform.proc?", "querySpecialGoods",
 					request.toString(), activity.addressHandler, true);
-			if (ah.s(rst) || ah.j("error", rst)) {
+			if (StringUtils.isEmpty(rst) || StringUtils.equals("error", rst)) {
 				activity.addressHandler.sendEmptyMessage(10001);
 			} else {
 				final JSONObject result = new JSONObject(rst);
-				if (!ah.j("00000000", result.getString("errorCode"))) {
+				if (!StringUtils.equals("00000000", result.getString("errorCode"))) {
 					final Message msg = activity.addressHandler.obtainMessage();
 					msg.what = 10002;
 					msg.obj = result.get("errorMsg");
 					activity.addressHandler.sendMessage(msg);
 				} else {
 					final org.json.JSONArray jsArray = result.getJSONArray("specialGoodsList");
-					final k gson = new k();
-					final Type listType = new SpecialGoodsListTypeToken(this).b();
-					activity.homeGoodsList = gson.a(jsArray.toString(), listType);
+					final Gson gson = new Gson();
+					final Type listType = new SpecialGoodsListTypeToken(this).getType();
+					activity.homeGoodsList = gson.fromJson(jsArray.toString(), listType);
 					
 					for(int i = 0; i < activity.homeGoodsList.size(); i++) {
 						final SpecialGoods g = activity.homeGoodsList.get(i);

@@ -21,7 +21,7 @@ import com.welmezo.android.sdy.util.UpdateService;
 
 import java.io.UnsupportedEncodingException;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -67,7 +67,7 @@ public class SplashActivity extends Activity {
 	final void checkLogin() {
 		lastUser = PreferenceUtil.getString(this, "lastUser");
 		String cachedUserStr = PreferenceUtil.getString(this, "user");
-		if (ah.s(lastUser) || ah.s(cachedUserStr)) {
+		if (StringUtils.isEmpty(lastUser) || StringUtils.isEmpty(cachedUserStr)) {
 			this.startActivity(new Intent(SplashActivity.this, HomeActivity.class));
 			this.finish();
 		} else {

@@ -27,8 +27,8 @@ class StartDatePickerClickListener implements View.OnClickListener {
 		activity.selectedCalendar.add(Calendar.DATE, 1);
 
 		activity.startPicker.init(activity.endCalendar.getTime(), activity.selectedCalendar.getTime())
-				.a(com.squareup.timessquare.n.SINGLE)
-				.a(activity.startCalendar.getTime());
+				.inMode(com.squareup.timessquare.CalendarPickerView.SelectionMode.SINGLE)
+				.withSelectedDate(activity.startCalendar.getTime());
 		activity.dialog = new AlertDialog.Builder(
 				activity).setTitle("请选择开始日期")
 				.setView(activity.startPicker).setPositiveButton("确定",

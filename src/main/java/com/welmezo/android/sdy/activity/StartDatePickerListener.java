@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.squareup.timessquare.CalendarPickerView;
-import com.squareup.timessquare.n;
+import com.squareup.timessquare.CalendarPickerView.SelectionMode;
 
 import java.util.Calendar;
 
@@ -24,7 +24,7 @@ class StartDatePickerListener implements View.OnClickListener {
 		outer.endCalendar.add(5, -180);
 		outer.selectedCalendar = Calendar.getInstance();
 		outer.selectedCalendar.add(5, 1);
-		outer.startPicker.init(outer.endCalendar.getTime(), outer.selectedCalendar.getTime()).a(n.SINGLE).a(outer.startCalendar.getTime());
+		outer.startPicker.init(outer.endCalendar.getTime(), outer.selectedCalendar.getTime()).inMode(SelectionMode.SINGLE).withSelectedDate(outer.startCalendar.getTime());
 		outer.pickerDialog = new AlertDialog.Builder(outer).setTitle("请选择开始日期").setView(outer.startPicker)
 				.setPositiveButton("确定", new StartDatePickerConfirmListener(this))
 				.setNeutralButton("取消", new StartDatePickerCancelListener(this)).create();

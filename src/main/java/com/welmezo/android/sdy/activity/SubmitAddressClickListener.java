@@ -18,7 +18,7 @@ class SubmitAddressClickListener implements View.OnClickListener
 		activity.contactName = activity.communityView.getText().toString();
 		activity.phoneNumber = activity.contactInput.getEditableText().toString().trim();
 		activity.addressDetail = activity.phoneInput.getEditableText().toString().trim();
-		if(org.apache.a.a.ah.s(activity.contactName) || org.apache.a.a.ah.s(activity.phoneNumber) || org.apache.a.a.ah.s(activity.addressDetail))
+		if(org.apache.commons.lang3.StringUtils.isEmpty(activity.contactName) || org.apache.commons.lang3.StringUtils.isEmpty(activity.phoneNumber) || org.apache.commons.lang3.StringUtils.isEmpty(activity.addressDetail))
 		{
 			Toast.makeText(activity, "请输入完整的信息", 0).show();
 			return;

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -47,11 +47,11 @@ extends Thread {
 			
 			String response = ApiClient.request(activity, "/api/platform.proc?", "xySendUpdate", request.toString(), activity.handler, true);
 			
-			if (ah.s(response) || ah.j("error", response)) { activity.handler.sendEmptyMessage(10001); return; }
+			if (StringUtils.isEmpty(response) || StringUtils.equals("error", response)) { activity.handler.sendEmptyMessage(10001); return; }
 			
 			JSONObject data = new JSONObject(response);
 			
-			if (ah.j("00000000", data.getString("errorCode")) == false) {
+			if (StringUtils.equals("00000000", data.getString("errorCode")) == false) {
 				
 				Message error = activity.handler.obtainMessage();
 				error.what    = 10002;

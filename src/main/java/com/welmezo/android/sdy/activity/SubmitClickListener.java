@@ -3,7 +3,7 @@ package com.welmezo.android.sdy.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class SubmitClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ class SubmitClickListener implements View.OnClickListener {
 		activity.sendName = activity.nameEdit.getEditableText().toString();
 		activity.sendPhone = activity.phoneEdit.getEditableText().toString();
 		activity.sendMemo = activity.detailEdit.getEditableText().toString();
-		if (ah.s(activity.sendName) || ah.s(activity.sendPhone) || ah.s(activity.sendMemo)) {
+		if (StringUtils.isEmpty(activity.sendName) || StringUtils.isEmpty(activity.sendPhone) || StringUtils.isEmpty(activity.sendMemo)) {
 			Toast.makeText(activity, "请输入完整的信息", Toast.LENGTH_SHORT).show();
 		} else if (!activity.phoneValid) {
 			Toast.makeText(activity, "您必须同意国内快递服务协议才可以继续", Toast.LENGTH_SHORT).show();

@@ -7,7 +7,7 @@ import com.welmezo.android.sdy.common.Cart;
 import com.welmezo.android.sdy.common.Data;
 import com.welmezo.android.sdy.util.PreferenceUtil;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class SubmitOrderClickListener implements View.OnClickListener {
    final ShoppingConfirmActivity activity;
@@ -19,7 +19,7 @@ class SubmitOrderClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       activity.addressDetail=activity.addressDetailEdit.getText().toString();
-      if(!ah.s(activity.addressDetail)){
+      if(!StringUtils.isEmpty(activity.addressDetail)){
          Data[] data=new Data[]{new Data("add_detail",activity.addressDetail)};
          PreferenceUtil.saveAddDetail(activity.context,data);
          boolean canOrder=true;
@@ -30,14 +30,14 @@ class SubmitOrderClickListener implements View.OnClickListener {
                canOrder=false;
                break;
             }
-            if(ah.s(cart.m.t)){
+            if(StringUtils.isEmpty(cart.m.t)){
                Toast.makeText(activity,"还未选择商家"+cart.m.merchant.merchantName+"的货物派送时间",Toast.LENGTH_SHORT).show();
                canOrder=false;
                break;
             }
             for(int j=i+1;j<activity.carts.size();j++){
                Cart temp=activity.carts.get(j);
-               if(ah.u(cart.m.couponId)&&ah.j(cart.m.couponId,temp.m.couponId)){
+               if(StringUtils.isNotBlank(cart.m.couponId)&&StringUtils.equals(cart.m.couponId,temp.m.couponId)){
                   Toast.makeText(activity,"一张优惠券只能使用一次，请重新选择",Toast.LENGTH_SHORT).show();
                   activity.resetCoupons();
                   return;

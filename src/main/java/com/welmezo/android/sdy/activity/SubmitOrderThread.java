@@ -9,7 +9,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 import java.util.Iterator;
 import java.util.Map;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -88,9 +88,9 @@ class SubmitOrderThread extends Thread {
 			
 			String jsonRes = ApiClient.request(activity, "/api/platform.proc?", 
 				"genXiyiOrderInfo", jsonReq.toString(), activity.handler, true);
-			if(!ah.s(jsonRes) && !ah.j("error", jsonRes)){
+			if(!StringUtils.isEmpty(jsonRes) && !StringUtils.equals("error", jsonRes)){
 				JSONObject jsonObj = new JSONObject(jsonRes);
-				if(ah.j("00000000", jsonObj.getString("errorCode"))){
+				if(StringUtils.equals("00000000", jsonObj.getString("errorCode"))){
 					activity.handler.sendEmptyMessage(10056);
 				}
 				else{

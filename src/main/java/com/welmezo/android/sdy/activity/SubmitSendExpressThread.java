@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -38,12 +38,12 @@ class SubmitSendExpressThread extends Thread {
 				json.put("receiveType", "B");
 			}
 			String msg = ApiClient.request(activity, "/api/platform.proc?", "outExp", json.toString(), activity.handler, true);
-			if (ah.s(msg) || ah.j("error", msg)) {
+			if (StringUtils.isEmpty(msg) || StringUtils.equals("error", msg)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 			JSONObject jObj = new JSONObject(msg);
-			if (!ah.j("00000000", jObj.getString("errorCode"))) {
+			if (!StringUtils.equals("00000000", jObj.getString("errorCode"))) {
 				Message errMsg = activity.handler.obtainMessage();
 				errMsg.what = 10002;
 				errMsg.obj = jObj.getString("errorMsg");

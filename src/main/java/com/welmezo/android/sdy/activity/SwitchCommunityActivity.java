@@ -77,10 +77,10 @@ public class SwitchCommunityActivity extends BaseActivity {
 
 	private void parseCommunities(JSONArray communityArray) {
 		this.communities.clear();
-	    com.b.a.k gson = new com.b.a.k();
+	    com.google.gson.Gson gson = new com.google.gson.Gson();
 	    checkedStates = new boolean[communityArray.length()];
-		Type listType = new CommunityListTypeToken(this).b();
-		this.communities = gson.a(communityArray.toString(), listType);
+		Type listType = new CommunityListTypeToken(this).getType();
+		this.communities = gson.fromJson(communityArray.toString(), listType);
 		for (int i=0; i<communityArray.length(); i++) {
 			checkedStates[i] = false;
 		}

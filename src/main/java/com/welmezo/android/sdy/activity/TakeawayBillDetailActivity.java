@@ -31,7 +31,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -139,7 +139,7 @@ public class TakeawayBillDetailActivity extends BaseActivity {
 		StringBuilder b = new StringBuilder();
 		
 		// repair orders: freight holds the labor fee, the rest of the amount is material
-		if(ah.j("H", order.orderType)){
+		if(StringUtils.equals("H", order.orderType)){
 			int laborFee = Integer.parseInt(order.freight);
 			int amount = Integer.parseInt(order.actAmt);
 			int materialFee = amount - laborFee;
@@ -169,7 +169,7 @@ public class TakeawayBillDetailActivity extends BaseActivity {
 			.append("\n");
 		}
 		
-		if(ah.j("C", order.orderType) && ah.u(order.packCharge)){
+		if(StringUtils.equals("C", order.orderType) && StringUtils.isNotBlank(order.packCharge)){
 			b.append("打包费:￥" + order.packCharge)
 			.append("\n");
 		}
@@ -189,7 +189,7 @@ public class TakeawayBillDetailActivity extends BaseActivity {
 	}
 
 	final void showExchangeQr() {
-		if(ah.u(order.ext1) && (ah.j(order.orderStatus, "G") || ah.j(order.orderStatus, "C") || ah.j(order.orderStatus, "N"))){
+		if(StringUtils.isNotBlank(order.ext1) && (StringUtils.equals(order.orderStatus, "G") || StringUtils.equals(order.orderStatus, "C") || StringUtils.equals(order.orderStatus, "N"))){
 			Log.e("kaka", "生成二维码");
 			DisplayMetrics dm = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -228,10 +228,10 @@ public class TakeawayBillDetailActivity extends BaseActivity {
 			hsHints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 			hsHints.put(EncodeHintType.MARGIN, 1);
 			String simpleStr = "";
-			if (ah.j(order.orderType, "C")) {
+			if (StringUtils.equals(order.orderType, "C")) {
 				simpleStr = "lunchcode:" + order.phoneNo + "," + order.ext1 + "," + order.orderId;
 			}
-			if(ah.j(order.orderType, "G")){
+			if(StringUtils.equals(order.orderType, "G")){
 				simpleStr = "exchangecode:" + order.phoneNo + "," + order.ext1;
 			}
 			BitMatrix matrixEnc = new QRCodeWriter().encode(simpleStr, BarcodeFormat.QR_CODE, qrSize, qrSize, hsHints);

@@ -3,7 +3,7 @@ package com.welmezo.android.sdy.activity;
 import android.os.Handler;
 import android.widget.Toast;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class TakeawayBillDetailHandler extends Handler {
 
@@ -30,8 +30,8 @@ class TakeawayBillDetailHandler extends Handler {
 				activity.timeText.setText(activity.merchant.merchantName);
 				activity.shopText.setText((new StringBuilder("联系电话:")).append(activity.merchant.contactMobileNo).toString());
 			}
-			if (ah.j("H", activity.order.orderType) || ah.j("J", activity.order.orderType)) {
-				if (!ah.s(activity.order.phoneNo)) {
+			if (StringUtils.equals("H", activity.order.orderType) || StringUtils.equals("J", activity.order.orderType)) {
+				if (!StringUtils.isEmpty(activity.order.phoneNo)) {
 					activity.shopText.setText((new StringBuilder("联系电话:")).append(activity.order.phoneNo).toString());
 				}
 				activity.thumbView.setBackgroundResource(0x7f0a0014);
@@ -54,7 +54,7 @@ class TakeawayBillDetailHandler extends Handler {
 				break;
 
 			case 'A':
-				if (ah.j("N", activity.order.cashOnInd) || ah.s(activity.order.cashOnInd)) {
+				if (StringUtils.equals("N", activity.order.cashOnInd) || StringUtils.isEmpty(activity.order.cashOnInd)) {
 					activity.totalText.setText(activity.labelIds[0]);
 					activity.layoutOrderTime.setVisibility(0);
 				} else {
@@ -74,12 +74,12 @@ class TakeawayBillDetailHandler extends Handler {
 
 			case 'C':
 				activity.totalText.setText(activity.labelIds[2]);
-				if (ah.j(activity.order.orderType, "C")) {
+				if (StringUtils.equals(activity.order.orderType, "C")) {
 					activity.layoutFooter.setVisibility(8);
 					activity.layoutAction.setVisibility(8);
 				} else {
 					activity.layoutFooter.setVisibility(0);
-					if (ah.j("N", activity.order.cashOnInd) || ah.s(activity.order.cashOnInd)) {
+					if (StringUtils.equals("N", activity.order.cashOnInd) || StringUtils.isEmpty(activity.order.cashOnInd)) {
 						activity.layoutAction.setVisibility(0);
 					} else {
 						activity.layoutAction.setVisibility(8);
@@ -89,13 +89,13 @@ class TakeawayBillDetailHandler extends Handler {
 
 			case 'D':
 				activity.layoutInvoice.setVisibility(8);
-				if (ah.j(activity.order.orderType, "B") || ah.j(activity.order.orderType, "H")) {
+				if (StringUtils.equals(activity.order.orderType, "B") || StringUtils.equals(activity.order.orderType, "H")) {
 					activity.totalText.setText("已缴费");
 				} else {
 					activity.totalText.setText(activity.labelIds[3]);
 				}
 				activity.layoutContact.setVisibility(0);
-				if (!ah.j("N", activity.judgeStatus)) {
+				if (!StringUtils.equals("N", activity.judgeStatus)) {
 					activity.layoutDelivery.setBackgroundResource(0x7f0a0014);
 					activity.layoutDelivery.setClickable(false);
 				}

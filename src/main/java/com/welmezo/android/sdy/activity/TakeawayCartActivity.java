@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 public class TakeawayCartActivity extends Activity {
 	
@@ -90,7 +90,7 @@ public class TakeawayCartActivity extends Activity {
 	}
 	
 	@Override
-	public boolean onKeyDown(int keyCode,@android.support.a.y  KeyEvent event) {
+	public boolean onKeyDown(int keyCode,@android.support.annotation.NonNull  KeyEvent event) {
 		boolean result = true;
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -161,8 +161,8 @@ public class TakeawayCartActivity extends Activity {
 		Gson gson = new Gson();
 		String cartsJson = PreferenceUtil.getString(this,
 				"takeaway_cart");
-		if (!ah.s(cartsJson)) {
-			Type type = new CartMapToken(this).b();
+		if (!StringUtils.isEmpty(cartsJson)) {
+			Type type = new CartMapToken(this).getType();
 			carts = gson.fromJson(cartsJson, type);
 		}else{
 			carts.clear();

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -152,7 +152,7 @@ public class TakeawayConfirmActivity extends BaseActivity {
                 totalAmount += cartAmounts[j];
             }
             double freight = 0;
-            if(cart.merchantInfo.deliverySet!=null&&!ah.s(cart.merchantInfo.deliverySet.freeFreightAmt)){
+            if(cart.merchantInfo.deliverySet!=null&&!StringUtils.isEmpty(cart.merchantInfo.deliverySet.freeFreightAmt)){
             	double freeFreightAmt = Double.parseDouble(cart.merchantInfo.deliverySet.freeFreightAmt);
             	if(cartAmounts[i]<freeFreightAmt){
             		freight = Double.parseDouble(cart.merchantInfo.deliverySet.freightAmt);
@@ -245,15 +245,15 @@ public class TakeawayConfirmActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (addrRequestCode == requestCode) {
-            com.b.a.k gson = new com.b.a.k();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             //AddrInfo
-            Type addrListType = (new AddrListTypeToken2(this)).b();
+            Type addrListType = (new AddrListTypeToken2(this)).getType();
             String addrsStr = PreferenceUtil.getString(this, "addrinfos");
-            addrList = gson.a(addrsStr, addrListType);
+            addrList = gson.fromJson(addrsStr, addrListType);
             //ReceiveAddrInfo
-            Type receiveAddrListType = new ReceiveAddrTypeToken2(this).b();
+            Type receiveAddrListType = new ReceiveAddrTypeToken2(this).getType();
             String receiveAddrsStr = PreferenceUtil.getString(this, "receiveAddrinfos");
-            receiveAddrList = gson.a(receiveAddrsStr, receiveAddrListType);
+            receiveAddrList = gson.fromJson(receiveAddrsStr, receiveAddrListType);
 
             if (100 == resultCode) {
                 int idx = data.getExtras().getInt("idx");
@@ -302,26 +302,26 @@ public class TakeawayConfirmActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.b.a.k gson = new com.b.a.k();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 		//AddrInfo
-		Type addrListType = (new AddrListTypeToken(this)).b();
+		Type addrListType = (new AddrListTypeToken(this)).getType();
 		String addrsStr = PreferenceUtil.getString(this, "addrinfos");
-		addrList = gson.a(addrsStr, addrListType);
-		defaultAddrInfo = gson.a(PreferenceUtil.getString(this, "addrinfo"), AddrInfo.class);
+		addrList = gson.fromJson(addrsStr, addrListType);
+		defaultAddrInfo = gson.fromJson(PreferenceUtil.getString(this, "addrinfo"), AddrInfo.class);
 
 		//ReceiveAddrInfo
-		Type receiveAddrListType = new ReceiveAddrListTypeToken(this).b();
+		Type receiveAddrListType = new ReceiveAddrListTypeToken(this).getType();
 		String receiveAddrsStr = PreferenceUtil.getString(this, "receiveAddrinfos");
-		receiveAddrList = gson.a(receiveAddrsStr, receiveAddrListType);
-		defaultReceiveAddr = gson.a(PreferenceUtil.getString(this, "receiveAddrinfo"), ReceiveAddrInfo.class);
+		receiveAddrList = gson.fromJson(receiveAddrsStr, receiveAddrListType);
+		defaultReceiveAddr = gson.fromJson(PreferenceUtil.getString(this, "receiveAddrinfo"), ReceiveAddrInfo.class);
 		
 		setContentView(R.layout.takeaway_confirm);
 		context = this;
 		SdyApplication.getInstance().addActivity(this);
 		//购物车.
 		String cartStr = PreferenceUtil.getString(this, "takeaway_cart");
-		Type cartHashMapType = new CartMapTypeToken5(this).b();
-		if(!ah.s(cartStr)) cartMap = gson.a(cartStr, cartHashMapType);
+		Type cartHashMapType = new CartMapTypeToken5(this).getType();
+		if(!StringUtils.isEmpty(cartStr)) cartMap = gson.fromJson(cartStr, cartHashMapType);
 		loadUserId();
 		//选中的购物车.
 		buildSelectedCarts();

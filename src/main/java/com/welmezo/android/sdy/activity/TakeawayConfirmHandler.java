@@ -36,7 +36,7 @@ class TakeawayConfirmHandler extends Handler {
             case 10056:
                 activity.removeOrderedGoods();
                 Data[] arr = new Data[1];
-                arr[0] = new Data("takeaway_cart", new com.b.a.k().b(activity.cartMap));
+                arr[0] = new Data("takeaway_cart", new com.google.gson.Gson().toJson(activity.cartMap));
                 com.welmezo.android.sdy.util.PreferenceUtil.saveData(activity, arr);
                 Toast.makeText(activity, "订单已生成,请尽快支付", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(activity, PaymentConfirmActivity.class);
@@ -54,7 +54,7 @@ class TakeawayConfirmHandler extends Handler {
             case 10102:
                 activity.removeOrderedGoods();
                 Data[] data = new Data[1];
-                data[0] = new Data("shopping_cart", new com.b.a.k().b(activity.cartMap));
+                data[0] = new Data("shopping_cart", new com.google.gson.Gson().toJson(activity.cartMap));
                 com.welmezo.android.sdy.util.PreferenceUtil.saveData(activity, data);
                 activity.submitOrder();
                 break;

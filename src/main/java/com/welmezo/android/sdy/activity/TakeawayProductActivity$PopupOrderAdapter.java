@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.GoodsInfo;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class TakeawayProductActivity$PopupOrderAdapter extends BaseAdapter {
 	final TakeawayProductActivity activity;
@@ -55,7 +55,7 @@ class TakeawayProductActivity$PopupOrderAdapter extends BaseAdapter {
 					.getTag();
 		}
 		GoodsInfo goodsInfo = (GoodsInfo) this.activity.popupGoods.get(position);
-		if (ah.j(goodsInfo.goods.goodsPropId, "null"))
+		if (StringUtils.equals(goodsInfo.goods.goodsPropId, "null"))
 			holder.nameView.setText(goodsInfo.goods.goodsName);
 		else {
 			holder.nameView.setText(goodsInfo.goods.goodsName + "\n"

@@ -250,9 +250,9 @@ class TakeawayProductActivity$ProductAdapter extends BaseAdapter {
         holder.messageButton.setTag(Integer.valueOf(position));
         holder.messageButton.setOnClickListener(new ProductMessageListener(this));
 
-        if (!org.apache.a.a.ah.s(goodsInfo.goods.goodsImage)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(goodsInfo.goods.goodsImage)) {
             String goodsImageUrl = "http://api.takeaway.example:9000/estate/file/download?attachType=C&idKey=" + goodsInfo.goods.goodsCode;
-            com.bumptech.glide.n.a(this.activity).a(goodsImageUrl).j(2130837610).a(holder.imageView);
+            com.bumptech.glide.Glide.with(this.activity).load(goodsImageUrl).placeholder(2130837610).into(holder.imageView);
         }
         return convertView;
     }

@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welmezo.android.sdy.BaseActivity;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -90,7 +90,7 @@ public class TakeawayProductActivity extends BaseActivity {
 		deliveryMemoText = (TextView) findViewById(R.id.deliver_memo_text);
 		View delivery_memo_layout = findViewById(R.id.delivery_memo_layout);
 		if (this.merchantInfo != null && this.merchantInfo.deliverySet != null
-				&& !ah.s(this.merchantInfo.deliverySet.memo)) {
+				&& !StringUtils.isEmpty(this.merchantInfo.deliverySet.memo)) {
 			delivery_memo_layout.setVisibility(0);
 			deliveryMemoText.setText(this.merchantInfo.deliverySet.memo);
 			deliveryMemoText.requestFocus();
@@ -164,7 +164,7 @@ public class TakeawayProductActivity extends BaseActivity {
 		// "WHOLE" is the key of the category that shows every product
 		this.categoryKeys.add("WHOLE");
 		this.categoryNames.add("全部");
-		if ((this.merchantInfo.deliverySet != null) && (!ah.s(this.merchantInfo.deliverySet.goodsType))) {
+		if ((this.merchantInfo.deliverySet != null) && (!StringUtils.isEmpty(this.merchantInfo.deliverySet.goodsType))) {
 			String[] goodsTypes = this.merchantInfo.deliverySet.goodsType.split(",");
 			for (int i = 0; i < goodsTypes.length; i++) {
 				this.categoryKeys.add(goodsTypes[i]);
@@ -182,12 +182,12 @@ public class TakeawayProductActivity extends BaseActivity {
 	final void filterGoods() {
 		this.filteredGoods.clear();
 		String cKey = this.categoryKeys.get(this.selectedCategoryIndex);
-		if (ah.j("WHOLE", cKey))
+		if (StringUtils.equals("WHOLE", cKey))
 			this.filteredGoods = ((ArrayList<GoodsInfo>) this.allGoods.clone());
 		else {
 			for (int i = 0; i < this.allGoods.size(); i++) {
 				GoodsInfo gi = (GoodsInfo) this.allGoods.get(i);
-				if (ah.j(gi.goods.goodsType, cKey)) {
+				if (StringUtils.equals(gi.goods.goodsType, cKey)) {
 					filteredGoods.add(gi);
 				}
 			}
@@ -219,10 +219,10 @@ public class TakeawayProductActivity extends BaseActivity {
 			this.popupCheckoutLayout.setClickable(false);
 		}
 
-		if ((this.merchantInfo.deliverySet != null) && (!ah.s(this.merchantInfo.deliverySet.freightAmt))) {
+		if ((this.merchantInfo.deliverySet != null) && (!StringUtils.isEmpty(this.merchantInfo.deliverySet.freightAmt))) {
 			double freight = Double.parseDouble(this.merchantInfo.deliverySet.freightAmt);
 			if (freight > 0.0D) {
-				if (!ah.s(this.merchantInfo.deliverySet.freeFreightAmt)) {
+				if (!StringUtils.isEmpty(this.merchantInfo.deliverySet.freeFreightAmt)) {
 					double freeFreightAmt = Double.parseDouble(this.merchantInfo.deliverySet.freeFreightAmt);
 					if (total >= freeFreightAmt) {
 						this.freightText.setText("免运费");
@@ -282,8 +282,8 @@ public class TakeawayProductActivity extends BaseActivity {
 	}
 
 	public void saveCart() {
-		k gson = new k();
-		String cartString = gson.b(cartMap);
+		Gson gson = new Gson();
+		String cartString = gson.toJson(cartMap);
 		PreferenceUtil.saveData(this, new Data[] { new Data("takeaway_cart", cartString) });
 	}
 
@@ -295,7 +295,7 @@ public class TakeawayProductActivity extends BaseActivity {
 			Cart tempMerchantCart = (Cart) cartMap.get(key);
 			Iterator goodsIterator = tempMerchantCart.goodsMap.keySet().iterator();
 			while (goodsIterator.hasNext()) {
-				if (ah.j(this.merchantInfo.merchant.merchantCode, key))
+				if (StringUtils.equals(this.merchantInfo.merchant.merchantCode, key))
 					tempMerchantCart.goodsMap.get(goodsIterator.next()).isSelected = true;
 				else {
 					tempMerchantCart.goodsMap.get(goodsIterator.next()).isSelected = false;
@@ -304,8 +304,8 @@ public class TakeawayProductActivity extends BaseActivity {
 			this.selectedCartMap.put(key, tempMerchantCart);
 		}
 
-		k gson = new k();
-		String cartString = gson.b(this.selectedCartMap);
+		Gson gson = new Gson();
+		String cartString = gson.toJson(this.selectedCartMap);
 		PreferenceUtil.saveData(this, new Data[] { new Data("takeaway_cart", cartString) });
 	}
 
@@ -327,7 +327,7 @@ public class TakeawayProductActivity extends BaseActivity {
 		this.context = this;
 
 		String str = getIntent().getStringExtra("merchant");
-		this.merchantInfo = ((MerchantInfo) new k().a(str, MerchantInfo.class));
+		this.merchantInfo = ((MerchantInfo) new Gson().fromJson(str, MerchantInfo.class));
 
 		WindowManager wm = getWindowManager();
 
@@ -352,12 +352,12 @@ public class TakeawayProductActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		k gson = new k();
+		Gson gson = new Gson();
 		String str = PreferenceUtil.getData(this, "takeaway_cart");
 
 		this.cartGoodsMap.clear();
-		if (!ah.s(str)) {
-			this.cartMap = ((HashMap<String, Cart>) gson.a(str, new CartMapTypeToken6(this).b()));
+		if (!StringUtils.isEmpty(str)) {
+			this.cartMap = ((HashMap<String, Cart>) gson.fromJson(str, new CartMapTypeToken6(this).getType()));
 			if (this.cartMap.containsKey(this.merchantInfo.merchant.merchantCode))
 				this.cartGoodsMap = ((HashMap<String, GoodsInfo>) ((Cart) this.cartMap.get(this.merchantInfo.merchant.merchantCode)).goodsMap.clone());
 		} else {
@@ -373,15 +373,15 @@ public class TakeawayProductActivity extends BaseActivity {
 			selectedCategoryIndex = 0;
 			((SdyApplication) getApplication()).goodsReloadNeeded = false;
 			String goodsListStr = SdyApplication.goodsCache.getGoodsJson(this.merchantInfo.merchant.merchantCode);
-			if (ah.s(goodsListStr)) {
+			if (StringUtils.isEmpty(goodsListStr)) {
 				loadGoods("");
 			} else {
 				this.allGoods.clear();
-				ArrayList goodsList = (ArrayList) gson.a(goodsListStr, new GoodsListTypeToken4(this).b());
+				ArrayList goodsList = (ArrayList) gson.fromJson(goodsListStr, new GoodsListTypeToken4(this).getType());
 
 				for (int i = 0; i < goodsList.size(); i++) {
 					GoodsInfo goodsInfo = (GoodsInfo) goodsList.get(i);
-					if (!ah.k(goodsInfo.goods.goodsClass, "X"))
+					if (!StringUtils.equalsIgnoreCase(goodsInfo.goods.goodsClass, "X"))
 						this.allGoods.add(goodsInfo);
 				}
 				handler.sendEmptyMessage(10078);

@@ -70,7 +70,7 @@ public class TakeawayRefundActivity extends BaseActivity {
         TextView textView = (TextView) this.findViewById(2131428037);
         TextView textView2 = (TextView) this.findViewById(2131428056);
         TextView textView3 = (TextView) this.findViewById(2131428054);
-        if (org.apache.a.a.ah.j("E", this.type)) {
+        if (org.apache.commons.lang3.StringUtils.equals("E", this.type)) {
             textView.setText("申请退货");
             textView2.setText("申请退货");
             textView3.setText("退货理由");

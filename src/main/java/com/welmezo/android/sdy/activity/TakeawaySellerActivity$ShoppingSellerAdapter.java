@@ -13,7 +13,7 @@ import com.welmezo.android.sdy.common.MerchantInfo;
 
 import java.math.BigDecimal;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 class TakeawaySellerActivity$ShoppingSellerAdapter extends BaseAdapter {
 	// 星级图标
@@ -141,25 +141,25 @@ class TakeawaySellerActivity$ShoppingSellerAdapter extends BaseAdapter {
 				viewHolder.discountRow.setVisibility(View.VISIBLE);
 			}
 			// 网上支付
-			if (ah.j("Y", merchantInfo.deliverySet.onlinePayInd)) {
+			if (StringUtils.equals("Y", merchantInfo.deliverySet.onlinePayInd)) {
 				viewHolder.discountIcon.setVisibility(View.VISIBLE);
 				viewHolder.discountIcon
 						.setOnClickListener(new OnlinePayTagClickListener(this));
 			}
 			// 发票
-			if (ah.j("Y", merchantInfo.deliverySet.drawBillInd)) {
+			if (StringUtils.equals("Y", merchantInfo.deliverySet.drawBillInd)) {
 				viewHolder.invoiceIcon.setVisibility(View.VISIBLE);
 				viewHolder.invoiceIcon
 						.setOnClickListener(new InvoiceTagClickListener(this));
 			}
 			// 活动
-			if (ah.j("Y", merchantInfo.merchant.benefitInd)) {
+			if (StringUtils.equals("Y", merchantInfo.merchant.benefitInd)) {
 				viewHolder.onlinePayIcon.setVisibility(View.VISIBLE);
 				viewHolder.onlinePayIcon
 						.setOnClickListener(new DiscountTagClickListener(this));
 			}
 			// 免配送费
-			if (!ah.s(merchantInfo.deliverySet.freeFreightAmt)) {
+			if (!StringUtils.isEmpty(merchantInfo.deliverySet.freeFreightAmt)) {
 				viewHolder.freeShippingIcon.setVisibility(View.VISIBLE);
 				viewHolder.freeShippingIcon
 						.setTag(merchantInfo.deliverySet.freeFreightAmt);
@@ -167,7 +167,7 @@ class TakeawaySellerActivity$ShoppingSellerAdapter extends BaseAdapter {
 						.setOnClickListener(new FreeShippingTagClickListener(this));
 			}
 			// 配送费
-			if (!ah.j("0", merchantInfo.deliverySet.freightAmt)) {
+			if (!StringUtils.equals("0", merchantInfo.deliverySet.freightAmt)) {
 				viewHolder.deliveryFeeIcon.setVisibility(View.VISIBLE);
 				viewHolder.deliveryFeeIcon
 						.setTag(merchantInfo.deliverySet.freightAmt);
@@ -192,12 +192,12 @@ class TakeawaySellerActivity$ShoppingSellerAdapter extends BaseAdapter {
 			}
 		}
 
-		if (!ah.s(merchantInfo.merchant.merchantImage)) {
+		if (!StringUtils.isEmpty(merchantInfo.merchant.merchantImage)) {
 			final String path = "http://api.takeaway.example:9000/estate/file/download?attachType=D&idKey="
 					+ merchantInfo.merchant.merchantCode;
-			com.bumptech.glide.n.a(activity)
-					.a(path).j(2130837610)
-					.a(viewHolder.logoView);
+			com.bumptech.glide.Glide.with(activity)
+					.load(path).placeholder(2130837610)
+					.into(viewHolder.logoView);
 		}
 
 		viewHolder.tagRow.setTag(Integer.valueOf(position));

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -35,7 +35,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Timer;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -228,7 +228,7 @@ public class TakeawaySellerActivity extends BaseActivity {
 		this.categoryCodes.add("WHOLE");
 		this.categoryNames.add("全部分类");
 		String mclient = PreferenceUtil.getString(this, "merchantClass");
-		if (!ah.j("empty", mclient)) {
+		if (!StringUtils.equals("empty", mclient)) {
 			try {
 				JSONArray mclients = new JSONArray(mclient);
 				for (int i = 0; i < mclients.length(); i++) {
@@ -259,7 +259,7 @@ public class TakeawaySellerActivity extends BaseActivity {
 		this.displayedMerchants.clear();
 
 		String category = this.categoryCodes.get(this.selectedCategory);
-		if (ah.j("WHOLE", category)) {
+		if (StringUtils.equals("WHOLE", category)) {
 			// 选中“全部分类”
 			this.displayedMerchants = ((ArrayList<MerchantInfo>) this.allMerchants
 					.clone());
@@ -267,7 +267,7 @@ public class TakeawaySellerActivity extends BaseActivity {
 			// 选择了某一分类
 			for (int i = 0; i < this.allMerchants.size(); ++i) {
 				MerchantInfo merchant = this.allMerchants.get(i);
-				if (ah.j(merchant.merchant.merchantClass, category))
+				if (StringUtils.equals(merchant.merchant.merchantClass, category))
 					this.displayedMerchants.add(merchant);
 			}
 		}
@@ -312,12 +312,12 @@ public class TakeawaySellerActivity extends BaseActivity {
 	final void loadCachedMerchants() {
 		String cachedContent = getCachedValue(context,
 				"all_takeaway_merchants");
-		if (ah.s(cachedContent)) {
+		if (StringUtils.isEmpty(cachedContent)) {
 			fetchMerchants();
 		} else {
 			Type type = new AllMerchantsTypeToken(this)
 					.b();
-			ArrayList<MerchantInfo> merchants = (ArrayList<MerchantInfo>) new k().a(
+			ArrayList<MerchantInfo> merchants = (ArrayList<MerchantInfo>) new Gson().fromJson(
 					cachedContent, type);
 			this.allMerchants.clear();
 			this.allMerchants.addAll(merchants);
@@ -359,9 +359,9 @@ public class TakeawaySellerActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(2130903160);
 		String commStr = PreferenceUtil.getString(this, "tmpcomm");
-		k gson = new k();
+		Gson gson = new Gson();
 		this.context = this;
-		this.community = ((CommunityInfo) gson.a(commStr,
+		this.community = ((CommunityInfo) gson.fromJson(commStr,
 				CommunityInfo.class));
 		initViews();
 	}
@@ -369,14 +369,14 @@ public class TakeawaySellerActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		k gson = new k();
+		Gson gson = new Gson();
 		String userCart = PreferenceUtil
 				.getString(this, "takeaway_cart");
 		Type type = new CartMapTypeToken7(this)
-				.b();
-		if (!ah.s(userCart)) {
+				.getType();
+		if (!StringUtils.isEmpty(userCart)) {
 			HashMap cart = (HashMap) gson
-					.a(userCart, type);
+					.fromJson(userCart, type);
 			if (cart.size() > 0)
 				this.cartLayout.setVisibility(View.VISIBLE);
 			else
@@ -395,13 +395,13 @@ public class TakeawaySellerActivity extends BaseActivity {
 			this.noMoreData = false;
 			String restList = SdyApplication.cache
 					.get("merchant_0_1");
-			if (ah.s(restList)) {
+			if (StringUtils.isEmpty(restList)) {
 				loadMerchantsInBackground(0, "");
 			} else {
 				Type merchantListType = new MerchantListTypeToken(this)
 						.b();
-				ArrayList<MerchantInfo> restlists = (ArrayList<MerchantInfo>) new k()
-						.a(restList, merchantListType);
+				ArrayList<MerchantInfo> restlists = (ArrayList<MerchantInfo>) new Gson()
+						.fromJson(restList, merchantListType);
 				if (restlists.size() < this.pageLimit)
 					this.noMoreData = true;
 				this.allMerchants.addAll(restlists);

@@ -38,7 +38,7 @@ class TakeawaySellerCategoryClickListener implements View.OnClickListener
 			activity.allMerchants.clear();
 			
 			String jsonString = SdyApplication.cache.get("merchant_" + activity.tabIndex + "_1");//pageNo为1
-			if(org.apache.a.a.ah.s(jsonString)) 
+			if(org.apache.commons.lang3.StringUtils.isEmpty(jsonString)) 
 			{
 				TakeawaySellerActivity.loadMerchantsInBackground(activity, index, "");
 			}

@@ -9,7 +9,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 import java.io.UnsupportedEncodingException;
 import java.util.Hashtable;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -72,14 +72,14 @@ class TianyiPayThread extends Thread {
 			String queryOrder = ApiClient.request(activity, "/api/platform.proc?",
 					"tianyipay", data.toString(), activity.handler,true);
 			
-			if (ah.s(queryOrder) || ah.j("error", queryOrder)) {
+			if (StringUtils.isEmpty(queryOrder) || StringUtils.equals("error", queryOrder)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 
 			JSONObject queryResult = new JSONObject(queryOrder);
 			String errorCode1 = queryResult.getString("errorCode");
-			if (!ah.j("00000000", errorCode1)) {
+			if (!StringUtils.equals("00000000", errorCode1)) {
 
 				Message msgError = activity.handler.obtainMessage();
 				msgError.what = 10002;

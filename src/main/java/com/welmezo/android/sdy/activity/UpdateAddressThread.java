@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,12 +34,12 @@ class UpdateAddressThread extends Thread {
 			param.put("operType", "U");
 			String rej = ApiClient.request(activity, "/api/platform.proc?",
 					"saveAddrInfos", param.toString(), activity.handler, true);
-			if (ah.s(rej) || ah.j("error", rej)) {
+			if (StringUtils.isEmpty(rej) || StringUtils.equals("error", rej)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject jo = new JSONObject(rej);
 				String code = jo.getString("errorCode");
-				if (!ah.j("00000000", code)) {
+				if (!StringUtils.equals("00000000", code)) {
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 10002;
 					msg.obj = jo.getString("errorMsg");

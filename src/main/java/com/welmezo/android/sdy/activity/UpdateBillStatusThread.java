@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -29,14 +29,14 @@ class UpdateBillStatusThread extends Thread{
 			obj.put("memo", "其他");
 			
 			String resp = ApiClient.request(activity, "/api/platform.proc?", "updateOrderStatus", obj.toString(), activity.handler, true);
-			if(ah.s(resp) || ah.j("error", resp)){
+			if(StringUtils.isEmpty(resp) || StringUtils.equals("error", resp)){
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 			
 			JSONObject respObj = new JSONObject(resp);
 			String errorCode = respObj.getString("errorCode");
-			if(!ah.j("00000000", errorCode)){
+			if(!StringUtils.equals("00000000", errorCode)){
 				Message msg = activity.handler.obtainMessage();
 				msg.what = 10002;
 				msg.obj = respObj.getString("errorMsg");

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -31,12 +31,12 @@ class UpdateOrderStatusThread extends Thread {
 			json.put("orderStatus", orderStatus);
 			String msg = ApiClient.request(activity, "/api/platform.proc?", "updateOrderStatus",
 							json.toString(), activity.handler, true);
-			if (ah.s(msg) || ah.j("error", msg)) {
+			if (StringUtils.isEmpty(msg) || StringUtils.equals("error", msg)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 			JSONObject jsonBody = new JSONObject(msg);
-			if (!ah.j("00000000", jsonBody.getString("errorCode"))) {
+			if (!StringUtils.equals("00000000", jsonBody.getString("errorCode"))) {
 				Message errMsg = activity.handler.obtainMessage();
 				errMsg.what = 10002;
 				errMsg.obj = jsonBody.getString("errorMsg");

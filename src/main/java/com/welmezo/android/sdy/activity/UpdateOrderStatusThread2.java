@@ -2,7 +2,7 @@ package com.welmezo.android.sdy.activity;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,12 +27,12 @@ class UpdateOrderStatusThread2 extends Thread {
 			jsondata.put("orderId", orderId);
 			jsondata.put("orderStatus", orderStatus);
 			String queryResult = ApiClient.request(activity, "/api/platform.proc?", "updateOrderStatus", jsondata.toString(), activity.handler, true);
-			if (ah.s(queryResult) || ah.j("error", queryResult)) {
+			if (StringUtils.isEmpty(queryResult) || StringUtils.equals("error", queryResult)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 			JSONObject json = new JSONObject(queryResult);
-			if (ah.j("00000000", json.getString("errorCode"))) {
+			if (StringUtils.equals("00000000", json.getString("errorCode"))) {
 				activity.handler.sendEmptyMessage(10065);
 			} else {
 				android.os.Message msg = activity.handler.obtainMessage();

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -29,20 +29,20 @@ class UpdateOrderStatusThread4 extends Thread{
 			jsonReq.put("userId", activity.userId);
 			jsonReq.put("orderId", orderId);
 			jsonReq.put("orderStatus", orderStatus);
-			if (!ah.s(memo)) {
+			if (!StringUtils.isEmpty(memo)) {
 				jsonReq.put("memo", memo);
 			}
 			String jsonResult = ApiClient.request(activity,
 					"/api/platform.proc?", "updateOrderStatus", jsonReq
 							.toString(), activity.handler, true);
-			if (ah.s(jsonResult) || ah.j("error", jsonResult)) {
+			if (StringUtils.isEmpty(jsonResult) || StringUtils.equals("error", jsonResult)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject jsonObj = new JSONObject(jsonResult);
-				if (ah.j("00000000", jsonObj.getString("errorCode"))) {
+				if (StringUtils.equals("00000000", jsonObj.getString("errorCode"))) {
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 10065;
-					if (ah.j("I", orderStatus)) {
+					if (StringUtils.equals("I", orderStatus)) {
 						msg.arg1 = 1;
 					}else{
 						msg.arg1 = 0;

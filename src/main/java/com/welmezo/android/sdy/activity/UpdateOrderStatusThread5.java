@@ -27,9 +27,9 @@ class UpdateOrderStatusThread5 extends Thread {
             jsonobject.put("orderId", ((Object) (orderId)));
             jsonobject.put("orderStatus", ((Object) (orderStatus)));
             String s = ApiClient.request(activity, "/api/platform.proc?", "updateOrderStatus", jsonobject.toString(), activity.handler, false);
-            if(!org.apache.a.a.ah.s(s) && !org.apache.a.a.ah.j("error", s)) {
+            if(!org.apache.commons.lang3.StringUtils.isEmpty(s) && !org.apache.commons.lang3.StringUtils.equals("error", s)) {
                 JSONObject jsonobject1 = new JSONObject(s);
-                if(!org.apache.a.a.ah.j("00000000", jsonobject1.getString("errorCode"))) {
+                if(!org.apache.commons.lang3.StringUtils.equals("00000000", jsonobject1.getString("errorCode"))) {
                     Message message = activity.handler.obtainMessage();
                     message.what = 10002;
                     message.obj = jsonobject1.getString("errorMsg");

@@ -25,9 +25,9 @@ class UpdateWorkOrderStatusThread extends Thread {
             jsonobject.put("workOrderId", activity.workOrder.workOrderId);
             jsonobject.put("workOrderStatus", status);
             String s = ApiClient.request(activity, "/api/platform.proc?", "updateWorkOrderStatus", jsonobject.toString(), null, false);
-            if(!org.apache.a.a.ah.s(s) && !org.apache.a.a.ah.j("error", s)) {
+            if(!org.apache.commons.lang3.StringUtils.isEmpty(s) && !org.apache.commons.lang3.StringUtils.equals("error", s)) {
                 JSONObject jsonobject1 = new JSONObject(s);
-                if(!org.apache.a.a.ah.j("00000000", jsonobject1.getString("errorCode"))) {
+                if(!org.apache.commons.lang3.StringUtils.equals("00000000", jsonobject1.getString("errorCode"))) {
                     Message message = activity.handler.obtainMessage();
                     message.what = 10002;
                     message.obj = jsonobject1.getString("errorMsg");

@@ -6,7 +6,7 @@ import com.welmezo.android.sdy.api.ApiClient;
 
 import java.io.File;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,14 +30,14 @@ class UploadHeadImageThread extends Thread {
 					"/file/upload?attachType=A&idKey="
 							+ activity.userId, tempFile,
 					activity.handler, true);
-			if (ah.s(rej)
-					|| ah.j("error", rej)) {
+			if (StringUtils.isEmpty(rej)
+					|| StringUtils.equals("error", rej)) {
 				activity.handler
 						.sendEmptyMessage(10001);
 			} else {
 				JSONObject jo = new JSONObject(rej);
 				String code = jo.getString("errorCode");
-				if (!ah.j("00000000", code)) {
+				if (!StringUtils.equals("00000000", code)) {
 					Message msg = activity.handler
 							.obtainMessage();
 					msg.what = 10002;

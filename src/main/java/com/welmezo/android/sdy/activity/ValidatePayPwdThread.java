@@ -8,7 +8,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 
 import java.io.UnsupportedEncodingException;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,12 +34,12 @@ class ValidatePayPwdThread extends Thread {
 					CryptoUtils.encrypt3DES(password, pwdKey.getBytes("utf-8")));
 			String rej = ApiClient.request(activity, "/api/platform.proc?",
 					"validatePayPwd", param.toString(), activity.handler, false);
-			if (ah.s(rej) || ah.j("error", rej)) {
+			if (StringUtils.isEmpty(rej) || StringUtils.equals("error", rej)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				JSONObject jo = new JSONObject(rej);
 				String code = jo.getString("errorCode");
-				if (!ah.j("00000000", code)) {
+				if (!StringUtils.equals("00000000", code)) {
 					Message msg = activity.handler.obtainMessage();
 					msg.what = 10002;
 					msg.obj = jo.getString("errorMsg");

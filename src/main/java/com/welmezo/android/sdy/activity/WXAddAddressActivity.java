@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.welmezo.android.sdy.BaseActivity;
 import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.AdvCommunity;
@@ -74,8 +74,8 @@ public class WXAddAddressActivity extends BaseActivity {
 			contactInput.setText("");
 			phoneInput.setText("");
 			String commStr = data.getExtras().getString("community");
-			k gson = new k();
-			selectedCommunity = gson.a(commStr, AdvCommunity.class);
+			Gson gson = new Gson();
+			selectedCommunity = gson.fromJson(commStr, AdvCommunity.class);
 			communityView.setText(selectedCommunity.commName);
 			handler.sendEmptyMessage(10020);
 		}

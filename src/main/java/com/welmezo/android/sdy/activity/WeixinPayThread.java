@@ -11,7 +11,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.io.UnsupportedEncodingException;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -75,14 +75,14 @@ class WeixinPayThread extends Thread {
 			String queryOrder = ApiClient.request(activity, "/api/platform.proc?",
 					"weixinpay", data.toString(), activity.handler, true);
 
-			if (ah.s(queryOrder) || ah.j("error", queryOrder)) {
+			if (StringUtils.isEmpty(queryOrder) || StringUtils.equals("error", queryOrder)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 
 			JSONObject queryResult = new JSONObject(queryOrder);
 			String errorCode1 = queryResult.getString("errorCode");
-			if (!ah.j("00000000", errorCode1)) {
+			if (!StringUtils.equals("00000000", errorCode1)) {
 
 				Message msgError = activity.handler.obtainMessage();
 				msgError.what = 10002;

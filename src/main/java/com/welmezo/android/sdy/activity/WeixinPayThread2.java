@@ -12,7 +12,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.io.UnsupportedEncodingException;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -61,12 +61,12 @@ class WeixinPayThread2 extends Thread {
 			
 			String response = ApiClient.request(activity, "/api/platform.proc?", 
 				"weixinpay", reqObj.toString(), activity.handler, true);
-			if (ah.s(response) || ah.j("error", response)) {
+			if (StringUtils.isEmpty(response) || StringUtils.equals("error", response)) {
 				activity.handler.sendEmptyMessage(10001);
 				return;
 			}
 			JSONObject retObj = new JSONObject(response);
-			if (!ah.j("00000000", retObj.getString("errorCode"))) {
+			if (!StringUtils.equals("00000000", retObj.getString("errorCode"))) {
 				Message msg = activity.handler.obtainMessage();
 				msg.what = 10002;
 				msg.obj = retObj.get("errorMsg");

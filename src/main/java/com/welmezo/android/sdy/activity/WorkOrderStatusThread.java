@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,11 +30,11 @@ class WorkOrderStatusThread extends Thread {
 			final String result = ApiClient.request(activity, "/api/platform.proc?", "updateWorkOrderStatus",
 					userObject.toString(), null, false);
 
-			if (ah.s(result) || ah.j("error", result)) {
+			if (StringUtils.isEmpty(result) || StringUtils.equals("error", result)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {
 				final JSONObject jb = new JSONObject(result);
-				if (!ah.j("00000000", jb.getString("errorCode"))) {
+				if (!StringUtils.equals("00000000", jb.getString("errorCode"))) {
 					final Message msg = activity.handler.obtainMessage();
 					msg.what = 10002;
 					msg.obj = jb.getString("errorMsg");

@@ -2,7 +2,7 @@ package com.welmezo.android.sdy.activity;
 
 import android.os.Message;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -35,13 +35,13 @@ class WorkOrderSubmitThread extends Thread {
 			
 			String result = ApiClient.request(activity, "/api/platform.proc?", "genWorkOrder", jsonObj.toString(), activity.handler, true);
 			
-			if( ah.s(result) || ah.j("error", result) ){
+			if( StringUtils.isEmpty(result) || StringUtils.equals("error", result) ){
 				activity.handler.sendEmptyMessage(10001);
 			}
 			else{
 				
 				JSONObject json = new JSONObject(result);
-				if( ah.j("00000000", json.getString("errorCode")) ){
+				if( StringUtils.equals("00000000", json.getString("errorCode")) ){
 					
 					activity.workOrderId = json.getString("workOrderId");
 					activity.handler.sendEmptyMessage(10048);

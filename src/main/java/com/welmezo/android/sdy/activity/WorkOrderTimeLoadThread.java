@@ -3,7 +3,7 @@ package com.welmezo.android.sdy.activity;
 import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.InExpress;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ class WorkOrderTimeLoadThread extends Thread {
 			
 			try{
 				InExpress inExpress = activity.inExpressList.get(i);
-				if( ah.j("D", inExpress.expStatus) && !ah.s(inExpress.workOrderId) ){
+				if( StringUtils.equals("D", inExpress.expStatus) && !StringUtils.isEmpty(inExpress.workOrderId) ){
 					
 					JSONObject jsonObj = new JSONObject();
 					jsonObj.put("workOrderId", inExpress.workOrderId);
@@ -31,10 +31,10 @@ class WorkOrderTimeLoadThread extends Thread {
 					jsonObj.put("customerId", activity.customerId);
 					
 					String result = ApiClient.request(activity, "/api/platform.proc?", "queryWorkOrderInfo", jsonObj.toString(), activity.handler, false);
-					if( !ah.s(result) && !ah.j("error", result) ){
+					if( !StringUtils.isEmpty(result) && !StringUtils.equals("error", result) ){
 					
 						JSONObject json = new JSONObject(result);
-						if( ah.j("00000000", json.getString("errorCode")) ){
+						if( StringUtils.equals("00000000", json.getString("errorCode")) ){
 							activity.inExpressList.get(i).workOrderTime = json.getJSONObject("workOrder").getString("workTime");
 						}
 					}

@@ -15,7 +15,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 
 import java.util.List;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -78,7 +78,7 @@ public class AddressAdapter extends BaseAdapter {
             dis = dis+"区";
         }
 		String str1 = addrinfo.address.cityName+"市"+dis+addrinfo.commName+addrinfo.towerNo+"号"+addrinfo.houseNo+"室";
-		if(ah.j("Y", addrinfo.defaultInd)){
+		if(StringUtils.equals("Y", addrinfo.defaultInd)){
 			str1 = "(默认)"+str1;
 		}
 		viewholder.subtitleText.setText(str1);

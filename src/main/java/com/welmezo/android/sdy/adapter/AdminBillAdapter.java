@@ -14,7 +14,7 @@ import com.welmezo.android.sdy.common.Order;
 
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 public class AdminBillAdapter extends BaseAdapter {
 
@@ -86,14 +86,14 @@ public class AdminBillAdapter extends BaseAdapter {
 		viewHolder.billNumberText.setText(order.orderTime);
 		viewHolder.phoneText.setText(order.phoneNo);
 		viewHolder.timeText.setVisibility(View.VISIBLE);
-		if(ah.u(order.ext3) && order.ext3.equals("Y")){
+		if(StringUtils.isNotBlank(order.ext3) && order.ext3.equals("Y")){
 			viewHolder.timeText.setText("自提");
 			viewHolder.timeText.setTextColor(convertview.getResources().getColor(R.color.self_delivery_span));
 		}else{
 			viewHolder.timeText.setText("配送时间:"+order.deliveryTime);
 			viewHolder.timeText.setTextColor(convertview.getResources().getColor(R.color.time_span_text_color));
 		}
-		if(ah.s(order.leaveMsg)){
+		if(StringUtils.isEmpty(order.leaveMsg)){
 			viewHolder.messageText.setText("");
 			viewHolder.messageText.setVisibility(View.GONE);
 		}else{
@@ -123,7 +123,7 @@ public class AdminBillAdapter extends BaseAdapter {
 			viewHolder.subButtonA1.setVisibility(View.VISIBLE);
 			viewHolder.subButtonA1.setTag(Integer.valueOf(position));
 			viewHolder.subButtonA1.setOnClickListener(new AdminBillFirstClickListener(this));
-			if(!ah.s(order.cashOnInd) && !ah.j("N", order.cashOnInd)){
+			if(!StringUtils.isEmpty(order.cashOnInd) && !StringUtils.equals("N", order.cashOnInd)){
 				viewHolder.stateText.setText(state_text_resource[1]);
 				viewHolder.subButtonA2.setVisibility(View.GONE);
 			}else{
@@ -174,7 +174,7 @@ public class AdminBillAdapter extends BaseAdapter {
 			viewHolder.stateText.setText("待兑换");
 			break;
 		}
-		if(ah.j("Y", order.cashOnInd)){
+		if(StringUtils.equals("Y", order.cashOnInd)){
 			viewHolder.paidText.setVisibility(View.VISIBLE);
 		}else{
 			viewHolder.paidText.setVisibility(View.GONE);

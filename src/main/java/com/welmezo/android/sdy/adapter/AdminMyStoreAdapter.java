@@ -12,7 +12,7 @@ import com.welmezo.android.sdy.common.Merchant;
 
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 public class AdminMyStoreAdapter extends BaseAdapter {
 	
@@ -53,18 +53,18 @@ public class AdminMyStoreAdapter extends BaseAdapter {
 		}
 		Merchant merchant = merchants.get(position);
 		viewholder.firstText.setText(merchant.merchantName);
-		if(ah.j("A", merchant.merchantType)){
+		if(StringUtils.equals("A", merchant.merchantType)){
 			viewholder.secondText.setText("快餐");
-		}else if(ah.j("B", merchant.merchantType)){
+		}else if(StringUtils.equals("B", merchant.merchantType)){
 			viewholder.secondText.setText("开锁");
-		}else if(ah.j("C", merchant.merchantType)){
+		}else if(StringUtils.equals("C", merchant.merchantType)){
 			viewholder.secondText.setText("零售");
 		}
-		if(ah.j("A", merchant.merStatus)){
+		if(StringUtils.equals("A", merchant.merStatus)){
 			viewholder.thirdText.setText("申请");
-		}else if(ah.j("B", merchant.merStatus)){
+		}else if(StringUtils.equals("B", merchant.merStatus)){
 			viewholder.thirdText.setText("审核中");
-		}else if(ah.j("C", merchant.merStatus)){
+		}else if(StringUtils.equals("C", merchant.merStatus)){
 			viewholder.thirdText.setText("审核通过");
 		}
 		convertview.setTag(viewholder);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.welmezo.android.sdy.common.OutExpress;
 import com.welmezo.android.sdy.common.WorkOrder;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 
@@ -73,7 +73,7 @@ public class AdminSendedExpressAdapter extends BaseAdapter {
 		
 		String[] addrs = express.SAddressLine.split(" ");
 		String expressType = null;
-		if (ah.j("A", express.receiveType)) {
+		if (StringUtils.equals("A", express.receiveType)) {
 			expressType = "上门收件";
 		} else {
 			expressType = "自放沙丁鱼小屋";

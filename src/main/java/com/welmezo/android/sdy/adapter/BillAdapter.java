@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.welmezo.android.sdy.common.Merchant;
 import com.welmezo.android.sdy.common.Order;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 
@@ -103,7 +103,7 @@ public class BillAdapter extends BaseAdapter {
 		switch (order.orderStatus.charAt(0)) {
 		case 'A':
 			viewHolder.payButton.setVisibility(View.VISIBLE);
-			if (ah.j("N", order.cashOnInd) || ah.s(order.cashOnInd)) {
+			if (StringUtils.equals("N", order.cashOnInd) || StringUtils.isEmpty(order.cashOnInd)) {
 				viewHolder.noteText.setText(state_text_resource[0]);
 				viewHolder.cancelButton.setTag(position);
 				viewHolder.cancelButton.setOnClickListener(new BillFirstClickListener(this));
@@ -122,14 +122,14 @@ public class BillAdapter extends BaseAdapter {
 			break;
 		case 'C':
 			viewHolder.noteText.setText(state_text_resource[2]);
-			if (ah.j(order.orderType, "C")) {
+			if (StringUtils.equals(order.orderType, "C")) {
 				viewHolder.reminderButton.setVisibility(View.GONE);
 				viewHolder.contactButton.setVisibility(View.GONE);
 			} else {
 				viewHolder.reminderButton.setVisibility(View.VISIBLE);
 				viewHolder.refundButton.setTag(position);
 				viewHolder.refundButton.setOnClickListener(new BillFourthClickListener(this));
-				if (!ah.j("N", order.cashOnInd) && !ah.s(order.cashOnInd)) {
+				if (!StringUtils.equals("N", order.cashOnInd) && !StringUtils.isEmpty(order.cashOnInd)) {
 					viewHolder.contactButton.setVisibility(View.GONE);
 					break;
 				}
@@ -139,14 +139,14 @@ public class BillAdapter extends BaseAdapter {
 			}
 			break;
 		case 'D':
-			if (ah.j(order.orderType, "B") || ah.j(order.orderType, "H")) {
+			if (StringUtils.equals(order.orderType, "B") || StringUtils.equals(order.orderType, "H")) {
 				viewHolder.noteText.setText("已缴费");
 			} else {
 				viewHolder.noteText.setText(state_text_resource[3]);
 			}
 			viewHolder.deleteButton.setVisibility(View.VISIBLE);
 			viewHolder.confirmButton.setVisibility(View.GONE);
-			if(ah.j("N", order.judged)) {
+			if(StringUtils.equals("N", order.judged)) {
 				viewHolder.rateButton.setTag(position);
 				viewHolder.rateButton.setOnClickListener(new BillSixthClickListener(this));
 			} else {
@@ -185,12 +185,12 @@ public class BillAdapter extends BaseAdapter {
 			break;
 		}
 
-		if (ah.j("H", order.orderType)) {
+		if (StringUtils.equals("H", order.orderType)) {
 			viewHolder.detailButton.setBackgroundResource(2131361812);
 			viewHolder.detailButton.setClickable(false);
 		}
 
-		if (ah.j("Y", order.cashOnInd)) {
+		if (StringUtils.equals("Y", order.cashOnInd)) {
 			viewHolder.amountText.setVisibility(View.VISIBLE);
 		} else {
 			viewHolder.amountText.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import com.welmezo.android.sdy.common.Merchant;
 
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 public class MyStoreAdapter extends BaseAdapter{
 	
@@ -58,21 +58,21 @@ public class MyStoreAdapter extends BaseAdapter{
 		Merchant merchant = merchants.get(position);
 
 		mViewHolder.nameText.setText(merchant.merchantName);
-		if(ah.j("A", merchant.merchantType)){
+		if(StringUtils.equals("A", merchant.merchantType)){
 			//商家服务类型:A-快餐，B-开锁，C-零售
 			mViewHolder.addressText.setText("快餐");
-		}else if(ah.j("B", merchant.merchantType)){
+		}else if(StringUtils.equals("B", merchant.merchantType)){
 			mViewHolder.addressText.setText("开锁");
-		}else if(ah.j("C", merchant.merchantType)){
+		}else if(StringUtils.equals("C", merchant.merchantType)){
 			mViewHolder.addressText.setText("零售");
 		}
 		
-		if(ah.j("A", merchant.merStatus)){
+		if(StringUtils.equals("A", merchant.merStatus)){
 			//商家状态:A-待审核，B－审核中，C－审核通过
 		    mViewHolder.distanceText.setText("待审核");
-		}else if(ah.j("B", merchant.merStatus)){
+		}else if(StringUtils.equals("B", merchant.merStatus)){
 			mViewHolder.distanceText.setText("审核中");
-		}else if(ah.j("C", merchant.merStatus)){
+		}else if(StringUtils.equals("C", merchant.merStatus)){
 			mViewHolder.distanceText.setText("审核通过");
 		}
 		

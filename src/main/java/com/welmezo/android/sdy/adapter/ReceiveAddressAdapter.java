@@ -14,7 +14,7 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 
 import java.util.List;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -82,7 +82,7 @@ public class ReceiveAddressAdapter extends BaseAdapter {
 
 		ReceiveAddrInfo addr = this.addrinfos.get(position);
 		String addrs = addr.cityName + addr.district + addr.addressLine;
-		if (ah.j("Y", addr.defaultInd)) {
+		if (StringUtils.equals("Y", addr.defaultInd)) {
 			// 是否为默认地址
 			addrs = "(默认)" + addrs;
 		}

@@ -14,7 +14,7 @@ import com.welmezo.android.sdy.common.InExpress;
 
 import java.util.ArrayList;
 
-import org.apache.a.a.ah;
+import org.apache.commons.lang3.StringUtils;
 
 public class RecievedExpressAdapter extends BaseAdapter {
 
@@ -71,7 +71,7 @@ public class RecievedExpressAdapter extends BaseAdapter {
 		}
 
 		InExpress express = this.list.get(position);
-		if (ah.j("A", express.expStatus) || ah.j("B", express.expStatus)) {
+		if (StringUtils.equals("A", express.expStatus) || StringUtils.equals("B", express.expStatus)) {
 			mViewHolder.orderNumber.setText("您的快递" + express.expNo
 					+ "已到达沙丁鱼小屋代收点，请及时领取");
 			mViewHolder.thumbnail.setImageResource(2130837761);
@@ -79,15 +79,15 @@ public class RecievedExpressAdapter extends BaseAdapter {
 			mViewHolder.dateText.setText("派送");
 			mViewHolder.rightPanel.setVisibility(View.GONE);
 
-		} else if (ah.j("C", express.expStatus)) {
+		} else if (StringUtils.equals("C", express.expStatus)) {
 			mViewHolder.orderNumber.setText("您的快递" + express.expNo + "已签收");
 			mViewHolder.thumbnail.setImageResource(2130837826);
 			mViewHolder.dateText.setText("删除");
 			mViewHolder.rightPanel.setVisibility(View.VISIBLE);
-		} else if (ah.j("D", express.expStatus)) {
+		} else if (StringUtils.equals("D", express.expStatus)) {
 			mViewHolder.orderNumber.setText("您的快递" + express.expNo + "即将为您派件");
 			mViewHolder.thumbnail.setImageResource(2130837761);
-			if (ah.s(express.workOrderTime)) {
+			if (StringUtils.isEmpty(express.workOrderTime)) {
 				mViewHolder.statusText.setText("提示:您的快递将进行派件,您可以更改派送时间或取消派送至沙丁鱼便民服务点自提");
 			} else {
 				mViewHolder.statusText.setText("提示:您的快递将于"

@@ -82,12 +82,12 @@ public class RepairAdapter extends BaseAdapter {
 		case 'C':
 			holder.addressText.setText("已处理");
 			holder.statusPanel.setVisibility(View.VISIBLE);
-			if (org.apache.a.a.ah.s(repair.orderId) || repair.order == null) {
+			if (org.apache.commons.lang3.StringUtils.isEmpty(repair.orderId) || repair.order == null) {
 				holder.remarkText.setText("删除");
 			} else {
 				holder.dateText.setText("￥" + repair.order.actAmt);
 				holder.dateText.setVisibility(View.VISIBLE);
-				if (org.apache.a.a.ah.j("A", repair.order.orderStatus)) {
+				if (org.apache.commons.lang3.StringUtils.equals("A", repair.order.orderStatus)) {
 					holder.remarkText.setText("立即支付");
 				} else {
 					holder.remarkText.setText("删除");
@@ -104,7 +104,7 @@ public class RepairAdapter extends BaseAdapter {
 			holder.addressText.setText("已删除");
 			break;
 		case 'F':
-			if (!org.apache.a.a.ah.s(repair.orderId) && repair.order != null) {
+			if (!org.apache.commons.lang3.StringUtils.isEmpty(repair.orderId) && repair.order != null) {
 				holder.dateText.setText("￥" + repair.order.actAmt);
 			}
 			holder.addressText.setText("已支付");

@@ -83,7 +83,7 @@ public class SendedExpressAdapter extends BaseAdapter {
 		holder.title.setText("收件人:" + express.RName);
 		holder.amountText.setText(workOrder.workOrderTime);
 
-		if (!org.apache.a.a.ah.s(order.actAmt)) {
+		if (!org.apache.commons.lang3.StringUtils.isEmpty(order.actAmt)) {
 			holder.dateText.setText("￥" + order.actAmt);
 		}
 
@@ -101,7 +101,7 @@ public class SendedExpressAdapter extends BaseAdapter {
 		case 'B':
 			holder.statusText.setText(state_list[1]);
 			holder.rowOne.setVisibility(View.VISIBLE);
-			if (org.apache.a.a.ah.s(order.actAmt) || !org.apache.a.a.ah.j("A", order.orderStatus)) {
+			if (org.apache.commons.lang3.StringUtils.isEmpty(order.actAmt) || !org.apache.commons.lang3.StringUtils.equals("A", order.orderStatus)) {
 				holder.rowTwo.setBackgroundResource(R.drawable.second_single_selector);
 			} else {
 				holder.rowTwo.setTag(position);

@@ -57,7 +57,7 @@ public class ShowCouponAdapter extends BaseAdapter {
 		Coupon coupon = couponList.get(position);
 		holder.firstText.setText(coupon.couponValue);
 		holder.secondText.setText(coupon.couponName);
-		if (org.apache.a.a.ah.u(coupon.minValue)) {
+		if (org.apache.commons.lang3.StringUtils.isNotBlank(coupon.minValue)) {
 			holder.fifthText.setVisibility(View.VISIBLE);
 			holder.fifthText.setText("·满" + coupon.minValue + "元可用");
 		} else {
