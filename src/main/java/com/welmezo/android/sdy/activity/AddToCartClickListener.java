@@ -38,9 +38,9 @@ class AddToCartClickListener implements View.OnClickListener {
 			String cartString;
 			
 			if (activity.type == 1) {
-				cartString = PreferenceUtil.read(activity, "shopping_cart");
+				cartString = PreferenceUtil.getString(activity, "shopping_cart");
 			} else {
-				cartString = PreferenceUtil.read(activity, "takeaway_cart");
+				cartString = PreferenceUtil.getString(activity, "takeaway_cart");
 			}
 			
 			if (StringUtils.isEmpty(cartString)) {
@@ -76,9 +76,9 @@ class AddToCartClickListener implements View.OnClickListener {
 			Toast.makeText(activity, activity.goodsInfo.goods.goodsName + "已加入到购物车中", Toast.LENGTH_SHORT).show();
 			String cartValue = gson.toJson(activity.tempCarts);
 			if (activity.type == 1) {
-				PreferenceUtil.write(activity, new Data[] { new Data("shopping_cart", cartValue) });
+				PreferenceUtil.saveData(activity, new Data[] { new Data("shopping_cart", cartValue) });
 			} else {
-				PreferenceUtil.write(activity, new Data[] { new Data("takeaway_cart", cartValue) });
+				PreferenceUtil.saveData(activity, new Data[] { new Data("takeaway_cart", cartValue) });
 			}
 			activity.finish();
 			

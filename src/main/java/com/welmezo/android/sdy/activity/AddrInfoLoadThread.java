@@ -61,7 +61,7 @@ class AddrInfoLoadThread extends Thread {
 	        					Data[] arr = new Data[2];
 	        					arr[0] = new Data("addrinfo", gson.toJson(vo));
 
-	        					String userInfo = PreferenceUtil.getData(activity, "userInfo");
+	        					String userInfo = PreferenceUtil.getString(activity, "userInfo");
 	        					JSONObject infoObj = new JSONObject();
 	        					try {
 	        						infoObj = new JSONObject(userInfo);

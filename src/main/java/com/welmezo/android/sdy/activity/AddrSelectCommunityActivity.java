@@ -83,17 +83,17 @@ public class AddrSelectCommunityActivity extends BaseActivity {
 	
 	final LocationListener locationListener = new LocationUpdateListener(this);
 
-	private void requestCommunities(String key) {
+	void requestCommunities(String key) {
 		new CommunityQueryThread(this, key).start();
 	}
 	
-	private void parseCommunities(JSONArray array) {
+	void parseCommunities(JSONArray array) {
 		communityList.clear();
 		
 		Gson gson = new Gson();
 		
 		itemChecked = new boolean[array.length()];
-		Type listType = new CommunityListTypeToken(this).getType();
+		Type listType = new AddrCommunityListTypeToken(this).getType();
 		
 		communityList = (List<AdvCommunity>) (gson.fromJson(array.toString(), listType));
 		

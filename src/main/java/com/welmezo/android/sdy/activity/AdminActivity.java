@@ -152,7 +152,7 @@ public class AdminActivity extends Activity {
 				communityNameView.setText(community.community.commName);
 				
 				Data d = new Data("tmpcomm", gson.toJson(community));
-				PreferenceUtil.putData(this, new Data[] {d});
+				PreferenceUtil.saveData(this, new Data[] {d});
 			}
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);

@@ -114,7 +114,7 @@ public class AdminExchangeLaunchActivity extends BaseActivity {
 	}
 
 	final void loadUserId() {
-		String userInfo = PreferenceUtil.readString(this, "userInfo");
+		String userInfo = PreferenceUtil.getString(this, "userInfo");
 		try {
 			JSONObject userObject = new JSONObject(userInfo);
 			userId = userObject.getJSONObject("user").getString("userId");

@@ -77,13 +77,13 @@ public class AdminExpressCollectionActivity extends BaseActivity {
 		scanIcon.setOnClickListener(new ExpressScanListener(this));
 		submitLayout.setOnClickListener(new CollectSubmitListener(this));
 
-		this.cellName = PreferenceUtil.readString(this, "emp_cell_name");
+		this.cellName = PreferenceUtil.getString(this, "emp_cell_name");
 		if (org.apache.commons.lang3.StringUtils.isEmpty(cellName)) {
 			loadNameHistory();
 		} else {
 			handler.sendEmptyMessage(10053);
 		}
-		String tempCompany = PreferenceUtil.readSavedString(this, "emp_exp_company");
+		String tempCompany = PreferenceUtil.getString(this, "emp_exp_company");
 		if (!org.apache.commons.lang3.StringUtils.isEmpty(tempCompany)) {
 			this.companyView.setText(tempCompany);
 		}
@@ -125,7 +125,7 @@ public class AdminExpressCollectionActivity extends BaseActivity {
 	}
 
 	final void loadCustomer() {
-		String userInfo = PreferenceUtil.readString(this, "userInfo");
+		String userInfo = PreferenceUtil.getString(this, "userInfo");
 		try {
 			JSONObject userObject = new JSONObject(userInfo);
 			JSONObject customerObject = userObject.getJSONObject("customer");

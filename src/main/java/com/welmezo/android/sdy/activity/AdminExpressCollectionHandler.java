@@ -49,7 +49,7 @@ class AdminExpressCollectionHandler extends Handler {
 		case 10097:
 			Toast.makeText(outer, "短信发送成功！", Toast.LENGTH_SHORT).show();
 			PreferenceUtil.appendValue(outer.context, outer.nameInput.getText().toString(), "numbers");
-			outer.numbers = PreferenceUtil.getValues(outer.context, "numbers");
+			outer.numbers = PreferenceUtil.readStringArray(outer.context, "numbers");
 			outer.numberAdapter.notifyDataSetChanged();
 			outer.nameInput.setAdapter(outer.numberAdapter);
 			outer.checkExpressStatus();

@@ -26,7 +26,7 @@ class Bill99PayThread2 extends Thread {
 	public void run() {
 		try {
 			activity.loadUserInfo();
-			String pwdKey = PreferenceUtil.getValue(activity, "pwdKey");
+			String pwdKey = PreferenceUtil.getString(activity, "pwdKey");
 			
 			JSONObject reqObj = new JSONObject();
 			reqObj.put("inputCharset", 1);

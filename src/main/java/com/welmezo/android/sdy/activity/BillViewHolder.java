@@ -14,9 +14,9 @@ public class BillViewHolder {
 	public RelativeLayout  payLayout;
 	public RelativeLayout  evaluateLayout;
 	public RelativeLayout  refundLayout;
-	final ShoppingBillActivity.ShoppingBillAdapter adapter;
+	final ShoppingBillAdapter adapter;
 	
-	public BillViewHolder(ShoppingBillActivity.ShoppingBillAdapter adapter) {
+	public BillViewHolder(ShoppingBillAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

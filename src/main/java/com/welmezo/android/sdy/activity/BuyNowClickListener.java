@@ -41,9 +41,9 @@ class BuyNowClickListener implements View.OnClickListener {
 			String str;
 			
 			if (activity.type == 1) {
-				str                    = PreferenceUtil.read(activity, "shopping_cart");
+				str                    = PreferenceUtil.getString(activity, "shopping_cart");
 			} else {
-				str                    = PreferenceUtil.read(activity, "takeaway_cart");
+				str                    = PreferenceUtil.getString(activity, "takeaway_cart");
 			}
 			
 			// 立即购买表示选中状态为true
@@ -94,10 +94,10 @@ class BuyNowClickListener implements View.OnClickListener {
 			Intent i;
 			
 			if (activity.type == 1) {
-				PreferenceUtil.write(activity, new Data[] { new Data("shopping_cart", cartValue) });
+				PreferenceUtil.saveData(activity, new Data[] { new Data("shopping_cart", cartValue) });
 				i = new Intent(activity, ShoppingConfirmActivity.class);
 			} else {
-				PreferenceUtil.write(activity, new Data[] { new Data("takeaway_cart", cartValue) });
+				PreferenceUtil.saveData(activity, new Data[] { new Data("takeaway_cart", cartValue) });
 				i = new Intent(activity, TakeawayConfirmActivity.class);
 			}
 			activity.loadUserId();

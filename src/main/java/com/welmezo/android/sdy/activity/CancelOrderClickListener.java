@@ -7,9 +7,9 @@ import com.welmezo.android.sdy.R;
 
 class CancelOrderClickListener implements View.OnClickListener {
 	
-	final ShoppingBillActivity.ShoppingBillAdapter adapter;
+	final ShoppingBillAdapter adapter;
 	
-	CancelOrderClickListener(ShoppingBillActivity.ShoppingBillAdapter adapter) {
+	CancelOrderClickListener(ShoppingBillAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

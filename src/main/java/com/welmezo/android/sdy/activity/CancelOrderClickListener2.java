@@ -4,9 +4,9 @@ import android.view.View;
 
 class CancelOrderClickListener2 implements View.OnClickListener {
 
-	final TakeawayBillActivity.ShoppingBillAdapter adapter;
+	final TakeawayBillActivity$ShoppingBillAdapter adapter;
 
-	CancelOrderClickListener2(TakeawayBillActivity.ShoppingBillAdapter shoppingbilladapter) {
+	CancelOrderClickListener2(TakeawayBillActivity$ShoppingBillAdapter shoppingbilladapter) {
 		adapter = shoppingbilladapter;
 	}
 

@@ -24,7 +24,7 @@ class CheckoutClickListener implements View.OnClickListener {
 		Gson gson = new Gson();
 		String cartJson = gson.toJson(activity.carts);
 		Data cartData = new Data("shopping_cart", cartJson);
-		PreferenceUtil.save(activity, cartData);
+		PreferenceUtil.saveData(activity, cartData);
 		
 		activity.loadUserId();
 		if (StringUtils.isEmpty(activity.userId)) {

@@ -11,6 +11,6 @@ class ChoiceDialogClickListener implements DialogInterface.OnClickListener {
 
    @Override
    public void onClick(DialogInterface dialogInterface, int i) {
-      dialog.activity.selectedIndex=i;
+      dialog.activity.currentPage=i;
    }
 }

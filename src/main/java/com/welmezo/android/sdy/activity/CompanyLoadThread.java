@@ -55,7 +55,7 @@ class CompanyLoadThread extends Thread {
 				final Data[] datas = { new Data("companyList", array
 						.toString()) };
 
-				PreferenceUtil.save(activity, datas);
+				PreferenceUtil.saveData(activity, datas);
 				activity.handler.sendEmptyMessage(10025);
 
 			}

@@ -11,7 +11,7 @@ class CountDialogDismissListener implements DialogInterface.OnDismissListener {
 
    @Override
    public void onDismiss(DialogInterface dialogInterface) {
-      int number=countListener.adapter.activity.countDialog.getSelectedCount();
+      int number=countListener.adapter.activity.countDialog.getCount();
       if(number!=-1){
          countListener.adapter.activity.goodsInfos[countListener.adapter.activity.selectedGroup][countListener.adapter.activity.selectedChild].goods.goodsCnt=number;
          countListener.adapter.activity.adapter.notifyDataSetChanged();

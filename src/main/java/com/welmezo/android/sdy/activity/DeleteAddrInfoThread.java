@@ -31,7 +31,7 @@ class DeleteAddrInfoThread extends Thread
                 jsonobject.put("commCode", commCode);
                 jsonobject.put("userId", activity.userId);
                 jsonobject.put("operType", "D");
-                String s = ApiClient.postRequest(activity, "/api/platform.proc?", "saveAddrInfos", jsonobject.toString(), activity.handler, true);
+                String s = ApiClient.request(activity, "/api/platform.proc?", "saveAddrInfos", jsonobject.toString(), activity.handler, true);
                 if(org.apache.commons.lang3.StringUtils.isEmpty(s) || org.apache.commons.lang3.StringUtils.equals("error", s))
                 {
                     activity.handler.sendEmptyMessage(10001);

@@ -28,7 +28,7 @@ class DeleteReceiveAddrThread extends Thread
                 jsonobject.put("addrCode", addrCode);
                 jsonobject.put("userId", activity.userId);
                 jsonobject.put("operType", "D");
-                String s = ApiClient.postRequest(activity, "/api/platform.proc?", "receiveAddrMag", jsonobject.toString(), activity.handler, true);
+                String s = ApiClient.request(activity, "/api/platform.proc?", "receiveAddrMag", jsonobject.toString(), activity.handler, true);
                 if(org.apache.commons.lang3.StringUtils.isEmpty(s) || org.apache.commons.lang3.StringUtils.equals("error", s))
                 {
                     activity.handler.sendEmptyMessage(10001);

@@ -27,16 +27,16 @@ extends Handler {
 				Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 				break;
 			case 10043:
-				activity.addressText();
+				activity.updateViews();
 				break;
 			case 10100:
-				if (activity.generateQrCode != null && activity.generateQrCode.isShowing() == false)
-					activity.generateQrCode.show();
+				if (activity.progressDialog != null && activity.progressDialog.isShowing() == false)
+					activity.progressDialog.show();
 				break;
 			case 10101:
-				if (activity.generateQrCode != null) {
-					if (activity.generateQrCode.isShowing())
-						activity.generateQrCode.dismiss();
+				if (activity.progressDialog != null) {
+					if (activity.progressDialog.isShowing())
+						activity.progressDialog.dismiss();
 				}
 				
 				break;

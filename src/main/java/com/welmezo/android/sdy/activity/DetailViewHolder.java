@@ -8,9 +8,9 @@ public class DetailViewHolder {
 	public TextView dateView;
 	public TextView amountView;
 
-	final LaundryBillDetailActivity.DetailAdapter adapter;
+	final DetailAdapter adapter;
 	
-	public DetailViewHolder(LaundryBillDetailActivity.DetailAdapter adapter) {
+	public DetailViewHolder(DetailAdapter adapter) {
 		
 		super();
 		this.adapter = adapter;

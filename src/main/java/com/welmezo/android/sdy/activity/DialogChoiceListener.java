@@ -12,12 +12,12 @@ class DialogChoiceListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (owner.activity.pickerIndex != -1) {
-			owner.activity.pickerText.setText(owner.activity.pickerItems
-					[owner.activity.pickerIndex]);
-			if (owner.activity.initialIndex != owner.activity.pickerIndex) {
-				owner.activity.pickerAdapter.clearList();
-				owner.activity.pickerAdapter
+		if (owner.activity.currentPage != -1) {
+			owner.activity.cityTextView.setText(owner.activity.cityNames
+					[owner.activity.currentPage]);
+			if (owner.activity.resultCount != owner.activity.currentPage) {
+				owner.activity.communityAdapter.clearList();
+				owner.activity.communityAdapter
 						.notifyDataSetChanged();
 			}
 		}

@@ -13,7 +13,7 @@ final class EditCountWithMaxDismissListener implements DialogInterface.OnDismiss
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		// -1 means no count was entered
-		int newtext = holder.adapter.activity.loadingDialog.getInputCount();
+		int newtext = holder.adapter.activity.loadingDialog.getCount();
 		if(newtext != -1) {
 			((GoodsInfo)holder.adapter.activity.cartGoods.get(holder.adapter.activity.pendingText)).goods.goodsCnt = newtext;
 			

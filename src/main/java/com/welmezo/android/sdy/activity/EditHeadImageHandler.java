@@ -40,19 +40,19 @@ class EditHeadImageHandler extends Handler {
 			break;
 		}
 		case 10037: { // 上传头像成功
-			String json = PreferenceUtil.getUserValue(activity, "user");
+			String json = PreferenceUtil.getString(activity, "user");
 			try {
 				JSONObject jo = new JSONObject(json);
 				JSONObject joUser = jo.getJSONObject(activity.userId);
 				joUser.put("imagefile", activity.pendingPath);
 				jo.put(activity.userId, joUser);
-				PreferenceUtil.putUserValue(activity, "user", jo.toString());
-				String str = PreferenceUtil.getInfoValue(activity, "userInfo");
+				PreferenceUtil.putPref(activity, "user", jo.toString());
+				String str = PreferenceUtil.getString(activity, "userInfo");
 				JSONObject jo2 = new JSONObject(str);
 				JSONObject joUser2 = jo2.getJSONObject("customer");
 				joUser2.put("headImage", activity.pendingPath);
 				Data[] datas = { new Data("userInfo", jo2.toString()) };
-				PreferenceUtil.putInfoValues(activity, datas);
+				PreferenceUtil.saveData(activity, datas);
 				activity.finish();
 				activity.overridePendingTransition(0, R.anim.pop_exit);
 			} catch (JSONException e) {

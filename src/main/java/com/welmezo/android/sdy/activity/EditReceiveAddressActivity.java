@@ -101,7 +101,7 @@ public class EditReceiveAddressActivity extends BaseActivity implements
 	}
 
 	final void loadUserId() {
-		String userInfo = PreferenceUtil.getValue(this, "userInfo");
+		String userInfo = PreferenceUtil.getString(this, "userInfo");
 		try {
 			JSONObject json = new JSONObject(userInfo);
 			JSONObject user = json.getJSONObject("user");
@@ -297,7 +297,7 @@ public class EditReceiveAddressActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.edit_receive_address);
-		String receiveAddressesJSON = PreferenceUtil.getValue(this,
+		String receiveAddressesJSON = PreferenceUtil.getString(this,
 				"receiveAddrinfos");
 		com.google.gson.Gson gson = new com.google.gson.Gson();
 		addrInfo = gson.fromJson(getIntent().getExtras()

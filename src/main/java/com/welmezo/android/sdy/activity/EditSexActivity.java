@@ -73,7 +73,7 @@ public class EditSexActivity extends BaseActivity {
 	}
 
 	private void loadUserInfo() {
-		String userInfo = PreferenceUtil.getValue(this, "userInfo");
+		String userInfo = PreferenceUtil.getString(this, "userInfo");
 		try {
 			JSONObject json = new JSONObject(userInfo);
 			JSONObject user = json.getJSONObject("user");
@@ -91,7 +91,7 @@ public class EditSexActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.edit_sex);
 		loadUserInfo();
-		String jsonDataString = PreferenceUtil.getValue(this, "sex");
+		String jsonDataString = PreferenceUtil.getString(this, "sex");
 		try {
 			JSONArray jsonSexArray = new JSONArray(jsonDataString);
 			sexNames = new String[jsonSexArray.length()];

@@ -29,7 +29,7 @@ class EmpExpInThread extends Thread {
 
 				json.put("smsMobileNo", activity.nameInput.getText().toString());
 				json.put("expNo", activity.numberInput.getText().toString());
-				json.put("companyNo", PreferenceUtil.getValue(activity,
+				json.put("companyNo", PreferenceUtil.getString(activity,
 						"emp_expCorpCode"));
 
 				final String s = ApiClient.request(activity,

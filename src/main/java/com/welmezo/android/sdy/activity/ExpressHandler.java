@@ -67,35 +67,35 @@ class ExpressHandler extends Handler {
                 }
                 break;
             case 10029:      //寄件列表加载成功
-                expressActivity.showInList();
-                expressActivity.loadInExpressList();
+                expressActivity.showReceiveList();
+                expressActivity.loadWorkOrderTime();
                 break;
             case 10030:
             	if (expressActivity.loadingDialog != null && expressActivity.loadingDialog.isShowing()) {
                     expressActivity.loadingDialog.dismiss();
                 }
                 Toast.makeText(expressActivity, "当前没有需要处理的代收快递", Toast.LENGTH_SHORT).show();
-                expressActivity.showInList();
+                expressActivity.showReceiveList();
                 break;
             case 10071:     //代发列表加载成功
                 if (expressActivity.loadingDialog != null && expressActivity.loadingDialog.isShowing()) {
                     expressActivity.loadingDialog.dismiss();
                 }
-                expressActivity.showOutList();
+                expressActivity.showSendList();
                 break;
             case 10072:
             	if (expressActivity.loadingDialog != null && expressActivity.loadingDialog.isShowing()) {
                     expressActivity.loadingDialog.dismiss();
                 }
                 Toast.makeText(expressActivity, "当前没有需要处理的代发快递", Toast.LENGTH_SHORT).show();
-                expressActivity.showOutList();
+                expressActivity.showSendList();
                 break;
             case 10031:
-                expressActivity.refreshInList();
+                expressActivity.loadExpressList();
                 break;
             case 10073:
             case 10074:
-                expressActivity.refreshOutList();
+                expressActivity.loadOutExpressList();
                 break;
             case 10032:   //预约
                 String time = msg.obj.toString();
@@ -115,7 +115,7 @@ class ExpressHandler extends Handler {
                 expressActivity.startActivity(intent1);
                 break;
             case 10052:
-                expressActivity.showInList();
+                expressActivity.showReceiveList();
                 if (expressActivity.loadingDialog != null && expressActivity.loadingDialog.isShowing()) {
                     expressActivity.loadingDialog.dismiss();
                 }

@@ -30,7 +30,7 @@ class ExpressInSendThread extends Thread {
         try {
             data.put("customerId", expressActivity.customerId);
             data.put("expNo", expressActivity.inExpressList.get(position).expNo);
-            data.put("commCode", expressActivity.commInfo.commCode);
+            data.put("commCode", expressActivity.addrInfo.commCode);
             data.put("sendTime", sendTime);
 
             String result = ApiClient.request(expressActivity, "/api/platform.proc?", "sendExpIn", data.toString(), expressActivity.handler, true);

@@ -75,7 +75,7 @@ public class ExpressQrcodeActivity extends Activity {
 	}
 
 	private void loadCustomerId() {
-		String userInfo = PreferenceUtil.getValue(this, "userInfo");
+		String userInfo = PreferenceUtil.getString(this, "userInfo");
 		try {
 			JSONObject json = new JSONObject(userInfo);
 			JSONObject customer = json.getJSONObject("customer");

@@ -67,7 +67,7 @@ public class ExpressQueryActivity extends BaseActivity {
 	Handler handler = new ExpressQueryHandler(this);
 
 	final void loadUserId() {
-		String userInfo = PreferenceUtil.getValue(this, "userInfo");
+		String userInfo = PreferenceUtil.getString(this, "userInfo");
 		try {
 			JSONObject json = new JSONObject(userInfo);
 			JSONObject user = json.getJSONObject("user");

@@ -14,12 +14,12 @@ class ExpressTabOneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.receiveTabView.setBackgroundColor(activity.getResources().getColor(R.color.orange));
+		activity.receiveLine.setBackgroundColor(activity.getResources().getColor(R.color.orange));
 		activity.receiveLabel.setTextColor(activity.getResources().getColor(R.color.orange));
 		
-		activity.sendTabView.setBackgroundColor(activity.getResources().getColor(R.color.bgdark));
+		activity.sendLine.setBackgroundColor(activity.getResources().getColor(R.color.bgdark));
 		activity.sendLabel.setTextColor(activity.getResources().getColor(R.color.black));
 		
-		activity.loadReceiveList();
+		activity.loadExpressList();
 	}
 }

@@ -14,12 +14,12 @@ class ExpressTabTwoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.sendTabView.setBackgroundColor(activity.getResources().getColor(R.color.orange));
+		activity.sendLine.setBackgroundColor(activity.getResources().getColor(R.color.orange));
 		activity.sendLabel.setTextColor(activity.getResources().getColor(R.color.orange));
 		
-		activity.receiveTabView.setBackgroundColor(activity.getResources().getColor(R.color.bgdark));
+		activity.receiveLine.setBackgroundColor(activity.getResources().getColor(R.color.bgdark));
 		activity.receiveLabel.setTextColor(activity.getResources().getColor(R.color.black));
 		
-		activity.loadSendList();
+		activity.loadOutExpressList();
 	}
 }

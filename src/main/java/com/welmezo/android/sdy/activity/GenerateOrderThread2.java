@@ -47,7 +47,7 @@ class GenerateOrderThread2 extends Thread {
 			goodsInfoObj.put("totalPrice", goodsJson.getString("goodsCost"));
 			goodsList.put(goodsInfoObj);
 			jo.put("orderGoodsList", goodsList);
-			String response = ApiClient.callApi(activity, "/api/platform.proc?", "genOrderInfo", jo.toString(), activity.handler, true);
+			String response = ApiClient.request(activity, "/api/platform.proc?", "genOrderInfo", jo.toString(), activity.handler, true);
 			if (StringUtils.isEmpty(response) || StringUtils.equals("error", response)) {
 				activity.handler.sendEmptyMessage(10001);
 			} else {

@@ -53,7 +53,7 @@ final class GoodsQueryThread extends Thread {
 				
 				if (StringUtils.isEmpty(goodsName)) {
 					// only the full, unfiltered list is cached
-					SdyApplication.goodsCache.saveMerchantGoods(activity.merchantInfo.merchant.merchantCode, goodsArray.toString());
+					SdyApplication.goodsCache.put(activity.merchantInfo.merchant.merchantCode, goodsArray.toString());
 				}
 				
 				activity.allGoods.clear();

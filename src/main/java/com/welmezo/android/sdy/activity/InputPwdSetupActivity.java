@@ -83,7 +83,7 @@ public class InputPwdSetupActivity extends BaseActivity {
 	}
 
 	final void saveUserInfo() {
-		String userInfo = PreferenceUtil.getUserString(this, "userInfo");
+		String userInfo = PreferenceUtil.getString(this, "userInfo");
 
 		try {
 			JSONObject jsonObject = new JSONObject(userInfo);
@@ -96,7 +96,7 @@ public class InputPwdSetupActivity extends BaseActivity {
 	}
 
 	private void loadUserInfo() {
-		String userInfo = PreferenceUtil.getUserString(this, "userInfo");
+		String userInfo = PreferenceUtil.getString(this, "userInfo");
 
 		try {
 			JSONObject jsonObject = new JSONObject(userInfo);
@@ -111,7 +111,7 @@ public class InputPwdSetupActivity extends BaseActivity {
 
 	final void submitPassword() {
 		JSONObject pwd = new JSONObject();
-		String key = PreferenceUtil.getKeyString(InputPwdSetupActivity.this, "pwdKey");
+		String key = PreferenceUtil.getString(InputPwdSetupActivity.this, "pwdKey");
 		loadUserInfo();
 		try {
 			pwd.put("userId", userId);

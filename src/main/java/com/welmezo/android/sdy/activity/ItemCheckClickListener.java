@@ -4,9 +4,9 @@ import android.view.View;
 
 class ItemCheckClickListener implements View.OnClickListener {
 
-	private final ShoppingBillActivity.ShoppingBillAdapter adapter;
+	private final ShoppingBillAdapter adapter;
 
-	ItemCheckClickListener(ShoppingBillActivity.ShoppingBillAdapter adapter) {
+	ItemCheckClickListener(ShoppingBillAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -5,9 +5,9 @@ import android.view.View;
 
 class ItemDetailClickListener implements View.OnClickListener {
 
-	private final ShoppingBillActivity.ShoppingBillAdapter adapter;
+	private final ShoppingBillAdapter adapter;
 
-	ItemDetailClickListener(ShoppingBillActivity.ShoppingBillAdapter adapter) {
+	ItemDetailClickListener(ShoppingBillAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -70,15 +70,15 @@ public class LaundryBillActivity extends BaseActivity {
 	}
 
 	final void loadBills(String errorMsg) {
-		new LaundryBillLoadThread(this, errorMsg).start();
+		new SubmitServiceTimeThread(this, errorMsg).start();
 	}
 
-	private void queryBills(String startDate, String endDate) {
+	void queryBills(String startDate, String endDate) {
 		new LaundryBillQueryThread(this, startDate, endDate).start();
 	}
 
-	private void changeOrderStatus(boolean remind, String status) {
-		new LaundryBillStatusThread(this, remind, status).start();
+	void changeOrderStatus(boolean remind, String status) {
+		new SubmitChangeTypeThread(this, remind, status).start();
 	}
 
 	Handler handler = new LaundryBillHandler(this);
@@ -157,7 +157,7 @@ public class LaundryBillActivity extends BaseActivity {
 	}
 
 	final void loadUserInfo() {
-		String userDataJson = PreferenceUtil.getUserString(this, "userInfo");
+		String userDataJson = PreferenceUtil.getString(this, "userInfo");
 		try {
 			JSONObject jsonObject = new JSONObject(userDataJson);
 			JSONObject user = jsonObject.getJSONObject("user");

@@ -105,7 +105,7 @@ public class LaundryBillDetailActivity extends BaseActivity {
 		if (this.isAdmin) {
 			qrIncon.setVisibility(View.GONE);
 		} else
-			qrIncon.setOnClickListener(new ShowQrClickListener(this));
+			qrIncon.setOnClickListener(new DetailActionClickListener(this));
 
 		this.qrContainer = (RelativeLayout) findViewById(R.id.bill_detail_container);
 		this.qrImage = (ImageView) findViewById(R.id.bill_detail_qr_image);
@@ -223,7 +223,7 @@ public class LaundryBillDetailActivity extends BaseActivity {
 	 * 加载详情
 	 */
 	final void loadDetail() {
-		Thread detailThread = new DetailLoadThread(this);
+		Thread detailThread = new QueryOrderInfoThread(this);
 		detailThread.start();
 	}
 

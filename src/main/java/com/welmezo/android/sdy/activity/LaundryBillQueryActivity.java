@@ -62,8 +62,8 @@ public class LaundryBillQueryActivity extends BaseActivity {
 			R.id.laundry_billquery_items_4_layout,
 			R.id.laundry_billquery_items_5_layout,
 			R.id.laundry_billquery_items_6_layout };
-	private View.OnClickListener tabClickListener = new TabClickListener(this);
-	private View.OnClickListener slotClickListener = new SlotClickListener(this);
+	private View.OnClickListener tabClickListener = new GoodsTabClickListener(this);
+	private View.OnClickListener slotClickListener = new StatusTabClickListener2(this);
 	int mode;
 	String[] statusKeys = { "X", "A", "B", "M", "K", "L" };
 	String userId;
@@ -134,16 +134,16 @@ public class LaundryBillQueryActivity extends BaseActivity {
 	 *            状态编号
 	 */
 	final void loadOrders(String status) {
-		Thread orderThread = new StatusLoadThread(this, status);
+		Thread orderThread = new SubmitQueryServiceTimeThread(this, status);
 		orderThread.start();
 	}
 
-	private void loadOrdersByRange(String begin, String end) {
-		new RangeLoadThread(this, begin, end).start();
+	void loadOrdersByRange(String begin, String end) {
+		new UpdateOrderStatusThread7(this, begin, end).start();
 	}
 
-	private void loadOrderPage(boolean select, String status) {
-		new PageLoadThread(this, select, status).start();
+	void loadOrderPage(boolean select, String status) {
+		new SubmitQueryChangeTypeThread(this, select, status).start();
 	}
 
 	final void showDeliveryDialog() {
@@ -251,7 +251,7 @@ public class LaundryBillQueryActivity extends BaseActivity {
 	 * 加载用户订单
 	 */
 	final void fetchOrders() {
-		Thread orderThread = new OrderFetchThread(this);
+		Thread orderThread = new QueryUserOrdersThread(this);
 		orderThread.start();
 	}
 

@@ -180,7 +180,7 @@ public class LaundryCartActivity extends BaseActivity {
 		dateIcon.setOnClickListener(new PickupDateClickListener(this));
 		timeSelected = false;
 		dateEdit.setOnClickListener(new PickupTimeClickListener(this));
-		String defaultEstateAddr = PreferenceUtil.getDefault(context,
+		String defaultEstateAddr = PreferenceUtil.getString(context,
 				"defaultEstateAddr");
 
 		addressText
@@ -211,7 +211,7 @@ public class LaundryCartActivity extends BaseActivity {
 		com.google.gson.Gson gson = new com.google.gson.Gson();
 		String json = gson.toJson(cartMap);
 		Data[] datas = new Data[] { new Data("laundry_cart", json) };
-		PreferenceUtil.saveValues(this, datas);
+		PreferenceUtil.saveData(this, datas);
 	}
 
 	private void saveEstateAddr() {
@@ -221,7 +221,7 @@ public class LaundryCartActivity extends BaseActivity {
 		Data[] datas = new Data[] { new Data("defaultEstateAddr", addrText),
 				new Data("defaultEstateAddrCode", selectedAddr.commCode) };
 
-		PreferenceUtil.saveDefaults(context, datas);
+		PreferenceUtil.saveData(context, datas);
 	}
 
 	private void saveReceiveAddr() {
@@ -232,7 +232,7 @@ public class LaundryCartActivity extends BaseActivity {
 					+ selectedReceiveAddr.addressLine;
 			addressText.setText(addrText);
 			Data[] datas = new Data[] { new Data("defaultAddr", addrText) };
-			PreferenceUtil.saveDefaults(context, datas);
+			PreferenceUtil.saveData(context, datas);
 		}
 	}
 
@@ -242,21 +242,21 @@ public class LaundryCartActivity extends BaseActivity {
 		context = this;
 		setContentView(R.layout.laundry_cart);
 		SdyApplication.getInstance().addActivity(this);
-		String tmpComm = PreferenceUtil.getValue(this, "tmpcomm");
+		String tmpComm = PreferenceUtil.getString(this, "tmpcomm");
 		com.google.gson.Gson gson = new com.google.gson.Gson();
 		community = gson.fromJson(tmpComm,
 				CommunityInfo.class);
 
-		String addrinfos = PreferenceUtil.getValue(this, "addrinfos");
+		String addrinfos = PreferenceUtil.getString(this, "addrinfos");
 
 		Type addrType = new AddrListAltTypeToken(this).getType();
 		addrInfoList = (List<AddrInfo>) gson.fromJson(addrinfos, addrType);
 
-		String receiveAddrs = PreferenceUtil.getValue(this, "receiveAddrinfos");
+		String receiveAddrs = PreferenceUtil.getString(this, "receiveAddrinfos");
 		receiveAddrInfoList = (List<ReceiveAddrInfo>) gson.fromJson(receiveAddrs,
 				addrType);
 
-		String receiveAddr = PreferenceUtil.getValue(this, "receiveAddrinfo");
+		String receiveAddr = PreferenceUtil.getString(this, "receiveAddrinfo");
 		selectedReceiveAddr = gson.fromJson(receiveAddr,
 				ReceiveAddrInfo.class);
 
@@ -389,12 +389,12 @@ public class LaundryCartActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (ADDR_REQUEST_CODE == requestCode) {
 			com.google.gson.Gson gson = new com.google.gson.Gson();
-			String addrinfos = PreferenceUtil.getValue(this, "addrinfos");
+			String addrinfos = PreferenceUtil.getString(this, "addrinfos");
 
 			Type addrType = new AddrListTypeToken3(this).getType();
 			addrInfoList = (List<AddrInfo>) gson.fromJson(addrinfos, addrType);
 
-			String receiveAddrs = PreferenceUtil.getValue(this, "receiveAddrinfos");
+			String receiveAddrs = PreferenceUtil.getString(this, "receiveAddrinfos");
 			addrType = new ReceiveAddrListTypeToken3(this).getType();
 			receiveAddrInfoList = (List<ReceiveAddrInfo>) gson.fromJson(
 					receiveAddrs, addrType);
@@ -427,7 +427,7 @@ public class LaundryCartActivity extends BaseActivity {
 	}
 
 	final void loadUserId() {
-		String userInfo = PreferenceUtil.getValue(this, "userInfo");
+		String userInfo = PreferenceUtil.getString(this, "userInfo");
 		try {
 			JSONObject jsonObject = new JSONObject(userInfo);
 			JSONObject user = jsonObject.getJSONObject("user");
@@ -443,7 +443,7 @@ public class LaundryCartActivity extends BaseActivity {
 		super.onResume();
 		if (goodsList == null || goodsList.size() == 0) {
 			com.google.gson.Gson gson = new com.google.gson.Gson();
-			String goodsJson = PreferenceUtil.getValue(this, "laundry_cart");
+			String goodsJson = PreferenceUtil.getString(this, "laundry_cart");
 
 			Type goodsType = new GoodsMapTypeToken(this).getType();
 			cartMap.clear();

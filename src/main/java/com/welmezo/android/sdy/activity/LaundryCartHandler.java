@@ -43,7 +43,7 @@ class LaundryCartHandler extends Handler{
 				Data[] removeData = new Data[]{
 					new Data("laundry_cart", "")
 				};
-				PreferenceUtil.save(activity, removeData);
+				PreferenceUtil.saveData(activity, removeData);
 				Toast.makeText(activity, "订单已生成,请尽快支付", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(activity, LaundryBillActivity.class);
 				activity.startActivity(intent);

@@ -82,8 +82,8 @@ class LaundryNewHomeHandler extends Handler  {
         		activity.loadingDialog.dismiss();
         	}
     		
-    		activity.topCategoryAdapter = activity.new CategoryAdapter0();
-    		activity.subCategoryAdapter = activity.new CategoryAdapter1();
+    		activity.topCategoryAdapter = new LaundryNewHomeActivity$CategoryAdapter0(activity);
+    		activity.subCategoryAdapter = new LaundryNewHomeActivity$CategoryAdapter1(activity);
 
     		activity.topCategoryList.setAdapter(activity.topCategoryAdapter);
     		activity.subCategoryList.setAdapter(activity.subCategoryAdapter);

@@ -21,8 +21,8 @@ class LogoutDismissListener implements android.content.DialogInterface.OnDismiss
         {
             if(!activity.logoutDialog.isConfirmed())
                 return;
-            String s = PreferenceUtil.getPref(activity, "user");
-            String s1 = PreferenceUtil.getUserInfo(activity, "userInfo");
+            String s = PreferenceUtil.getString(activity, "user");
+            String s1 = PreferenceUtil.getString(activity, "userInfo");
             PreferenceUtil.clearData(activity);
             try
             {

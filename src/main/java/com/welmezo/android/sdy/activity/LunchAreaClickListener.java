@@ -29,13 +29,13 @@ class LunchAreaClickListener implements AdapterView.OnItemClickListener {
 						activity.addressItems.get(position).getName())
 			};
 		
-			PreferenceUtil.save(activity.context, data1);
+			PreferenceUtil.saveData(activity.context, data1);
 			
 			Data[] data2 = {
 					new Data("lunchAddr2", "")
 			};
 			
-			PreferenceUtil.save(activity.context, data2);
+			PreferenceUtil.saveData(activity.context, data2);
 			
 			Intent intent = new Intent(activity.context, 
 					LunchProductActivity.class);

@@ -187,7 +187,7 @@ public class LunchProductActivity extends BaseActivity {
 
 	final void loadCart() {
 		Gson gson = new Gson();
-		String storedCarts = PreferenceUtil.getValue(this, "takeaway_cart");
+		String storedCarts = PreferenceUtil.getString(this, "takeaway_cart");
 		selectedGoodsMap.clear();
 		if (!StringUtils.isEmpty(storedCarts)) {
 			cartMap = (HashMap) gson.fromJson(storedCarts,
@@ -272,7 +272,7 @@ public class LunchProductActivity extends BaseActivity {
 	}
 
 	final void loadUserInfo() {
-		String userInfo = PreferenceUtil.getValue(this, "userInfo");
+		String userInfo = PreferenceUtil.getString(this, "userInfo");
 		try {
 			JSONObject objInfo = new JSONObject(userInfo).getJSONObject("user");
 			this.userId = objInfo.getString("userId");
@@ -286,7 +286,7 @@ public class LunchProductActivity extends BaseActivity {
 		cartMap.get(merchantInfo.merchant.merchantCode).goodsMap = selectedGoodsMap;
 		Gson gson = new Gson();
 		String cartStr = gson.toJson(cartMap);
-		PreferenceUtil.saveValues(this, new Data[] { new Data("takeaway_cart",
+		PreferenceUtil.saveData(this, new Data[] { new Data("takeaway_cart",
 				cartStr) });
 	}
 
@@ -320,7 +320,7 @@ public class LunchProductActivity extends BaseActivity {
 		}
 		Gson gson = new Gson();
 		String cartStr = gson.toJson(selectedCarts);
-		PreferenceUtil.saveValues(this, new Data[] { new Data("takeaway_cart",
+		PreferenceUtil.saveData(this, new Data[] { new Data("takeaway_cart",
 				cartStr) });
 	}
 

@@ -28,7 +28,7 @@ class LunchProductGoodsLoadThread extends Thread {
         try {
             requestObject.put("merchantCode", PreferenceUtil.getString(activity.context, "lunchMerchantCode"));
             requestObject.put("userId", activity.userId);
-            String jsonString = ApiClient.postRequest(activity, "/api/platform.proc?", "queryMerchantGoods", requestObject.toString(), activity.handler, true);
+            String jsonString = ApiClient.request(activity, "/api/platform.proc?", "queryMerchantGoods", requestObject.toString(), activity.handler, true);
             if (!org.apache.commons.lang3.StringUtils.isEmpty(jsonString) && !org.apache.commons.lang3.StringUtils.equals("error", jsonString)) {
                 JSONObject jsonObject = new JSONObject(jsonString);
                 String errorCode = jsonObject.getString("errorCode");

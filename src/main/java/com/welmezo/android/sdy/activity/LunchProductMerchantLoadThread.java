@@ -26,7 +26,7 @@ class LunchProductMerchantLoadThread extends Thread {
         try {
             requestObject.put("merchantCode", PreferenceUtil.getString(activity.context, "lunchMerchantCode"));
             requestObject.put("userId", activity.userId);
-            String jsonString = ApiClient.postRequest(activity.context, "/api/platform.proc?", "queryMerchantInfo", requestObject.toString(), activity.handler, true);
+            String jsonString = ApiClient.request(activity.context, "/api/platform.proc?", "queryMerchantInfo", requestObject.toString(), activity.handler, true);
             if (!org.apache.commons.lang3.StringUtils.isEmpty(jsonString) && !org.apache.commons.lang3.StringUtils.equals("error", jsonString)) {
                 JSONObject jsonObject = new JSONObject(jsonString);
                 String errorCode = jsonObject.getString("errorCode");

@@ -79,7 +79,7 @@ public class ManageAddressActivity extends BaseActivity{
 					message.obj = resultJson.getString("errorMsg");
 					handler.sendMessage(message);
 				}else{
-					PreferenceUtil.save(this, new Data[]{new Data("community", resultJson.toString())});
+					PreferenceUtil.saveData(this, new Data[]{new Data("community", resultJson.toString())});
 					handler.sendEmptyMessage(10018);
 				}
 			}else{
@@ -130,7 +130,7 @@ public class ManageAddressActivity extends BaseActivity{
 	}
 	
 	final void loadUserId(){
-		String userInfoStr = PreferenceUtil.get(this, "userInfo");
+		String userInfoStr = PreferenceUtil.getString(this, "userInfo");
 		try {
 			JSONObject userInfoJson = new JSONObject(userInfoStr);
 			JSONObject userJson = userInfoJson.getJSONObject("user");

@@ -55,7 +55,7 @@ public class MyAccountActivity extends Activity{
 	}
 	
 	private void loadUserInfo(){
-		String userInfoStr = PreferenceUtil.get(this, "userInfo");
+		String userInfoStr = PreferenceUtil.getString(this, "userInfo");
 		try {
 			this.userInfo = new JSONObject(userInfoStr);
 			this.userId = this.userInfo.getJSONObject("user").getString("userId");

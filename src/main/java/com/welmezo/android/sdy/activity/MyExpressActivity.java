@@ -43,6 +43,7 @@ public class MyExpressActivity extends BaseActivity {
 	private ListView expressListView;
 	
 	int count;
+	int selectedIndex;
 	String userId;
 	String customerId;
 	private TextView receiveCount;
@@ -81,8 +82,8 @@ public class MyExpressActivity extends BaseActivity {
 		this.sendLine = this.findViewById(R.id.sendLine);
 		this.receiveLine = this.findViewById(R.id.receiveLine);
 		
-		String r_e_num = PreferenceUtil.get(this, "r_e_num");
-		String s_e_num = PreferenceUtil.get(this, "s_e_num");
+		String r_e_num = PreferenceUtil.getString(this, "r_e_num");
+		String s_e_num = PreferenceUtil.getString(this, "s_e_num");
 		int receiveNum = 0;
 		int sendNum = 0;
 		if(!StringUtils.isEmpty(r_e_num)){
@@ -114,8 +115,8 @@ public class MyExpressActivity extends BaseActivity {
 	private void initTabs(){
 		this.icon.setImageResource(R.drawable.icon_express_hl);
 		this.titleText.setTextColor(this.getResources().getColor(R.color.red));			
-		this.receiveTab.setOnClickListener(new MyExpressTabReceiveClickListener(this));
-		this.sendTab.setOnClickListener(new MyExpressTabSendClickListener(this));
+		this.receiveTab.setOnClickListener(new ExpressQueryNavClickListener(this));
+		this.sendTab.setOnClickListener(new SendExpressNavClickListener(this));
 	}
 	
 	final void loadExpressList() {
@@ -166,7 +167,7 @@ public class MyExpressActivity extends BaseActivity {
 				count ++;
 			}
 		}
-		PreferenceUtil.save(this, new Data[]{new Data("s_e_num",String.valueOf(count))});
+		PreferenceUtil.saveData(this, new Data[]{new Data("s_e_num",String.valueOf(count))});
 		this.sendCount.setText(String.valueOf(count));
 		this.sendLine.setBackgroundColor(this.getResources().getColor(R.color.textColor2));
 		this.receiveLabel.setTextColor(this.getResources().getColor(R.color.textColor2));
@@ -190,7 +191,7 @@ public class MyExpressActivity extends BaseActivity {
 				count ++;
 			}
 		}
-		PreferenceUtil.save(this, new Data[]{new Data("r_e_num",String.valueOf(count))});
+		PreferenceUtil.saveData(this, new Data[]{new Data("r_e_num",String.valueOf(count))});
 		this.receiveCount.setText(String.valueOf(count));
 		this.receiveLine.setBackgroundColor(this.getResources().getColor(R.color.textColor2));
 		this.sendLabel.setTextColor(this.getResources().getColor(R.color.textColor2));
@@ -215,7 +216,7 @@ public class MyExpressActivity extends BaseActivity {
 	}
 	
 	final void loadUserIds(){
-		String userInfoStr = PreferenceUtil.get(this, "userInfo");
+		String userInfoStr = PreferenceUtil.getString(this, "userInfo");
 		try {
 			JSONObject userInfoJson = new JSONObject(userInfoStr);
 			JSONObject customerJson = userInfoJson.getJSONObject("customer");
@@ -228,7 +229,7 @@ public class MyExpressActivity extends BaseActivity {
 	}
 	
 	final void loadAddrInfo(){
-		String addrJson = PreferenceUtil.get(this, "addrinfo");
+		String addrJson = PreferenceUtil.getString(this, "addrinfo");
 		addrInfo = new Gson().fromJson(addrJson, AddrInfo.class);
 	}
 

@@ -60,7 +60,7 @@ public class MyFishActivity extends BaseActivity {
 	}
 
 	final void loadUserId() {
-		String userInfoStr = PreferenceUtil.get(this, "userInfo");
+		String userInfoStr = PreferenceUtil.getString(this, "userInfo");
 		try {
 			JSONObject userInfoJson = new JSONObject(userInfoStr);
 			JSONObject userJson = userInfoJson.getJSONObject("user");

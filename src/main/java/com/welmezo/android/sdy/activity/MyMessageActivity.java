@@ -118,7 +118,7 @@ public class MyMessageActivity extends BaseActivity {
 	}
 
 	final void loadUserInfo(){
-		String userInfoStr = PreferenceUtil.get(this, "userInfo");
+		String userInfoStr = PreferenceUtil.getString(this, "userInfo");
 		try {
 			JSONObject userInfoJson = new JSONObject(userInfoStr);
 			JSONObject userJson = userInfoJson.getJSONObject("user");

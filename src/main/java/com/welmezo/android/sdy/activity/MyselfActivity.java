@@ -114,7 +114,7 @@ public class MyselfActivity extends BaseActivity {
 			return;
 
 		String userStr = "";
-		userStr = PreferenceUtil.getSavedData(this, "user");
+		userStr = PreferenceUtil.getString(this, "user");
 		JSONObject userJson;
 		JSONObject valueJson;
 		try {
@@ -148,7 +148,7 @@ public class MyselfActivity extends BaseActivity {
 	}
 
 	private void loadUserInfo() {
-		String userInfo = PreferenceUtil.getSavedInfo(this, "userInfo");
+		String userInfo = PreferenceUtil.getString(this, "userInfo");
 		try {
 			JSONObject userInfoJson = new JSONObject(userInfo);
 			JSONObject userJson = userInfoJson.getJSONObject("user");

@@ -64,7 +64,7 @@ public class NewStoreActivity extends BaseActivity {
 	}
 
 	final void loadUserId() {
-		String userInfo = PreferenceUtil.getSavedInfo(this, "userInfo");
+		String userInfo = PreferenceUtil.getString(this, "userInfo");
 		try {
 			JSONObject userInfoJson = new JSONObject(userInfo);
 			userId = userInfoJson.getJSONObject("user").getString("userId");

@@ -28,7 +28,7 @@ class OrderEvaluateThread extends Thread {
 			jo1.put("userId", activity.userId);
 			jo1.put("orderIds", orderIds);
 			String response = ApiClient
-					.callApi(activity, "/api/platform.proc?",
+					.request(activity, "/api/platform.proc?",
 							"queryEvaluateInd", jo1.toString(),
 							activity.handler, false);
 			if (StringUtils.isEmpty(response) || StringUtils.equals("error", response)) {

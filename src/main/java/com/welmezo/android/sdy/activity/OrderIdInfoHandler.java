@@ -56,7 +56,7 @@ class OrderIdInfoHandler extends Handler {
 			Data[] data = { 
 					new Data("workcomm",
 							activity.workCommJson.toString())};
-			PreferenceUtil.saveValues(activity, data);
+			PreferenceUtil.saveData(activity, data);
 			activity.checkCommunityStaff(activity.commCode);
 			break;
 		case 10054:

@@ -39,7 +39,7 @@ class OrderListLoadThread2 extends Thread {
 			if (!StringUtils.equals("X", activity.statusCode)) {
 				jo1.put("orderStatus", activity.statusCode);// 为X时不传,即查询全部
 			}
-			String response = ApiClient.callApi(activity,
+			String response = ApiClient.request(activity,
 					"/api/platform.proc?", "queryUserOrders",
 					jo1.toString(), activity.handler, false);
 			if (StringUtils.isEmpty(response) || StringUtils.equals("error", response)) {

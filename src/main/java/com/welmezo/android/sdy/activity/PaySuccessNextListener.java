@@ -17,7 +17,7 @@ class PaySuccessNextListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String from = PreferenceUtil.get(activity, "payfrom");
+		String from = PreferenceUtil.getString(activity, "payfrom");
 		if (StringUtils.isEmpty(from) || StringUtils.equals("other", from)) {
 			Intent intent = new Intent();
 			if (StringUtils.equals("B", activity.order.orderType)) {

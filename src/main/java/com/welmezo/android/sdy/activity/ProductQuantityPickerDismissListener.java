@@ -12,7 +12,7 @@ class ProductQuantityPickerDismissListener implements DialogInterface.OnDismissL
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        int selectedCount = clickListener.adapter.outer.loadingDialog.getSelectedCount();
+        int selectedCount = clickListener.adapter.outer.loadingDialog.getCount();
         if (selectedCount != -1) {
             clickListener.adapter.outer.selectedGoodsMap.get(clickListener.adapter.outer.cartKey).goods.goodsCnt = selectedCount;
             clickListener.adapter.outer.removeEmptyGoods();

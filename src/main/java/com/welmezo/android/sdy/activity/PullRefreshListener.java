@@ -26,7 +26,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
 		refreshView.getLoadingLayoutProxy()
 				.setLastUpdatedLabel(label);
 		SdyApplication.goodsCache
-				.clearGoods(activity.merchantInfo.merchant.merchantCode);
+				.remove(activity.merchantInfo.merchant.merchantCode);
 		activity.loadGoods("");
 	}
 

@@ -23,7 +23,7 @@ final class PullRefreshListener2 implements OnRefreshListener2<ListView> {
 		// Update the LastUpdatedLabel
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 		
-		SdyApplication.goodsCache.clearMerchantGoods(activity.merchantInfo.merchant.merchantCode);
+		SdyApplication.goodsCache.remove(activity.merchantInfo.merchant.merchantCode);
 		activity.startGoodsQuery("");		
 	}
 

@@ -13,7 +13,7 @@ class QuantityDismissListener implements DialogInterface.OnDismissListener {
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		int quantity = clickListener.activity.loadingDialog.getQuantity();
+		int quantity = clickListener.activity.loadingDialog.getCount();
 		if (quantity == -1) {
 			return;
 		}

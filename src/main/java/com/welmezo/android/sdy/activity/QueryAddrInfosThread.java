@@ -30,7 +30,7 @@ class QueryAddrInfosThread extends Thread
             try
             {
                 jsonobject.put("userId", activity.userId);
-                String s = ApiClient.postRequest(activity, "/api/platform.proc?", "queryAddrInfos", jsonobject.toString(), activity.handler, false);
+                String s = ApiClient.request(activity, "/api/platform.proc?", "queryAddrInfos", jsonobject.toString(), activity.handler, false);
                 if(org.apache.commons.lang3.StringUtils.isEmpty(s) || org.apache.commons.lang3.StringUtils.equals("error", s))
                 {
                     activity.handler.sendEmptyMessage(10001);
@@ -66,7 +66,7 @@ class QueryAddrInfosThread extends Thread
                         // Store the default address and put its house code into the saved user info
                         Data adata1[] = new Data[2];
                         adata1[0] = new Data("addrinfo", gson.toJson(addrinfo));
-                        String s1 = PreferenceUtil.getUserInfo(activity, "userInfo");
+                        String s1 = PreferenceUtil.getString(activity, "userInfo");
                         JSONObject jsonobject3 = new JSONObject();
                         try
                         {

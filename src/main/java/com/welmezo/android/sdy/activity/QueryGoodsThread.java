@@ -72,7 +72,7 @@ class QueryGoodsThread extends Thread
 			// only the unfiltered goods list is cached
 			if (org.apache.commons.lang3.StringUtils.isEmpty(query))
 			{
-				SdyApplication.goodsCache.saveGoods(
+				SdyApplication.goodsCache.put(
 						activity.merchantInfo.merchant.merchantCode,
 						goodsListProxy.toString());
 			}

@@ -28,7 +28,7 @@ extends Thread {
 
 		try {
 
-			activity.amountText();
+			activity.loadUserId();
 			JSONObject request = new JSONObject();
 			request.put("orderId", activity.orderId);
 			request.put("userId",  activity.userId);

@@ -31,7 +31,7 @@ class QueryReceiveAddrsThread extends Thread
             try
             {
                 jsonobject.put("userId", activity.userId);
-                String s = ApiClient.postRequest(activity, "/api/platform.proc?", "queryReceiveAddrs", jsonobject.toString(), activity.handler, false);
+                String s = ApiClient.request(activity, "/api/platform.proc?", "queryReceiveAddrs", jsonobject.toString(), activity.handler, false);
                 if(org.apache.commons.lang3.StringUtils.isEmpty(s) || org.apache.commons.lang3.StringUtils.equals("error", s))
                 {
                     activity.handler.sendEmptyMessage(10001);

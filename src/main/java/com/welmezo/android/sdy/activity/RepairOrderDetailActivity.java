@@ -66,7 +66,7 @@ public class RepairOrderDetailActivity extends BaseActivity {
 	}
 	
 	final void loadUserInfo(){
-		String userInfoJson = PreferenceUtil.get(this, "userInfo");
+		String userInfoJson = PreferenceUtil.getString(this, "userInfo");
 		try {
         	JSONObject userInfoObj = new JSONObject(userInfoJson);
         	JSONObject user = userInfoObj.getJSONObject("user");
@@ -84,7 +84,7 @@ public class RepairOrderDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_repair_order_detail);
         Gson gson = new Gson();
         loadUserInfo();
-        String addrJson = PreferenceUtil.get(this, "addrinfo");
+        String addrJson = PreferenceUtil.getString(this, "addrinfo");
         addrInfo = gson.fromJson(addrJson, AddrInfo.class);
         Bundle bundle = getIntent().getExtras();
         String orderJson = bundle.getString("workOrder");

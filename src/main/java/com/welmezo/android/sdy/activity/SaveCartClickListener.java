@@ -22,7 +22,7 @@ class SaveCartClickListener implements View.OnClickListener {
 		Gson gson = new Gson();
 		String cartJson = gson.toJson(activity.carts);
 		Data cartData = new Data("shopping_cart", cartJson);
-		PreferenceUtil.save(activity, cartData);
+		PreferenceUtil.saveData(activity, cartData);
 		activity.finish();
 	}
 }

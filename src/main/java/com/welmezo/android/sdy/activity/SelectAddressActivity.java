@@ -71,7 +71,7 @@ public class SelectAddressActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_select_address);
-		String addrListStr = PreferenceUtil.get(this, "addrinfos");
+		String addrListStr = PreferenceUtil.getString(this, "addrinfos");
 		Gson gson = new Gson();
 		Type type = new AddrInfoListToken(this).getType();
 		addrInfos = gson.fromJson(addrListStr,type);

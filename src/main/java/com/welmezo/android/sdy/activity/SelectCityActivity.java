@@ -59,7 +59,7 @@ public class SelectCityActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_city);
-		String cityStr = PreferenceUtil.get(this, "cityName");
+		String cityStr = PreferenceUtil.getString(this, "cityName");
 		try {
 			JSONArray cityArray = new JSONArray(cityStr);
 			cityNames = new String[cityArray.length()];

@@ -51,6 +51,7 @@ public class SelectCommunityActivity extends BaseActivity {
 	
 	boolean isLoading = false;
 	boolean listReady = false;
+	boolean searchPending = false;
 	
 	
 	LocationManager locationManager;
@@ -91,18 +92,18 @@ public class SelectCommunityActivity extends BaseActivity {
 		
 	}
 	
-	private void loadCommunities(String keyWord){
+	void loadCommunities(String keyWord){
 		new LikeCommunityQueryThread(this,keyWord).start();
 	}
 	
-	private void parseCommunities(JSONArray commArray){
+	void parseCommunities(JSONArray commArray){
 		
 		communities.clear();
 		
 		Gson gson = new Gson();
 		checked = new boolean[commArray.length()];
 		
-		Type token = new CommunityListToken(this).getType(); 
+		Type token = new AdvCommunityListType(this).getType(); 
 		
 		communities = gson.fromJson(commArray.toString(), token);
 		
@@ -141,9 +142,9 @@ public class SelectCommunityActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_community);
-		SdyApplication.getInstance().register(this);
+		SdyApplication.getInstance().addActivity(this);
 		
-		String cityStr = PreferenceUtil.get(this, "cityName");
+		String cityStr = PreferenceUtil.getString(this, "cityName");
 		try {
 			JSONArray cityArray = new JSONArray(cityStr);
 			cityNames = new String[cityArray.length()];

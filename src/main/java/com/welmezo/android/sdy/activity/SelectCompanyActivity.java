@@ -70,7 +70,7 @@ public class SelectCompanyActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		String companyListStr = PreferenceUtil.get(this, "companyList");
+		String companyListStr = PreferenceUtil.getString(this, "companyList");
 		if(StringUtils.isEmpty(companyListStr)){
 			fetchCompanies();
 		}else{

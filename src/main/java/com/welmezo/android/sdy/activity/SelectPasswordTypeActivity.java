@@ -67,7 +67,7 @@ public class SelectPasswordTypeActivity extends Activity {
 	}
 	
 	final void loadUserInfo(){
-		String userInfoJson = PreferenceUtil.get(this, "userInfo");
+		String userInfoJson = PreferenceUtil.getString(this, "userInfo");
         try {
         	JSONObject userInfoObj = new JSONObject(userInfoJson);
         	JSONObject user = userInfoObj.getJSONObject("user");

@@ -111,7 +111,7 @@ public class SelectReceiveAddressActivity extends BaseActivity {
 				
 				Data[] datas = new Data[1];
 				datas[0] = new Data("community",response.toString());
-				PreferenceUtil.save(this, datas);
+				PreferenceUtil.saveData(this, datas);
 				handler.sendEmptyMessage(10018);
 				
 			}
@@ -142,7 +142,7 @@ public class SelectReceiveAddressActivity extends BaseActivity {
 	}
 	
 	final void loadUserId(){
-		String userInfoJson = PreferenceUtil.get(this, "userInfo");
+		String userInfoJson = PreferenceUtil.getString(this, "userInfo");
         try {
         	JSONObject userInfoObj = new JSONObject(userInfoJson);
         	JSONObject user = userInfoObj.getJSONObject("user");

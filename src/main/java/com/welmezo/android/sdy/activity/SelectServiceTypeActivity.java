@@ -52,7 +52,7 @@ public class SelectServiceTypeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_service_type);
 		
-		String typesStr = PreferenceUtil.get(this, "serviceType");
+		String typesStr = PreferenceUtil.getString(this, "serviceType");
 		try {
 			serviceTypes = new JSONArray(typesStr);
 			typeNames = new String[serviceTypes.length()];

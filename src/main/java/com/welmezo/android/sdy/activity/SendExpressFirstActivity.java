@@ -51,7 +51,7 @@ public class SendExpressFirstActivity extends BaseActivity {
 		headerIcon.setImageResource(R.drawable.ac_backlogo);
 		titleText.setTextColor(this.getResources().getColor(R.color.white));
 		companyLayout.setOnClickListener(new OpenMyExpressListener(this));
-		otherLayout.setOnClickListener(new OtherExpressClickListener(this));
+		otherLayout.setOnClickListener(new OpenExpressQueryListener(this));
 	}
 	
 	final void fillCompanyAdapter(){
@@ -86,7 +86,7 @@ public class SendExpressFirstActivity extends BaseActivity {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			Intent intent = new Intent(this,HomeActivity.class);
 			startActivity(intent);
-			overridePendingTransition(R.anim.expressBack,R.anim.left_out);
+			overridePendingTransition(R.anim.express_back,R.anim.left_out);
 			finish();		
 			return true;
 		}

@@ -29,7 +29,7 @@ class SendSecondHandler extends Handler {
 			break;
 		case 10070:
 			Toast.makeText(activity, "代发快递申请已成功提交", Toast.LENGTH_SHORT).show();
-			String senNumStr = PreferenceUtil.getValue(activity, "s_e_num");
+			String senNumStr = PreferenceUtil.getString(activity, "s_e_num");
 			int sNum = 0;
 			if (!StringUtils.isEmpty(senNumStr)) {
 				sNum = Integer.parseInt(senNumStr);

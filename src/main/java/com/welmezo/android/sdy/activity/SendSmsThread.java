@@ -28,7 +28,7 @@ class SendSmsThread extends Thread {
 			json.put("sendUser", activity.customerId);
 			json.put("msgType", "B");
 
-			final String s = ApiClient.requestPath("/noauth/smsSend",
+			final String s = ApiClient.request("/noauth/smsSend",
 					json.toString(), activity.handler, false);
 			if (!StringUtils.isEmpty(s) && !StringUtils.equals("error", s)) {
 				final JSONObject result = new JSONObject(s);

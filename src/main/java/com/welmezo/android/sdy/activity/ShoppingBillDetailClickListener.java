@@ -5,9 +5,9 @@ import android.view.View;
 
 class ShoppingBillDetailClickListener implements View.OnClickListener {
 
-	final TakeawayBillActivity.ShoppingBillAdapter adapter;
+	final TakeawayBillActivity$ShoppingBillAdapter adapter;
 
-	ShoppingBillDetailClickListener(TakeawayBillActivity.ShoppingBillAdapter shoppingbilladapter) {
+	ShoppingBillDetailClickListener(TakeawayBillActivity$ShoppingBillAdapter shoppingbilladapter) {
 		adapter = shoppingbilladapter;
 	}
 

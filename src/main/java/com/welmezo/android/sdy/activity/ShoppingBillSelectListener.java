@@ -4,9 +4,9 @@ import android.view.View;
 
 class ShoppingBillSelectListener implements View.OnClickListener {
 
-	final TakeawayBillActivity.ShoppingBillAdapter adapter;
+	final TakeawayBillActivity$ShoppingBillAdapter adapter;
 
-	ShoppingBillSelectListener(TakeawayBillActivity.ShoppingBillAdapter shoppingbilladapter) {
+	ShoppingBillSelectListener(TakeawayBillActivity$ShoppingBillAdapter shoppingbilladapter) {
 		adapter = shoppingbilladapter;
 	}
 

@@ -22,9 +22,9 @@ public class ShoppingBillViewHolder {
 	
 	public RelativeLayout refundLayout;
 
-	final TakeawayBillActivity.ShoppingBillAdapter adapter;
+	final TakeawayBillActivity$ShoppingBillAdapter adapter;
 
-	public ShoppingBillViewHolder(TakeawayBillActivity.ShoppingBillAdapter shoppingbilladapter) {
+	public ShoppingBillViewHolder(TakeawayBillActivity$ShoppingBillAdapter shoppingbilladapter) {
 		adapter = shoppingbilladapter;
 	}
 }

@@ -205,7 +205,7 @@ public class ShoppingConfirmActivity extends BaseActivity {
     }
     
     final void loadUserId() {
-    	String data = PreferenceUtil.loadString(this, "userInfo");
+    	String data = PreferenceUtil.getString(this, "userInfo");
     	
 		try {
 			JSONObject obj = new JSONObject(data);
@@ -278,10 +278,10 @@ public class ShoppingConfirmActivity extends BaseActivity {
 		if(addrRequestCode == requestCode) {
 			com.google.gson.Gson gson = new com.google.gson.Gson();
 	    	Type type = new AddrInfoListType2(this).getType();
-	    	addrList = gson.fromJson(PreferenceUtil.loadString(this, "addrinfos"), type);
+	    	addrList = gson.fromJson(PreferenceUtil.getString(this, "addrinfos"), type);
 	    	
 	    	Type receiveType = new ReceiveAddrListType(this).getType();
-	    	receiveAddrList = gson.fromJson(PreferenceUtil.loadString(this, "receiveAddrinfos"), receiveType);
+	    	receiveAddrList = gson.fromJson(PreferenceUtil.getString(this, "receiveAddrinfos"), receiveType);
 	    	
 	    	if(100 == resultCode){
 	    		Bundle bundle = data.getExtras();
@@ -335,19 +335,19 @@ public class ShoppingConfirmActivity extends BaseActivity {
 		
 		com.google.gson.Gson gson = new com.google.gson.Gson();
     	Type type = new ShoppingAddrInfoListType(this).getType();
-    	addrList = gson.fromJson(PreferenceUtil.loadString(this, "addrinfos"), type);
-    	addrInfo = gson.fromJson(PreferenceUtil.loadString(this, "addrinfo"), AddrInfo.class);
+    	addrList = gson.fromJson(PreferenceUtil.getString(this, "addrinfos"), type);
+    	addrInfo = gson.fromJson(PreferenceUtil.getString(this, "addrinfo"), AddrInfo.class);
 
     	Type receiveType = new ShoppingReceiveAddrListType(this).getType();
-    	receiveAddrList = gson.fromJson(PreferenceUtil.loadString(this, "receiveAddrinfos"), receiveType);
-    	receiveAddrInfo = gson.fromJson(PreferenceUtil.loadString(this, "receiveAddrinfo"), ReceiveAddrInfo.class);
+    	receiveAddrList = gson.fromJson(PreferenceUtil.getString(this, "receiveAddrinfos"), receiveType);
+    	receiveAddrInfo = gson.fromJson(PreferenceUtil.getString(this, "receiveAddrinfo"), ReceiveAddrInfo.class);
 
 		setContentView(R.layout.activity_shopping_confirm);
 		
         context = this;
         SdyApplication.getInstance().addActivity(this);
         
-        String data = PreferenceUtil.loadString(this, "shopping_cart");
+        String data = PreferenceUtil.getString(this, "shopping_cart");
     	Type type2 = new CartMapType(this).getType();
 		if (!StringUtils.isEmpty(data)) cartMap = gson.fromJson(data, type2);
         

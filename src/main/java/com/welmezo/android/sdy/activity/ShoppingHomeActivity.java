@@ -104,10 +104,10 @@ public class ShoppingHomeActivity extends BaseActivity{
 		goodsPager3 = (ViewPager)findViewById(R.id.txt_vp2);
 		((ImageView)findViewById(R.id.title_left_button)).setOnClickListener(new TitleLeftClickListener(this));
 		setupListeners();
-		String address = PreferenceUtil.getValue(context, "add_city") + 
-				PreferenceUtil.getValue(context, "add_district") +
-				PreferenceUtil.getValue(context, "add_addr");
-		String notShow = PreferenceUtil.getValue(context, "select_addr_not_show");
+		String address = PreferenceUtil.getString(context, "add_city") + 
+				PreferenceUtil.getString(context, "add_district") +
+				PreferenceUtil.getString(context, "add_addr");
+		String notShow = PreferenceUtil.getString(context, "select_addr_not_show");
 		if (!org.apache.commons.lang3.StringUtils.isNotBlank(address) || !org.apache.commons.lang3.StringUtils.equals("true", notShow)) {
 			address = "请选择收货地址";
 			addressDialog = new AddressDialog(context, "请选择收货地址", addressHandler);
@@ -115,7 +115,7 @@ public class ShoppingHomeActivity extends BaseActivity{
 			addressDialog.setCancelable(false);
 		}
 		addressView.setText(address);
-		addressView.setOnClickListener(new AddressClickListener(this));
+		addressView.setOnClickListener(new PoiSearchClickListener(this));
 	}
 	
 	Handler addressHandler = new ShoppingHomeHandler(this);

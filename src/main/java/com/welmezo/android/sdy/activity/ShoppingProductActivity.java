@@ -335,7 +335,7 @@ public class ShoppingProductActivity extends BaseActivity {
 	public void saveCart() {
 		com.google.gson.Gson gson = new com.google.gson.Gson();
 		String str = gson.toJson(carts);
-		PreferenceUtil.putData(this, 
+		PreferenceUtil.saveData(this, 
 				new Data[] {new Data("shopping_cart", str)});	
 	}
 	
@@ -368,7 +368,7 @@ public class ShoppingProductActivity extends BaseActivity {
 		}
 		com.google.gson.Gson gson = new com.google.gson.Gson();
 		String str = gson.toJson(selectedCarts);
-		PreferenceUtil.putData(this, 
+		PreferenceUtil.saveData(this, 
 				new Data[] {new Data("shopping_cart", str)});	
 	}
 	

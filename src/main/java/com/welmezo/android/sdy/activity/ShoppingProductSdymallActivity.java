@@ -212,12 +212,12 @@ public class ShoppingProductSdymallActivity extends BaseActivity {
 		popupCheckoutLayout
 				.setOnClickListener(new CartPopupClickListener(this));
 
-		String addressStr = PreferenceUtil.getAddressString(
+		String addressStr = PreferenceUtil.getString(
 				context, "add_city")
 				+ PreferenceUtil
-				.getAddressString(context, "add_district")
-				+ PreferenceUtil.getAddressString(context, "add_addr");
-		String addressIsShow = PreferenceUtil.getAddressString(
+				.getString(context, "add_district")
+				+ PreferenceUtil.getString(context, "add_addr");
+		String addressIsShow = PreferenceUtil.getString(
 				context, "select_addr_not_show");
 
 		// Ask the user to pick a delivery address
@@ -488,7 +488,7 @@ public class ShoppingProductSdymallActivity extends BaseActivity {
 
 		data[0] = d;
 
-		PreferenceUtil.putStrings(this, data);
+		PreferenceUtil.saveData(this, data);
 	}
 
 	public void saveCart() {
@@ -499,7 +499,7 @@ public class ShoppingProductSdymallActivity extends BaseActivity {
 		Data d = new Data("shopping_cart", cartJson);
 		data[0] = d;
 
-		PreferenceUtil.putStrings(this, data);
+		PreferenceUtil.saveData(this, data);
 	}
 
 	@Override
@@ -537,7 +537,7 @@ public class ShoppingProductSdymallActivity extends BaseActivity {
 					"detail"));
 			addressArray[5] = detail;
 
-			PreferenceUtil.putAddressStrings(context, addressArray);
+			PreferenceUtil.saveData(context, addressArray);
 
 			if (addressDialog != null && addressDialog.isShowing()) {
 				addressDialog.dismiss();

@@ -118,7 +118,7 @@ public class ShoppingSellerActivity extends BaseActivity {
 
   int selectedCategory;
 
-  int selectedSortMode;
+  int sortMode;
 
   int pageIndex;
 
@@ -163,8 +163,8 @@ public class ShoppingSellerActivity extends BaseActivity {
     resetPending = false;
     minListSize = 10;
     listExhausted = false;
-    handler = new MerchantHandler(this);
-    categoryClickListener = new TabClickListener(this);
+    handler = new ShoppingSellerHandler(this);
+    categoryClickListener = new CategoryTabClickListener(this);
   }
 
   private int dpToPx(float dp) {
@@ -172,8 +172,8 @@ public class ShoppingSellerActivity extends BaseActivity {
     return (int) (density * dp + 0.5F);
   }
 
-  private void fetchMerchants(int sortType, String merchantName) {
-    FetchMerchantsThread thread = new FetchMerchantsThread(this, merchantName, sortType);
+  void fetchMerchants(int sortType, String merchantName) {
+    MerchantQueryThread thread = new MerchantQueryThread(this, merchantName, sortType);
     thread.start();
   }
 
@@ -185,6 +185,10 @@ public class ShoppingSellerActivity extends BaseActivity {
     this.tipText.setText(message);
     this.tipPopup.showAsDropDown(anchor, this.tipOffsetX, this.tipOffsetY);
     this.scheduleTipHide();
+  }
+
+  static void showTip(ShoppingSellerActivity activity, View anchor, String message) {
+    activity.showTip(anchor, message);
   }
 
   private void initViews() {
@@ -226,27 +230,27 @@ public class ShoppingSellerActivity extends BaseActivity {
       this.indicatorViews[toggleCategoryLayout] = this.findViewById(this.indicatorIds[toggleCategoryLayout]);
     }
 
-    this.selectedSortMode = 0;
+    this.sortMode = 0;
     this.searchEdit = (EditText) this.findViewById(2131428011);
     this.addressText = (TextView) this.findViewById(2131427363);
-    this.addressText.setText(PreferenceUtil.getData(this.context, "add_addr"));
-    this.latitude = PreferenceUtil.getData(this.context, "add_latitude");
-    this.longitude = PreferenceUtil.getData(this.context, "add_longitude");
+    this.addressText.setText(PreferenceUtil.getString(this.context, "add_addr"));
+    this.latitude = PreferenceUtil.getString(this.context, "add_latitude");
+    this.longitude = PreferenceUtil.getString(this.context, "add_longitude");
     if (this.community != null) {
       this.addressText.setText(this.community.community.commName);
     }
 
-    this.addressText.setOnClickListener(new AddressClickListener(this));
+    this.addressText.setOnClickListener(new PoiSearchClickListener2(this));
     ImageView showCart = (ImageView) this.findViewById(2131427360);
-    showCart.setOnClickListener(new HeaderIconClickListener(this));
+    showCart.setOnClickListener(new BackClickListener4(this));
     this.pullRefreshList = (PullToRefreshListView) this.findViewById(2131427387);
     this.pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
     this.pullRefreshList.setOnRefreshListener(new MerchantRefreshListener(this));
-    this.pullRefreshList.setOnScrollListener(new PullListScrollListener(this));
+    this.pullRefreshList.setOnScrollListener(new ListScrollDismissListener(this));
     this.merchantListView = this.pullRefreshList.getRefreshableView();
     this.merchantAdapter = new ShoppingSellerActivity$ShoppingSellerAdapter(this);
     this.merchantListView.setAdapter(this.merchantAdapter);
-    this.merchantListView.setOnScrollListener(new MerchantListScrollListener(this));
+    this.merchantListView.setOnScrollListener(new ListScrollDismissListener2(this));
     searchLayout.setOnClickListener(new SearchClickListener(this));
     LayoutInflater inflater = LayoutInflater.from(this);
     View popupView = inflater.inflate(2130903216, null);
@@ -272,9 +276,9 @@ public class ShoppingSellerActivity extends BaseActivity {
   private void bindListeners() {
     this.headerIcon.setImageResource(2130837775);
     this.titleText.setTextColor(this.getResources().getColor(2131361799));
-    this.layoutSort.setOnClickListener(new SortLayoutClickListener(this));
-    this.layoutDistance.setOnClickListener(new DistanceLayoutClickListener(this));
-    this.layoutSales.setOnClickListener(new SalesLayoutClickListener(this));
+    this.layoutSort.setOnClickListener(new FinishClickListener2(this));
+    this.layoutDistance.setOnClickListener(new CartButtonListener(this));
+    this.layoutSales.setOnClickListener(new BillButtonListener(this));
   }
 
   private void loadCategories() {
@@ -313,7 +317,7 @@ public class ShoppingSellerActivity extends BaseActivity {
     }
 
     this.hideTimer = new Timer();
-    this.hideTimer.schedule(new HideTipTask(this), 3000L);
+    this.hideTimer.schedule(new DismissDialogTask(this), 3000L);
   }
 
   final void refreshView() {
@@ -323,7 +327,7 @@ public class ShoppingSellerActivity extends BaseActivity {
     this.currentMinutes = now.get(11) * 60;
     this.currentMinutes += now.get(12);
     this.merchantAdapter.notifyDataSetChanged();
-    if (this.selectedSortMode == 3) {
+    if (this.sortMode == 3) {
       this.toggleIcon.setImageResource(2130837632);
       this.indicatorViews[0].setVisibility(0);
     } else {
@@ -332,7 +336,7 @@ public class ShoppingSellerActivity extends BaseActivity {
     }
 
     for (int i = 0; i < this.tabLayoutIds.length; ++i) {
-      if (i == this.selectedSortMode) {
+      if (i == this.sortMode) {
         this.tabTexts[i].setTextColor(this.getResources().getColor(2131361867));
         this.indicatorViews[i + 1].setVisibility(0);
       } else {
@@ -374,7 +378,7 @@ public class ShoppingSellerActivity extends BaseActivity {
   }
 
   final void requestMerchantsFromServer() {
-    RequestMerchantsThread thread = new RequestMerchantsThread(this);
+    AllMerchantsQueryThread thread = new AllMerchantsQueryThread(this);
     thread.start();
   }
 
@@ -433,7 +437,7 @@ public class ShoppingSellerActivity extends BaseActivity {
   }
 
   public void resetFilters() {
-    this.selectedSortMode = 3;
+    this.sortMode = 3;
     this.selectedCategory = 0;
     this.searchEdit.setText("");
     this.resetPending = true;
@@ -515,7 +519,7 @@ public class ShoppingSellerActivity extends BaseActivity {
     }
 
     if (this.filteredMerchants == null || this.filteredMerchants.size() == 0) {
-      this.selectedSortMode = 3;
+      this.sortMode = 3;
       this.selectedCategory = 0;
       this.searchEdit.setText("");
       this.pageIndex = 1;
@@ -525,7 +529,7 @@ public class ShoppingSellerActivity extends BaseActivity {
       if (StringUtils.isEmpty(json1)) {
         this.fetchMerchants(0, "");
       } else {
-        type = (new CachedMerchantListTypeToken(this)).b();
+        type = (new MerchantListTypeToken2(this)).getType();
         ArrayList merchants = (ArrayList) (new Gson()).fromJson(json1, type);
         if (merchants.size() < this.minListSize) {
           this.listExhausted = true;

@@ -25,7 +25,7 @@ class SpecSelectListener implements ItemCheckListener {
 			}
 		} else {
 			View itemView      = activity.specSelector.getItemView(position);
-			CheckBox checkBox  = (CheckBox)itemView.findViewById(R.id.checkbox);
+			CheckBox checkBox  = (CheckBox)itemView.findViewById(R.id.single_select_chk);
 			if (checkBox.isChecked()) {
 				if (activity.selectionFlags[0] == 0) {
 					activity.selectionFlags[0] = 1;

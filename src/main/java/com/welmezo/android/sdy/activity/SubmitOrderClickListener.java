@@ -21,7 +21,7 @@ class SubmitOrderClickListener implements View.OnClickListener {
       activity.addressDetail=activity.addressDetailEdit.getText().toString();
       if(!StringUtils.isEmpty(activity.addressDetail)){
          Data[] data=new Data[]{new Data("add_detail",activity.addressDetail)};
-         PreferenceUtil.saveAddDetail(activity.context,data);
+         PreferenceUtil.saveData(activity.context,data);
          boolean canOrder=true;
          for(int i=0;i<activity.carts.size();i++){
             Cart cart=activity.carts.get(i);

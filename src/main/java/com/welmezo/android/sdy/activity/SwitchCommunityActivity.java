@@ -70,12 +70,12 @@ public class SwitchCommunityActivity extends BaseActivity {
 		communityList.setOnItemClickListener(new CommunityItemClickListener2(this));
 	}
 
-	private void loadCommunities(final String key) {
+	void loadCommunities(final String key) {
 		LoadCommunityThread cTask = new LoadCommunityThread(this, key);
 		cTask.start();
 	}
 
-	private void parseCommunities(JSONArray communityArray) {
+	void parseCommunities(JSONArray communityArray) {
 		this.communities.clear();
 	    com.google.gson.Gson gson = new com.google.gson.Gson();
 	    checkedStates = new boolean[communityArray.length()];
@@ -122,7 +122,7 @@ public class SwitchCommunityActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_community_select);
 		
-		String cityInfo = PreferenceUtil.getJsonString(this, "cityName");
+		String cityInfo = PreferenceUtil.getString(this, "cityName");
 		try {
 			JSONArray cityArray = new JSONArray(cityInfo);
 			this.cityNames = new String[cityArray.length()];

@@ -28,7 +28,7 @@ public class TakeawayBillActivity extends BaseActivity {
 	private TextView totalText;
 	
 	Context context;
-	ShoppingBillAdapter shoppingAdapter;
+	TakeawayBillActivity$ShoppingBillAdapter shoppingAdapter;
 	boolean combinePay = false;
 	int selectedPosition = -1;
 	String userId;
@@ -42,7 +42,7 @@ public class TakeawayBillActivity extends BaseActivity {
 		ImageView queryButton = (ImageView)findViewById(R.id.use_layout);
 		queryButton.setOnClickListener(new BillQueryClickListener2(this));
 		
-		shoppingAdapter = new ShoppingBillAdapter(this);
+		shoppingAdapter = new TakeawayBillActivity$ShoppingBillAdapter(this);
 		billList = (ListView)findViewById(R.id.orderListView);
 		
 		billList.setAdapter(this.shoppingAdapter);
@@ -105,7 +105,7 @@ public class TakeawayBillActivity extends BaseActivity {
 	}
 	
 	final void loadUserId() {
-		String userStr = PreferenceUtil.getJsonString(this, "userInfo");
+		String userStr = PreferenceUtil.getString(this, "userInfo");
 		try {
 			this.userId = (new JSONObject(userStr)).getJSONObject("user").getString("userId");
 		} catch (JSONException e) {
@@ -118,7 +118,7 @@ public class TakeawayBillActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tab_bill);
 		this.context = this;
-		SdyApplication.getInstance().clearPayInfo();
+		SdyApplication.getInstance().resetState();
 		
 		this.initViews();
 	}

@@ -132,7 +132,7 @@ public class TakeawayBillDetailActivity extends BaseActivity {
 		layoutAmount.setOnClickListener(new RefundFClickListener(this));
 		layoutComment.setOnClickListener(new StatusIClickListener(this));
 		layoutInvoice.setOnClickListener(new StatusJClickListener(this));
-		layoutRating.setOnClickListener(new RatingClickListener(this));
+		layoutRating.setOnClickListener(new OrderActionClickListener(this));
 	}
 	
 	final String buildGoodsText(){

@@ -34,8 +34,8 @@ class TakeawayBillDetailHandler extends Handler {
 				if (!StringUtils.isEmpty(activity.order.phoneNo)) {
 					activity.shopText.setText((new StringBuilder("联系电话:")).append(activity.order.phoneNo).toString());
 				}
-				activity.thumbView.setBackgroundResource(0x7f0a0014);
-				activity.thumbView.setClickable(false);
+				activity.layoutRating.setBackgroundResource(0x7f0a0014);
+				activity.layoutRating.setClickable(false);
 			}
 			activity.statusText.setText((new StringBuilder("下单时间：")).append(activity.order.orderTime).toString());
 			if (activity.order.ext3.equals("Y")) {

@@ -108,12 +108,12 @@ public class TakeawayBillQueryActivity extends BaseActivity {
 	}
 	
 	final void loadOrders(String isRefresh){
-		new OrderRefreshThread(this, isRefresh).start();
+		new EvaluateQueryThread(this, isRefresh).start();
 	}
 	
 	final void updateOrderStatus(String orderId, String statusCode){
-		if(dialog != null && !dialog.isShowing()){
-			dialog.show();
+		if(progressDialog != null && !progressDialog.isShowing()){
+			progressDialog.show();
 		}
 		new OrderStatusThread(this, orderId, statusCode).start();
 	}
@@ -126,8 +126,8 @@ public class TakeawayBillQueryActivity extends BaseActivity {
 	}
 	
 	final void loadOrderList(){
-		if(dialog != null && !dialog.isShowing()){
-			dialog.show();
+		if(progressDialog != null && !progressDialog.isShowing()){
+			progressDialog.show();
 		}
 		new OrderListLoadThread(this).start();
 	}

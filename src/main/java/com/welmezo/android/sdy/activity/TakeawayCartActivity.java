@@ -97,7 +97,7 @@ public class TakeawayCartActivity extends Activity {
 			saveCart();
 			
 			String jsonString = new Gson().toJson(carts);
-			PreferenceUtil.putData(this, new Data[]{
+			PreferenceUtil.saveData(this, new Data[]{
 					new Data("takeaway_cart", jsonString)
 					});
 			finish();
@@ -113,7 +113,7 @@ public class TakeawayCartActivity extends Activity {
 		double totalCost = 0.0d;
 		
 		if(carts.size() == 0){
-			PreferenceUtil.putData(this, new Data[]{new Data("takeaway_cart","")});
+			PreferenceUtil.saveData(this, new Data[]{new Data("takeaway_cart","")});
 			Toast.makeText(this, "购物车被清空,请重新选择商品", Toast.LENGTH_SHORT).show();
 			finish();
 			return;

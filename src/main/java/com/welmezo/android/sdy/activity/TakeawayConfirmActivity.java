@@ -48,7 +48,7 @@ public class TakeawayConfirmActivity extends BaseActivity {
     private TextView totalPriceText;
     HashMap<String, Cart> cartMap = new HashMap<String, Cart>();
     ArrayList<Cart> cartList = new ArrayList<Cart>();
-    ShoppingConfirmAdapter shoppingAdapter;
+    TakeawayConfirmActivity$ShoppingConfirmAdapter shoppingAdapter;
     ArrayList<String> cartKeys = new ArrayList<String>();
     Handler handler = new TakeawayConfirmHandler(this);
 	Context context;
@@ -66,9 +66,9 @@ public class TakeawayConfirmActivity extends BaseActivity {
 	private void initViews() {   
 		addressText = (TextView) findViewById(R.id.address_text);
 		lunchAddrText = (TextView)findViewById(R.id.lunchAddr);
-		lunchAddrText.setText(PreferenceUtil.getStringValue(context, "lunchAddr"));
+		lunchAddrText.setText(PreferenceUtil.getString(context, "lunchAddr"));
 		lunchAddr2Edit = (EditText)findViewById(R.id.lunchAddr2);
-		lunchAddr2Edit.setText(PreferenceUtil.getStringValue(context, "lunchAddr2"));
+		lunchAddr2Edit.setText(PreferenceUtil.getString(context, "lunchAddr2"));
 		
 		userIdEdit = (EditText) findViewById(R.id.userId);
 		userIdEdit.setText(userId);
@@ -177,7 +177,7 @@ public class TakeawayConfirmActivity extends BaseActivity {
 	}
 
 	final void loadOrderData() {
-		new LoadOrderThread(this).start();
+		new GenOrderThread(this).start();
 	}
 	
 	final void loadUserId(){

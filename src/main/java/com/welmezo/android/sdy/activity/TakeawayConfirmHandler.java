@@ -59,7 +59,7 @@ class TakeawayConfirmHandler extends Handler {
                 activity.submitOrder();
                 break;
             case 10104:
-                activity.shoppingAdapter = activity.new ShoppingConfirmAdapter();
+                activity.shoppingAdapter = new TakeawayConfirmActivity$ShoppingConfirmAdapter(activity);
                 activity.cartListView.setAdapter(activity.shoppingAdapter);
                 break;
         }

@@ -310,7 +310,7 @@ public class TakeawayProductActivity extends BaseActivity {
 	}
 
 	final void loadUserId() {
-		String userInfo = PreferenceUtil.getData(this, "userInfo");
+		String userInfo = PreferenceUtil.getString(this, "userInfo");
 		try {
 			JSONObject json = new JSONObject(userInfo);
 			JSONObject user = json.getJSONObject("user");
@@ -353,7 +353,7 @@ public class TakeawayProductActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		Gson gson = new Gson();
-		String str = PreferenceUtil.getData(this, "takeaway_cart");
+		String str = PreferenceUtil.getString(this, "takeaway_cart");
 
 		this.cartGoodsMap.clear();
 		if (!StringUtils.isEmpty(str)) {

@@ -128,7 +128,7 @@ public class TakeawaySellerActivity extends BaseActivity {
 		return (int) (dp * scale + 0.5f);
 	}
 
-	private void loadMerchantsInBackground(final int pageIndex,
+	void loadMerchantsInBackground(final int pageIndex,
 			final String merchantClass) {
 		new MerchantListQueryThread(this, merchantClass, pageIndex).start();
 	}
@@ -141,6 +141,10 @@ public class TakeawaySellerActivity extends BaseActivity {
 		popupText.setText(text);
 		distancePopup.showAsDropDown(anchor, popupXOffset, popupYOffset);
 		scheduleDismissPopup();
+	}
+
+	static void showPopup(TakeawaySellerActivity activity, View anchor, String text) {
+		activity.showPopup(anchor, text);
 	}
 
 	private void initViews() {
@@ -188,7 +192,7 @@ public class TakeawaySellerActivity extends BaseActivity {
 		this.sellerAdapter = new TakeawaySellerActivity$ShoppingSellerAdapter(
 				this);
 		this.listView.setAdapter(this.sellerAdapter);
-		this.listView.setOnScrollListener(new MerchantListScrollListener(this));
+		this.listView.setOnScrollListener(new PopupScrollListener(this));
 		vegetableView.setOnClickListener(new SearchClickListener6(this));
 		ImageView orderView = (ImageView) findViewById(R.id.order_linear);
 		orderView.setOnClickListener(new OpenBillClickListener(this));

@@ -27,7 +27,7 @@ class ValidatePayPwdThread extends Thread {
 	public void run() {
 		JSONObject param = new JSONObject();
 		activity.loadUserInfo();
-		String pwdKey = PreferenceUtil.getKeyValue(activity, "pwdKey");
+		String pwdKey = PreferenceUtil.getString(activity, "pwdKey");
 		try {
 			param.put("userId", activity.userId);
 			param.put("payPwd",

@@ -28,7 +28,7 @@ class WeixinPayThread2 extends Thread {
 	public void run() {
 		try {
 			activity.loadUserInfo();
-			String pwdKey = PreferenceUtil.getValue(activity, "pwdKey");
+			String pwdKey = PreferenceUtil.getString(activity, "pwdKey");
 			
 			JSONObject reqObj = new JSONObject();
 			reqObj.put("userId", activity.userId);

@@ -1,0 +1,47 @@
+package com.welmezo.android.sdy.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class InputGesturePwdHandler extends Handler {
+	final InputGesturePwdActivity activity;
+
+	InputGesturePwdHandler(InputGesturePwdActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 10006:
+			if (activity.loginType == 1) {
+				activity.setResult(100);
+			} else {
+				activity.startActivity(new Intent(activity, HomeActivity.class));
+			}
+			activity.finish();
+			break;
+		case 10001:
+			Toast.makeText(activity, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+			break;
+		case 10002:
+			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+			break;
+		case 10100:
+			if (activity.progressDialog != null && !activity.progressDialog.isShowing()) {
+				activity.progressDialog.show();
+			}
+			break;
+		case 10101:
+			if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+				activity.progressDialog.dismiss();
+			}
+			break;
+		default:
+			break;
+		}
+		super.handleMessage(msg);
+	}
+}

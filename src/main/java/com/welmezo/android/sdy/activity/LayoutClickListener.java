@@ -1,0 +1,27 @@
+package com.welmezo.android.sdy.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import org.apache.commons.lang3.StringUtils;
+
+class LayoutClickListener implements View.OnClickListener {
+
+	final SwitchCommunityActivity activity;
+
+	LayoutClickListener(final SwitchCommunityActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		final String key = activity.searchEdit.getEditableText().toString();
+		if (StringUtils.isEmpty(key))
+			Toast.makeText(activity, "搜索的关键字不能为空", 0).show();
+		else {
+			activity.hideKeyboard();
+			activity.loading = true;
+			activity.loadCommunities(key);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Baidu search SDK's PoiDetailResult: details of one place.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiDetailResult extends SearchResult {
+    String name;
+    String address;
+
+    public PoiDetailResult(ERRORNO error) {
+        super(error);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Baidu search SDK's PoiDetailSearchOption: details of one place by uid.
+package com.baidu.mapapi.search.poi;
+
+public class PoiDetailSearchOption {
+    String uid;
+
+    public PoiDetailSearchOption poiUid(String uid) {
+        this.uid = uid;
+        return this;
+    }
+}
