@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 public final class CartItemViewHolder {
 	
-	final LaundryCartActivity.LaundryCartAdapter adapter;
+	final LaundryCartAdapter adapter;
 
-	public CartItemViewHolder(LaundryCartActivity.LaundryCartAdapter parent){
+	public CartItemViewHolder(LaundryCartAdapter parent){
 		adapter = parent;
 	}
 	

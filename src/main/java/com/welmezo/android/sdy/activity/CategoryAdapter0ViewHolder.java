@@ -10,9 +10,9 @@ class CategoryAdapter0ViewHolder {
     TextView label;
     View divider;
     
-    final LaundryNewHomeActivity.CategoryAdapter0 adapter;
+    final LaundryNewHomeActivity$CategoryAdapter0 adapter;
     
-    CategoryAdapter0ViewHolder(LaundryNewHomeActivity.CategoryAdapter0 adapter) {
+    CategoryAdapter0ViewHolder(LaundryNewHomeActivity$CategoryAdapter0 adapter) {
     	this.adapter = adapter;
     }
 }

@@ -10,9 +10,9 @@ class CategoryAdapter1ViewHolder {
     TextView label;
     ImageView icon;
     
-    final LaundryNewHomeActivity.CategoryAdapter1 adapter;
+    final LaundryNewHomeActivity$CategoryAdapter1 adapter;
     
-    CategoryAdapter1ViewHolder(LaundryNewHomeActivity.CategoryAdapter1 adapter) {
+    CategoryAdapter1ViewHolder(LaundryNewHomeActivity$CategoryAdapter1 adapter) {
     	this.adapter = adapter;
     }
 }

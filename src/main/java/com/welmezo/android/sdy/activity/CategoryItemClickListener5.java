@@ -4,11 +4,11 @@ import android.view.View;
 
 class CategoryItemClickListener5 implements View.OnClickListener {
 	
-	final LaundryNewHomeActivity.CategoryAdapter1 adapter;
+	final LaundryNewHomeActivity$CategoryAdapter1 adapter;
 	
 	final int position;
 	
-	CategoryItemClickListener5(LaundryNewHomeActivity.CategoryAdapter1 adapter, int position) {
+	CategoryItemClickListener5(LaundryNewHomeActivity$CategoryAdapter1 adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -4,9 +4,9 @@ import android.view.View;
 
 class CategoryTabClickListener2 implements View.OnClickListener {
 	
-	final LaundryNewHomeActivity.CategoryAdapter0 adapter;
+	final LaundryNewHomeActivity$CategoryAdapter0 adapter;
 
-	CategoryTabClickListener2(LaundryNewHomeActivity.CategoryAdapter0 adapter) {
+	CategoryTabClickListener2(LaundryNewHomeActivity$CategoryAdapter0 adapter) {
 		this.adapter = adapter;
 	}
 	

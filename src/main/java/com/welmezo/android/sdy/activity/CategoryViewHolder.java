@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 public class CategoryViewHolder
 {
-	final ShoppingProductActivity.CategoryAdapter adapter;
+	final ShoppingProductActivity$CategoryAdapter adapter;
 	public RelativeLayout container;
 	public TextView title;
 	
-	public CategoryViewHolder(ShoppingProductActivity.CategoryAdapter a)
+	public CategoryViewHolder(ShoppingProductActivity$CategoryAdapter a)
 	{
 		adapter = a;
 	}

@@ -4,11 +4,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 public class CategoryViewHolder2 {
-	final ShoppingProductSdymallActivity.CategoryAdapter adapter;
+	final ShoppingProductSdymallActivity$CategoryAdapter adapter;
 	public RelativeLayout container;
 	public TextView titleView;
 	
-	public CategoryViewHolder2(final ShoppingProductSdymallActivity.CategoryAdapter adapter) {
+	public CategoryViewHolder2(final ShoppingProductSdymallActivity$CategoryAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -23,9 +23,9 @@ public class ConfirmItemHolder {
 	public int position;
 	
 
-	final ShoppingConfirmActivity.ShoppingConfirmAdapter adapter;
+	final ShoppingConfirmAdapter adapter;
 
-	public ConfirmItemHolder(final ShoppingConfirmActivity.ShoppingConfirmAdapter a) {
+	public ConfirmItemHolder(final ShoppingConfirmAdapter a) {
 		adapter = a;
 	}
 }

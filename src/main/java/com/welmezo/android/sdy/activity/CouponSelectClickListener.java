@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 class CouponSelectClickListener implements View.OnClickListener {
-	final ShoppingConfirmActivity.ShoppingConfirmAdapter adapter;
+	final ShoppingConfirmAdapter adapter;
 	final ConfirmItemHolder holder;
 	final String merchantCode;
 
-	CouponSelectClickListener(final ShoppingConfirmActivity.ShoppingConfirmAdapter av, final ConfirmItemHolder h,
+	CouponSelectClickListener(final ShoppingConfirmAdapter av, final ConfirmItemHolder h,
 			final String merCode) {
 		adapter = av;
 		holder = h;

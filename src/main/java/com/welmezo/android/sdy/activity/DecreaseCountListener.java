@@ -5,8 +5,8 @@ import android.view.View;
 import com.welmezo.android.sdy.common.GoodsInfo;
 
 final class DecreaseCountListener implements View.OnClickListener {
-	final ShoppingProductSdymallActivity.ProductAdapter adapter;
-	DecreaseCountListener(final ShoppingProductSdymallActivity.ProductAdapter adapter) {
+	final ShoppingProductSdymallActivity$ProductAdapter adapter;
+	DecreaseCountListener(final ShoppingProductSdymallActivity$ProductAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

@@ -4,9 +4,9 @@ import android.view.View;
 
 class DecreaseGoodsCountAltListener implements View.OnClickListener
 {
-	final ShoppingProductActivity.ProductAdapter adapter;
+	final ShoppingProductActivity$ProductAdapter adapter;
 	
-	DecreaseGoodsCountAltListener(ShoppingProductActivity.ProductAdapter a)
+	DecreaseGoodsCountAltListener(ShoppingProductActivity$ProductAdapter a)
 	{
 		adapter = a;
 	}

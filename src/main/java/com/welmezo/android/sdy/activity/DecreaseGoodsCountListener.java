@@ -4,9 +4,9 @@ import android.view.View;
 
 class DecreaseGoodsCountListener implements View.OnClickListener
 {
-	final ShoppingProductActivity.ProductAdapter adapter;
+	final ShoppingProductActivity$ProductAdapter adapter;
 	
-	DecreaseGoodsCountListener(ShoppingProductActivity.ProductAdapter a)
+	DecreaseGoodsCountListener(ShoppingProductActivity$ProductAdapter a)
 	{
 		adapter = a;
 	}

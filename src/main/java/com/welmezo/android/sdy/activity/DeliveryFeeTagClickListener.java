@@ -4,8 +4,8 @@ import android.view.View;
 
 class DeliveryFeeTagClickListener implements View.OnClickListener
 {
-	TakeawaySellerActivity.ShoppingSellerAdapter adapter;
-	DeliveryFeeTagClickListener(TakeawaySellerActivity.ShoppingSellerAdapter shoppingSellerAdapter)
+	TakeawaySellerActivity$ShoppingSellerAdapter adapter;
+	DeliveryFeeTagClickListener(TakeawaySellerActivity$ShoppingSellerAdapter shoppingSellerAdapter)
 	{
 		adapter = shoppingSellerAdapter;
 	}

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 class DeliveryTimeClickListener implements View.OnClickListener {
-	final ShoppingConfirmActivity.ShoppingConfirmAdapter adapter;
+	final ShoppingConfirmAdapter adapter;
 	final ConfirmItemHolder holder;
 	final int position;
 
-	DeliveryTimeClickListener(final ShoppingConfirmActivity.ShoppingConfirmAdapter av, final ConfirmItemHolder h,
+	DeliveryTimeClickListener(final ShoppingConfirmAdapter av, final ConfirmItemHolder h,
 			final int x) {
 		adapter = av;
 		holder = h;

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.Toast;
 
 class DialMerchantClickListener implements View.OnClickListener {
-	final ShoppingConfirmActivity.ShoppingConfirmAdapter adapter;
+	final ShoppingConfirmAdapter adapter;
 
-	DialMerchantClickListener(final ShoppingConfirmActivity.ShoppingConfirmAdapter av) {
+	DialMerchantClickListener(final ShoppingConfirmAdapter av) {
 		adapter = av;
 	}
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 class DiscountTagClickListener implements View.OnClickListener
 {
-	TakeawaySellerActivity.ShoppingSellerAdapter adapter;
-	DiscountTagClickListener(TakeawaySellerActivity.ShoppingSellerAdapter shoppingSellerAdapter)
+	TakeawaySellerActivity$ShoppingSellerAdapter adapter;
+	DiscountTagClickListener(TakeawaySellerActivity$ShoppingSellerAdapter shoppingSellerAdapter)
 	{
 		adapter = shoppingSellerAdapter;
 	}

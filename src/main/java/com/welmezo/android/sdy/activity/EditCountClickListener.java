@@ -6,8 +6,8 @@ import com.welmezo.android.sdy.common.GoodsInfo;
 import com.welmezo.android.sdy.dialog.LoadingDialog;
 
 final class EditCountClickListener implements View.OnClickListener {
-	final ShoppingProductSdymallActivity.ProductAdapter adapter;
-	EditCountClickListener(final ShoppingProductSdymallActivity.ProductAdapter adapter) {
+	final ShoppingProductSdymallActivity$ProductAdapter adapter;
+	EditCountClickListener(final ShoppingProductSdymallActivity$ProductAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

@@ -6,9 +6,9 @@ import com.welmezo.android.sdy.common.GoodsInfo;
 import com.welmezo.android.sdy.dialog.LoadingDialog;
 
 final class EditCountWithMaxListener implements View.OnClickListener {
-	final ShoppingProductSdymallActivity.ProductAdapter adapter;
+	final ShoppingProductSdymallActivity$ProductAdapter adapter;
 	final int maxCount;
-	EditCountWithMaxListener(final ShoppingProductSdymallActivity.ProductAdapter adapter, final int maxCount) {
+	EditCountWithMaxListener(final ShoppingProductSdymallActivity$ProductAdapter adapter, final int maxCount) {
 		this.adapter = adapter;
 		this.maxCount = maxCount;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 import com.welmezo.android.sdy.R;
 
 class ExtOptionNoClickListener implements View.OnClickListener {
-	final ShoppingConfirmActivity.ShoppingConfirmAdapter adapter;
+	final ShoppingConfirmAdapter adapter;
 	final ConfirmItemHolder holder;
 	final int position;
 
-	ExtOptionNoClickListener(final ShoppingConfirmActivity.ShoppingConfirmAdapter av, final ConfirmItemHolder h,
+	ExtOptionNoClickListener(final ShoppingConfirmAdapter av, final ConfirmItemHolder h,
 			final int x) {
 		adapter = av;
 		holder = h;

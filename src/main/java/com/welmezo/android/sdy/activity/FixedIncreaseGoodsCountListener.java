@@ -4,10 +4,10 @@ import android.view.View;
 
 class FixedIncreaseGoodsCountListener implements View.OnClickListener
 {
-	final ShoppingProductActivity.ProductAdapter adapter;
+	final ShoppingProductActivity$ProductAdapter adapter;
 	final int maxCount;
 	
-	FixedIncreaseGoodsCountListener(ShoppingProductActivity.ProductAdapter a, int i)
+	FixedIncreaseGoodsCountListener(ShoppingProductActivity$ProductAdapter a, int i)
 	{
 		adapter = a;
 		maxCount = i;

@@ -3,16 +3,16 @@ package com.welmezo.android.sdy.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.welmezo.android.sdy.activity.TakeawayProductActivity.ProductAdapter;
+import com.welmezo.android.sdy.activity.TakeawayProductActivity$ProductAdapter;
 import com.welmezo.android.sdy.dialog.LoadingDialog;
 
 /** 定额数量选择监听器 */
 class FixedQuantityClickListener implements OnClickListener {
 
-    final ProductAdapter adapter;
+    final TakeawayProductActivity$ProductAdapter adapter;
     final int quantity;
     
-    FixedQuantityClickListener(ProductAdapter adapter,int quantity){
+    FixedQuantityClickListener(TakeawayProductActivity$ProductAdapter adapter,int quantity){
         this.adapter = adapter;
         this.quantity = quantity;
     }

@@ -6,10 +6,10 @@ import com.welmezo.android.sdy.dialog.LoadingDialog;
 
 class FixedQuantityEditClickListener implements View.OnClickListener
 {
-	final ShoppingProductActivity.ProductAdapter adapter;
+	final ShoppingProductActivity$ProductAdapter adapter;
 	final int maxCount;
 	
-	FixedQuantityEditClickListener(ShoppingProductActivity.ProductAdapter a, int m)
+	FixedQuantityEditClickListener(ShoppingProductActivity$ProductAdapter a, int m)
 	{
 		adapter = a;
 		maxCount = m;

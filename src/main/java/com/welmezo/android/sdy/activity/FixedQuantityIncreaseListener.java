@@ -3,15 +3,15 @@ package com.welmezo.android.sdy.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.welmezo.android.sdy.activity.TakeawayProductActivity.ProductAdapter;
+import com.welmezo.android.sdy.activity.TakeawayProductActivity$ProductAdapter;
 
 /** 定额数量增加监听器 */
 class FixedQuantityIncreaseListener implements OnClickListener {
 
-    final ProductAdapter adapter;
+    final TakeawayProductActivity$ProductAdapter adapter;
     final int maxQuantity;
     
-    FixedQuantityIncreaseListener(ProductAdapter adapter,int maxQuantity){
+    FixedQuantityIncreaseListener(TakeawayProductActivity$ProductAdapter adapter,int maxQuantity){
         this.adapter = adapter;
         this.maxQuantity = maxQuantity;
     }

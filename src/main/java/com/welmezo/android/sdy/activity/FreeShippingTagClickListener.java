@@ -4,8 +4,8 @@ import android.view.View;
 
 class FreeShippingTagClickListener implements View.OnClickListener
 {
-	TakeawaySellerActivity.ShoppingSellerAdapter adapter;
-	FreeShippingTagClickListener(TakeawaySellerActivity.ShoppingSellerAdapter shoppingSellerAdapter)
+	TakeawaySellerActivity$ShoppingSellerAdapter adapter;
+	FreeShippingTagClickListener(TakeawaySellerActivity$ShoppingSellerAdapter shoppingSellerAdapter)
 	{
 		adapter = shoppingSellerAdapter;
 	}

@@ -4,9 +4,9 @@ import android.view.View;
 
 class FullReductionClickListener implements View.OnClickListener {
 
-	final ShoppingSellerActivity.ShoppingSellerAdapter adapter;
+	final ShoppingSellerActivity$ShoppingSellerAdapter adapter;
 
-	FullReductionClickListener(ShoppingSellerActivity.ShoppingSellerAdapter a) {
+	FullReductionClickListener(ShoppingSellerActivity$ShoppingSellerAdapter a) {
 		adapter = a;
 	}
 

@@ -9,10 +9,10 @@ import java.util.Iterator;
 
 class GiveawayAddClickListener implements View.OnClickListener {
 
-    final LunchProductActivity.GiveawayAdapter adapter;
+    final LunchProductActivity$GiveawayAdapter adapter;
     final String goodsKey;
 
-    GiveawayAddClickListener(LunchProductActivity.GiveawayAdapter adapter, String goodsKey) {
+    GiveawayAddClickListener(LunchProductActivity$GiveawayAdapter adapter, String goodsKey) {
         this.adapter = adapter;
         this.goodsKey = goodsKey;
     }

@@ -7,9 +7,9 @@ import com.welmezo.android.sdy.dialog.LoadingDialog;
 
 class GoodsCountEditClickListener implements View.OnClickListener{
 	
-	final LaundryCartActivity.LaundryCartAdapter adapter;
+	final LaundryCartAdapter adapter;
 
-	GoodsCountEditClickListener(LaundryCartActivity.LaundryCartAdapter parent){
+	GoodsCountEditClickListener(LaundryCartAdapter parent){
 		super();
 		adapter = parent;
 	}

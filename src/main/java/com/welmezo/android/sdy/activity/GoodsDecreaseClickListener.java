@@ -7,9 +7,9 @@ import com.welmezo.android.sdy.common.Goods;
 
 class GoodsDecreaseClickListener implements View.OnClickListener{
 	
-	final LaundryCartActivity.LaundryCartAdapter adapter;
+	final LaundryCartAdapter adapter;
 
-	GoodsDecreaseClickListener(LaundryCartActivity.LaundryCartAdapter parent){
+	GoodsDecreaseClickListener(LaundryCartAdapter parent){
 		super();
 		adapter = parent;
 	}

@@ -6,9 +6,9 @@ import com.welmezo.android.sdy.common.Goods;
 
 class GoodsIncreaseClickListener implements View.OnClickListener{
 	
-	final LaundryCartActivity.LaundryCartAdapter adapter;
+	final LaundryCartAdapter adapter;
 
-	GoodsIncreaseClickListener(LaundryCartActivity.LaundryCartAdapter parent){
+	GoodsIncreaseClickListener(LaundryCartAdapter parent){
 		super();
 		adapter = parent;
 	}

@@ -5,9 +5,9 @@ import android.view.View;
 
 class GridItemClickListener implements View.OnClickListener {
 
-	final LaundryNewHomeActivity.GridViewAdapter adapter;
+	final LaundryNewHomeActivity$GridViewAdapter adapter;
 	
-	GridItemClickListener(LaundryNewHomeActivity.GridViewAdapter adapter) {
+	GridItemClickListener(LaundryNewHomeActivity$GridViewAdapter adapter) {
 		this.adapter = adapter;
 	}
 	@Override

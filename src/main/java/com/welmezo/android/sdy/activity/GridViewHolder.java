@@ -12,9 +12,9 @@ public class GridViewHolder {
 	TextView priceView;
 	RelativeLayout layout;
 	
-	final LaundryNewHomeActivity.GridViewAdapter adapter;
+	final LaundryNewHomeActivity$GridViewAdapter adapter;
 	
-	public GridViewHolder(LaundryNewHomeActivity.GridViewAdapter adapter) {
+	public GridViewHolder(LaundryNewHomeActivity$GridViewAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

@@ -85,7 +85,7 @@ class IcbcPayThread extends Thread {
 				return;
 			}
 
-			if (activity.useUnion) {
+			if (activity.useCard) {
 				activity.payToken = "https://mywap2.dccnet.com.cn/ICBCWAPBank/servlet/ICBCWAPEBizServlet?";
 
 				Iterator keys = queryResult.keys();

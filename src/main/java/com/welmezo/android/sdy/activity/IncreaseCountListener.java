@@ -5,8 +5,8 @@ import android.view.View;
 import com.welmezo.android.sdy.common.GoodsInfo;
 
 final class IncreaseCountListener implements View.OnClickListener {
-	final ShoppingProductSdymallActivity.ProductAdapter adapter;
-	IncreaseCountListener(final ShoppingProductSdymallActivity.ProductAdapter adapter) {
+	final ShoppingProductSdymallActivity$ProductAdapter adapter;
+	IncreaseCountListener(final ShoppingProductSdymallActivity$ProductAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

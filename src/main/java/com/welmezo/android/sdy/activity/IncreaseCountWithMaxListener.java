@@ -5,9 +5,9 @@ import android.view.View;
 import com.welmezo.android.sdy.common.GoodsInfo;
 
 final class IncreaseCountWithMaxListener implements View.OnClickListener {
-	final ShoppingProductSdymallActivity.ProductAdapter adapter;
+	final ShoppingProductSdymallActivity$ProductAdapter adapter;
 	final int maxCount;
-	IncreaseCountWithMaxListener(final ShoppingProductSdymallActivity.ProductAdapter adapter, final int maxCount) {
+	IncreaseCountWithMaxListener(final ShoppingProductSdymallActivity$ProductAdapter adapter, final int maxCount) {
 		this.adapter = adapter;
 		this.maxCount = maxCount;
 	}

@@ -4,9 +4,9 @@ import android.view.View;
 
 class IncreaseGoodsCountListener implements View.OnClickListener
 {
-	final ShoppingProductActivity.ProductAdapter adapter;
+	final ShoppingProductActivity$ProductAdapter adapter;
 	
-	IncreaseGoodsCountListener(ShoppingProductActivity.ProductAdapter a)
+	IncreaseGoodsCountListener(ShoppingProductActivity$ProductAdapter a)
 	{
 		adapter = a;
 	}

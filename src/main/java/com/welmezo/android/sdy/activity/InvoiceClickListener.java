@@ -4,9 +4,9 @@ import android.view.View;
 
 class InvoiceClickListener implements View.OnClickListener {
 
-	final ShoppingSellerActivity.ShoppingSellerAdapter adapter;
+	final ShoppingSellerActivity$ShoppingSellerAdapter adapter;
 
-	InvoiceClickListener(ShoppingSellerActivity.ShoppingSellerAdapter a) {
+	InvoiceClickListener(ShoppingSellerActivity$ShoppingSellerAdapter a) {
 		adapter = a;
 	}
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 class InvoiceTagClickListener implements View.OnClickListener
 {
-	TakeawaySellerActivity.ShoppingSellerAdapter adapter;
-	InvoiceTagClickListener(TakeawaySellerActivity.ShoppingSellerAdapter shoppingSellerAdapter)
+	TakeawaySellerActivity$ShoppingSellerAdapter adapter;
+	InvoiceTagClickListener(TakeawaySellerActivity$ShoppingSellerAdapter shoppingSellerAdapter)
 	{
 		adapter = shoppingSellerAdapter;
 	}

@@ -99,7 +99,7 @@ public class LaundryBillDetailActivity extends BaseActivity {
 
 		ImageView backView = (ImageView) findViewById(R.id.common_head_back);
 
-		backView.setOnClickListener(new BackClickListener2(this));
+		backView.setOnClickListener(new BackClickListener8(this));
 
 		ImageView qrIncon = (ImageView) findViewById(R.id.bill_detail_qr_icon);
 		if (this.isAdmin) {

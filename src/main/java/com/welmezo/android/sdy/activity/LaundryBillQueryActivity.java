@@ -124,7 +124,7 @@ public class LaundryBillQueryActivity extends BaseActivity {
 		this.adapter = new LaundryBillAdapter(this, this.handler);
 
 		this.orderList = (ListView) findViewById(R.id.laundry_query_list);
-		this.orderList.setOnItemClickListener(new OrderItemClickListener(this));
+		this.orderList.setOnItemClickListener(new OrderItemClickListener4(this));
 	}
 
 	/**
@@ -155,7 +155,7 @@ public class LaundryBillQueryActivity extends BaseActivity {
 			builder.setTitle("更改派送时间");
 		}
 		buildTimeSlots();
-		builder.setItems(timeSlots, new DeliveryTimeClickListener(this));
+		builder.setItems(timeSlots, new DialogClickListener(this));
 
 		builder.show();
 	}

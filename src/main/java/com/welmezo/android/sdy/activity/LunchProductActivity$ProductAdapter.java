@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.GoodsInfo;
-import com.welmezo.android.sdy.common.GoodsInfo$GoodsPropList;
+import com.welmezo.android.sdy.common.GoodsInfo.GoodsPropList;
 
 import java.util.ArrayList;
 
@@ -46,12 +46,12 @@ class LunchProductActivity$ProductAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public String getPriceRange(ArrayList<GoodsInfo$GoodsPropList> propList) {
+	public String getPriceRange(ArrayList<GoodsInfo.GoodsPropList> propList) {
 		double minPrice = 0;
 		double maxPrice = 0;
 		for (int i = 0; i < propList.size(); i++) {
 			double per = Double
-					.parseDouble(((GoodsInfo$GoodsPropList) propList.get(i)).goodsPrice);
+					.parseDouble(((GoodsInfo.GoodsPropList) propList.get(i)).goodsPrice);
 			if (i == 0) {
 				maxPrice = minPrice = per;
 			} else {

@@ -54,7 +54,7 @@ public class MyselfActivity extends BaseActivity {
 	private RelativeLayout headLayout;
 	private ImageView settingsIcon;
 	private TextView settingsText;
-	private String appDir;
+	String appDir;
 	private String externalDir;
 	private String sex = "";
 	private String nickname = "";
@@ -105,7 +105,7 @@ public class MyselfActivity extends BaseActivity {
 	}
 
 	private void loadUserInfoFromServer() {
-		LoadUserInfoThread loadUserInfoThread = new LoadUserInfoThread(this);
+		MyselfUserInfoThread loadUserInfoThread = new MyselfUserInfoThread(this);
 		loadUserInfoThread.start();
 	}
 

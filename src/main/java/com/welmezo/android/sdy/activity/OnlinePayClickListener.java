@@ -4,9 +4,9 @@ import android.view.View;
 
 class OnlinePayClickListener implements View.OnClickListener {
 
-	final ShoppingSellerActivity.ShoppingSellerAdapter adapter;
+	final ShoppingSellerActivity$ShoppingSellerAdapter adapter;
 
-	OnlinePayClickListener(ShoppingSellerActivity.ShoppingSellerAdapter a) {
+	OnlinePayClickListener(ShoppingSellerActivity$ShoppingSellerAdapter a) {
 		adapter = a;
 	}
 

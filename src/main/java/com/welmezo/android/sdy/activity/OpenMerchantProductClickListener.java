@@ -7,8 +7,8 @@ import com.google.gson.Gson;
 
 class OpenMerchantProductClickListener implements View.OnClickListener
 {
-	TakeawaySellerActivity.ShoppingSellerAdapter adapter;
-	OpenMerchantProductClickListener(TakeawaySellerActivity.ShoppingSellerAdapter shoppingSellerAdapter)
+	TakeawaySellerActivity$ShoppingSellerAdapter adapter;
+	OpenMerchantProductClickListener(TakeawaySellerActivity$ShoppingSellerAdapter shoppingSellerAdapter)
 	{
 		adapter = shoppingSellerAdapter;
 	}

@@ -22,13 +22,13 @@ class PaySubmitListener implements View.OnClickListener{
             }
         }
         if(!activity.weixinSelected && (activity.balanceSelected || activity.cardSelected) && !activity.unionSelected) {
-            activity.payByBill();
-        } else if(activity.weixinSelected) {
             activity.payByBalance();
-        } else if(activity.unionSelected) {
+        } else if(activity.weixinSelected) {
             activity.payByWeixin();
-        } else if(activity.otherSelected) {
+        } else if(activity.unionSelected) {
             activity.payByUnion();
+        } else if(activity.otherSelected) {
+            activity.payByBill();
         } else if(activity.walletSelected) {
             Toast.makeText(activity, "即将开放，敬请期待", Toast.LENGTH_SHORT).show();
         } else {

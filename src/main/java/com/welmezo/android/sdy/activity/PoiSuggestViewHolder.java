@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 public class PoiSuggestViewHolder {
 	
-	final PoiSearchActivity.PoiSearchAdapter adapter;
+	final PoiSearchAdapter adapter;
 	
-	public PoiSuggestViewHolder(PoiSearchActivity.PoiSearchAdapter adapter) {
+	public PoiSuggestViewHolder(PoiSearchAdapter adapter) {
 		this.adapter = adapter;
 	}
 	public TextView  title;

@@ -6,9 +6,9 @@ public class PopupCategoryHolder {
 
 	public TextView label;
 
-	final ShoppingSellerActivity.PopupCategoryAdapter adapter;
+	final ShoppingSellerActivity$PopupCategoryAdapter adapter;
 
-	public PopupCategoryHolder(ShoppingSellerActivity.PopupCategoryAdapter pca) {
+	public PopupCategoryHolder(ShoppingSellerActivity$PopupCategoryAdapter pca) {
 		adapter = pca;
 	}
 }

@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 public class PopupCategoryViewHolder
 {
-	TakeawaySellerActivity.PopupCategoryAdapter owner;
+	TakeawaySellerActivity$PopupCategoryAdapter owner;
 	public TextView label;
-	public PopupCategoryViewHolder(TakeawaySellerActivity.PopupCategoryAdapter paramPopupCategoryAdapter)
+	public PopupCategoryViewHolder(TakeawaySellerActivity$PopupCategoryAdapter paramPopupCategoryAdapter)
 	{
 		this.owner = paramPopupCategoryAdapter;
 	}

@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 public class PopupOrderViewHolder
 {
-	final ShoppingProductActivity.PopupOrderAdapter adapter;
+	final ShoppingProductActivity$PopupOrderAdapter adapter;
 	public TextView name;
 	public TextView count;
 	public TextView price;
 	
-	public PopupOrderViewHolder(ShoppingProductActivity.PopupOrderAdapter a)
+	public PopupOrderViewHolder(ShoppingProductActivity$PopupOrderAdapter a)
 	{
 		adapter = a;
 	}

@@ -2,11 +2,11 @@ package com.welmezo.android.sdy.activity;
 
 import android.widget.TextView;
 
-import com.welmezo.android.sdy.activity.TakeawayProductActivity.PopupOrderAdapter;
+import com.welmezo.android.sdy.activity.TakeawayProductActivity$PopupOrderAdapter;
 
 /** 弹出框订单项视图持有者 */
 public class PopupOrderViewHolder3 {
-    final PopupOrderAdapter adapter;
+    final TakeawayProductActivity$PopupOrderAdapter adapter;
 
     public TextView nameView;
 
@@ -14,7 +14,7 @@ public class PopupOrderViewHolder3 {
 
     public TextView countView;
 
-    public PopupOrderViewHolder3(PopupOrderAdapter adapter) {
+    public PopupOrderViewHolder3(TakeawayProductActivity$PopupOrderAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 
 class ProductAddClickListener implements View.OnClickListener {
 
-    final LunchProductActivity.ProductAdapter adapter;
+    final LunchProductActivity$ProductAdapter adapter;
 
-    ProductAddClickListener(LunchProductActivity.ProductAdapter adapter) {
+    ProductAddClickListener(LunchProductActivity$ProductAdapter adapter) {
         this.adapter = adapter;
     }
 

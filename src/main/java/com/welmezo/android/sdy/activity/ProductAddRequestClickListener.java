@@ -5,9 +5,9 @@ import android.view.View;
 
 class ProductAddRequestClickListener implements View.OnClickListener {
 
-    final LunchProductActivity.ProductAdapter adapter;
+    final LunchProductActivity$ProductAdapter adapter;
 
-    ProductAddRequestClickListener(LunchProductActivity.ProductAdapter adapter) {
+    ProductAddRequestClickListener(LunchProductActivity$ProductAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 class ProductDecreaseClickListener implements View.OnClickListener {
 
-    final LunchProductActivity.ProductAdapter adapter;
+    final LunchProductActivity$ProductAdapter adapter;
 
-    ProductDecreaseClickListener(LunchProductActivity.ProductAdapter adapter) {
+    ProductDecreaseClickListener(LunchProductActivity$ProductAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 class ProductDecrementClickListener implements View.OnClickListener {
 
-    final LunchProductActivity.ProductAdapter adapter;
+    final LunchProductActivity$ProductAdapter adapter;
 
-    ProductDecrementClickListener(LunchProductActivity.ProductAdapter adapter) {
+    ProductDecrementClickListener(LunchProductActivity$ProductAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 
 class ProductDetailClickListener implements View.OnClickListener
 {
-	final ShoppingProductActivity.ProductAdapter adapter;
+	final ShoppingProductActivity$ProductAdapter adapter;
 	
-	ProductDetailClickListener(ShoppingProductActivity.ProductAdapter a)
+	ProductDetailClickListener(ShoppingProductActivity$ProductAdapter a)
 	{
 		adapter = a;
 	}

@@ -4,8 +4,8 @@ import android.os.Message;
 import android.view.View;
 
 final class ProductDetailClickListener2 implements View.OnClickListener {
-	final ShoppingProductSdymallActivity.ProductAdapter adapter;
-	ProductDetailClickListener2(final ShoppingProductSdymallActivity.ProductAdapter adapter) {
+	final ShoppingProductSdymallActivity$ProductAdapter adapter;
+	ProductDetailClickListener2(final ShoppingProductSdymallActivity$ProductAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

@@ -6,9 +6,9 @@ import com.welmezo.android.sdy.dialog.LoadingDialog;
 
 class ProductGoodsCountPickerClickListener implements View.OnClickListener {
 
-    final LunchProductActivity.ProductAdapter adapter;
+    final LunchProductActivity$ProductAdapter adapter;
 
-    ProductGoodsCountPickerClickListener(LunchProductActivity.ProductAdapter adapter) {
+    ProductGoodsCountPickerClickListener(LunchProductActivity$ProductAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 class ProductIncreaseClickListener implements View.OnClickListener {
 
-    final LunchProductActivity.ProductAdapter adapter;
+    final LunchProductActivity$ProductAdapter adapter;
 
-    ProductIncreaseClickListener(LunchProductActivity.ProductAdapter adapter) {
+    ProductIncreaseClickListener(LunchProductActivity$ProductAdapter adapter) {
         this.adapter = adapter;
     }
 

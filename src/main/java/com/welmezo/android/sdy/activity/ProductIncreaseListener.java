@@ -3,14 +3,14 @@ package com.welmezo.android.sdy.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.welmezo.android.sdy.activity.TakeawayProductActivity.ProductAdapter;
+import com.welmezo.android.sdy.activity.TakeawayProductActivity$ProductAdapter;
 
 /** 订单项数量增加监听器 */
 class ProductIncreaseListener implements OnClickListener {
 
-    final ProductAdapter adapter;
+    final TakeawayProductActivity$ProductAdapter adapter;
     
-    ProductIncreaseListener(ProductAdapter adapter){
+    ProductIncreaseListener(TakeawayProductActivity$ProductAdapter adapter){
         this.adapter = adapter;
     }
     

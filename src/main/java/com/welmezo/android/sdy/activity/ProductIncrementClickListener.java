@@ -4,9 +4,9 @@ import android.view.View;
 
 class ProductIncrementClickListener implements View.OnClickListener {
 
-    final LunchProductActivity.ProductAdapter adapter;
+    final LunchProductActivity$ProductAdapter adapter;
 
-    ProductIncrementClickListener(LunchProductActivity.ProductAdapter adapter) {
+    ProductIncrementClickListener(LunchProductActivity$ProductAdapter adapter) {
         this.adapter = adapter;
     }
 

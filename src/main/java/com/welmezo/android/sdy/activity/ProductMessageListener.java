@@ -4,13 +4,13 @@ import android.os.Message;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.welmezo.android.sdy.activity.TakeawayProductActivity.ProductAdapter;
+import com.welmezo.android.sdy.activity.TakeawayProductActivity$ProductAdapter;
 
 /** 将点击的位置以消息形式发送给页面处理 */
 class ProductMessageListener implements OnClickListener {
-    final ProductAdapter adapter;
+    final TakeawayProductActivity$ProductAdapter adapter;
 
-    ProductMessageListener(ProductAdapter adapter) {
+    ProductMessageListener(TakeawayProductActivity$ProductAdapter adapter) {
         this.adapter = adapter;
     }
 

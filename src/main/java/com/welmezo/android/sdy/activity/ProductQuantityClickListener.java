@@ -3,15 +3,15 @@ package com.welmezo.android.sdy.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.welmezo.android.sdy.activity.TakeawayProductActivity.ProductAdapter;
+import com.welmezo.android.sdy.activity.TakeawayProductActivity$ProductAdapter;
 import com.welmezo.android.sdy.dialog.LoadingDialog;
 
 /** 订单数量点击监听器 */
 class ProductQuantityClickListener implements OnClickListener {
 
-    final ProductAdapter adapter;
+    final TakeawayProductActivity$ProductAdapter adapter;
     
-    ProductQuantityClickListener(ProductAdapter adapter){
+    ProductQuantityClickListener(TakeawayProductActivity$ProductAdapter adapter){
         this.adapter = adapter;
     }
     

@@ -6,9 +6,9 @@ import com.welmezo.android.sdy.dialog.LoadingDialog;
 
 class ProductQuantityDialogOpener implements View.OnClickListener {
 
-    final LunchProductActivity.ProductAdapter adapter;
+    final LunchProductActivity$ProductAdapter adapter;
 
-    ProductQuantityDialogOpener(LunchProductActivity.ProductAdapter adapter) {
+    ProductQuantityDialogOpener(LunchProductActivity$ProductAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -3,14 +3,14 @@ package com.welmezo.android.sdy.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.welmezo.android.sdy.activity.TakeawayProductActivity.ProductAdapter;
+import com.welmezo.android.sdy.activity.TakeawayProductActivity$ProductAdapter;
 
 /** 订单项数量减少监听器 */
 class ProductStepDownListener implements OnClickListener {
 
-    final ProductAdapter adapter;
+    final TakeawayProductActivity$ProductAdapter adapter;
     
-    ProductStepDownListener(ProductAdapter adapter){
+    ProductStepDownListener(TakeawayProductActivity$ProductAdapter adapter){
         this.adapter = adapter;
     }
     

@@ -29,9 +29,9 @@ public class ProductViewHolder3 {
     public EditText rightCountInput;
     public ImageView rightCheckImage;
     public RelativeLayout rightLayout;
-    final LunchProductActivity.ProductAdapter adapter;
+    final LunchProductActivity$ProductAdapter adapter;
 
-    public ProductViewHolder3(LunchProductActivity.ProductAdapter productAdapter) {
+    public ProductViewHolder3(LunchProductActivity$ProductAdapter productAdapter) {
         adapter = productAdapter;
     }
 }

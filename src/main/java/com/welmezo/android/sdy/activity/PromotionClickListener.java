@@ -4,9 +4,9 @@ import android.view.View;
 
 class PromotionClickListener implements View.OnClickListener {
 
-	final ShoppingSellerActivity.ShoppingSellerAdapter adapter;
+	final ShoppingSellerActivity$ShoppingSellerAdapter adapter;
 
-	PromotionClickListener(ShoppingSellerActivity.ShoppingSellerAdapter a) {
+	PromotionClickListener(ShoppingSellerActivity$ShoppingSellerAdapter a) {
 		adapter = a;
 	}
 

@@ -6,9 +6,9 @@ import com.welmezo.android.sdy.dialog.LoadingDialog;
 
 class QuantityEditClickListener implements View.OnClickListener
 {
-	final ShoppingProductActivity.ProductAdapter adapter;
+	final ShoppingProductActivity$ProductAdapter adapter;
 	
-	QuantityEditClickListener(ShoppingProductActivity.ProductAdapter a)
+	QuantityEditClickListener(ShoppingProductActivity$ProductAdapter a)
 	{
 		adapter = a;
 	}

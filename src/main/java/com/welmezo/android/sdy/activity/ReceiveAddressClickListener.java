@@ -10,10 +10,10 @@ import org.apache.commons.lang3.StringUtils;
 
 class ReceiveAddressClickListener implements View.OnClickListener {
 
-	final PoiSearchActivity.ReceiveAdapter adapter;
+	final ReceiveAdapter adapter;
 	final ReceiveAddrInfo info;
 	
-	ReceiveAddressClickListener(PoiSearchActivity.ReceiveAdapter adapter, ReceiveAddrInfo info) {
+	ReceiveAddressClickListener(ReceiveAdapter adapter, ReceiveAddrInfo info) {
 		super();
 		this.adapter = adapter;
 		this.info = info;

@@ -5,9 +5,9 @@ import android.view.View;
 
 class ReceiveItemClickListener implements View.OnClickListener {
 	
-		final PoiSearchActivity.ReceiveAdapter adapter;
+		final ReceiveAdapter adapter;
 	
-	ReceiveItemClickListener(PoiSearchActivity.ReceiveAdapter adapter) {
+	ReceiveItemClickListener(ReceiveAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}

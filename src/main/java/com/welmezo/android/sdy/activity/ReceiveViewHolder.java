@@ -4,9 +4,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 	public class ReceiveViewHolder {
-		final PoiSearchActivity.ReceiveAdapter adapter;
+		final ReceiveAdapter adapter;
 		
-		public ReceiveViewHolder(PoiSearchActivity.ReceiveAdapter adapter) {
+		public ReceiveViewHolder(ReceiveAdapter adapter) {
 			this.adapter = adapter;
 		}
 		

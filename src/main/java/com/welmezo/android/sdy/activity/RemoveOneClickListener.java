@@ -5,8 +5,8 @@ import android.view.View;
 import com.welmezo.android.sdy.common.GoodsInfo;
 
 final class RemoveOneClickListener implements View.OnClickListener {
-	final ShoppingProductSdymallActivity.ProductAdapter adapter;
-	RemoveOneClickListener(final ShoppingProductSdymallActivity.ProductAdapter adapter) {
+	final ShoppingProductSdymallActivity$ProductAdapter adapter;
+	RemoveOneClickListener(final ShoppingProductSdymallActivity$ProductAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

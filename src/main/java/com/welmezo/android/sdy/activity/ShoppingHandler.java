@@ -68,7 +68,7 @@ class ShoppingHandler extends Handler {
             activity.refreshCart();
             break;
          case 10104:
-            activity.adapter=activity.new ShoppingConfirmAdapter();
+            activity.adapter=new ShoppingConfirmAdapter(activity);
             activity.goodsList.setAdapter(activity.adapter);
             break;
       }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.GoodsInfo;
-import com.welmezo.android.sdy.common.GoodsInfo$GoodsPropList;
+import com.welmezo.android.sdy.common.GoodsInfo.GoodsPropList;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ class ShoppingProductActivity$ProductAdapter extends BaseAdapter {
 		this.activity = activity;
 	}
 
-	public String getPriceRange(ArrayList<GoodsInfo$GoodsPropList> goodsPropList) {
+	public String getPriceRange(ArrayList<GoodsInfo.GoodsPropList> goodsPropList) {
 		double lowestPrice = 0.0;
 		double highestPrice = 0.0;
 		for (int i = 0; i < goodsPropList.size(); i++) {

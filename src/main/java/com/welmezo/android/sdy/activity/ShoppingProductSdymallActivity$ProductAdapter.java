@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.GoodsInfo;
-import com.welmezo.android.sdy.common.GoodsInfo$GoodsPropList;
+import com.welmezo.android.sdy.common.GoodsInfo.GoodsPropList;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -174,7 +174,7 @@ class ShoppingProductSdymallActivity$ProductAdapter extends BaseAdapter {
     /**
      * 获取商品价格范围
      */
-    public String getPriceRange(ArrayList<GoodsInfo$GoodsPropList> goodsPropList) {
+    public String getPriceRange(ArrayList<GoodsInfo.GoodsPropList> goodsPropList) {
         double maxprice = 0;
         double minprice = 0;
 

@@ -58,9 +58,9 @@ class ShoppingSellerActivity$ShoppingSellerAdapter extends BaseAdapter {
 
   @Override
   public View getView(int position, View view, ViewGroup parent) {
-    MerchantViewHolder holder;
+    SellerMerchantViewHolder holder;
     if (view == null) {
-      holder = new MerchantViewHolder(this);
+      holder = new SellerMerchantViewHolder(this);
       LayoutInflater inflater = LayoutInflater.from(this.activity.context);
       view = inflater.inflate(2130903228, null);
       holder.nameText = (TextView) view.findViewById(2131428259);
@@ -81,7 +81,7 @@ class ShoppingSellerActivity$ShoppingSellerAdapter extends BaseAdapter {
         holder.starViews[merchant] = (ImageView) view.findViewById(this.rateResourceIds[merchant]);
       }
     } else {
-      holder = (MerchantViewHolder) view.getTag();
+      holder = (SellerMerchantViewHolder) view.getTag();
     }
 
     MerchantInfo merchant1 = (MerchantInfo) this.activity.filteredMerchants.get(position);
@@ -162,7 +162,7 @@ class ShoppingSellerActivity$ShoppingSellerAdapter extends BaseAdapter {
     }
 
     holder.itemLayout.setTag(position);
-    holder.itemLayout.setOnClickListener(new MerchantItemClickListener(this, merchant1));
+    holder.itemLayout.setOnClickListener(new SellerMerchantClickListener(this, merchant1));
     view.setTag(holder);
     return view;
   }

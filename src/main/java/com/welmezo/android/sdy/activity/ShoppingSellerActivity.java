@@ -251,7 +251,7 @@ public class ShoppingSellerActivity extends BaseActivity {
     this.merchantAdapter = new ShoppingSellerActivity$ShoppingSellerAdapter(this);
     this.merchantListView.setAdapter(this.merchantAdapter);
     this.merchantListView.setOnScrollListener(new ListScrollDismissListener2(this));
-    searchLayout.setOnClickListener(new SearchClickListener(this));
+    searchLayout.setOnClickListener(new SearchClickListener3(this));
     LayoutInflater inflater = LayoutInflater.from(this);
     View popupView = inflater.inflate(2130903216, null);
     ListView categoryList = (ListView) popupView.findViewById(2131428013);
@@ -262,7 +262,7 @@ public class ShoppingSellerActivity extends BaseActivity {
     this.categoryPopup.setFocusable(true);
     this.categoryPopup.setAnimationStyle(2131230723);
     this.categoryPopup.setBackgroundDrawable(new BitmapDrawable());
-    categoryList.setOnItemClickListener(new CategoryItemClickListener(this));
+    categoryList.setOnItemClickListener(new CategoryItemClickListener3(this));
     View tipView = inflater.inflate(2130903218, null);
     this.tipPopup = new PopupWindow(tipView, -2, this.tipSize);
     this.tipPopup.setOutsideTouchable(false);
@@ -483,7 +483,7 @@ public class ShoppingSellerActivity extends BaseActivity {
     Type type;
     Gson gson = new Gson();
     String json = PreferenceUtil.getString(this, "shopping_cart");
-    type = (new CartTypeToken(this)).b();
+    type = (new CartMapTypeToken4(this)).getType();
     if (!StringUtils.isEmpty(json)) {
       this.shoppingCart = (HashMap) gson.fromJson(json, type);
     } else {

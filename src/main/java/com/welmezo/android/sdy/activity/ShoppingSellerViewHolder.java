@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 public class ShoppingSellerViewHolder
 {
-	TakeawaySellerActivity.ShoppingSellerAdapter adapter;
+	TakeawaySellerActivity$ShoppingSellerAdapter adapter;
 	public TextView nameView;
 	public TextView priceView;
 	public TextView salesView;
@@ -20,7 +20,7 @@ public class ShoppingSellerViewHolder
 	public ImageView freeShippingIcon;
 	public ImageView deliveryFeeIcon;
 	
-	public ShoppingSellerViewHolder(TakeawaySellerActivity.ShoppingSellerAdapter shoppingSellerAdapter)
+	public ShoppingSellerViewHolder(TakeawaySellerActivity$ShoppingSellerAdapter shoppingSellerAdapter)
 	{
 		this.adapter = shoppingSellerAdapter;
 		this.tagIcons = new ImageView[5];

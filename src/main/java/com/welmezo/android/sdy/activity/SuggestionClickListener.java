@@ -7,10 +7,10 @@ import com.baidu.mapapi.search.sug.SuggestionResult.SuggestionInfo;
 
 class SuggestionClickListener implements View.OnClickListener {
 	
-	final PoiSearchActivity.PoiSearchAdapter adapter;
+	final PoiSearchAdapter adapter;
 	final SuggestionInfo   info;
 	
-	SuggestionClickListener(PoiSearchActivity.PoiSearchAdapter adapter, SuggestionInfo info) {
+	SuggestionClickListener(PoiSearchAdapter adapter, SuggestionInfo info) {
 		super();
 		this.adapter = adapter;
 		this.info = info;

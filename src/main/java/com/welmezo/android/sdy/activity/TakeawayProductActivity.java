@@ -153,7 +153,7 @@ public class TakeawayProductActivity extends BaseActivity {
 		this.popupTitleText = ((TextView) this.findViewById(R.id.popup_title_label));
 		this.popupTitleText.setText("购物车");
 		this.checkoutBarLayout = ((RelativeLayout) this.findViewById(R.id.checkout_layout));
-		this.checkoutBarLayout.setOnClickListener(new CheckoutClickListener(this));
+		this.checkoutBarLayout.setOnClickListener(new CartBarClickListener(this));
 
 		this.popupCheckoutLayout.setOnClickListener(new GoToCartClickListener(this));
 

@@ -319,8 +319,8 @@ public class TakeawaySellerActivity extends BaseActivity {
 		if (StringUtils.isEmpty(cachedContent)) {
 			fetchMerchants();
 		} else {
-			Type type = new AllMerchantsTypeToken(this)
-					.b();
+			Type type = new MerchantListTypeToken3(this)
+					.getType();
 			ArrayList<MerchantInfo> merchants = (ArrayList<MerchantInfo>) new Gson().fromJson(
 					cachedContent, type);
 			this.allMerchants.clear();
@@ -402,8 +402,8 @@ public class TakeawaySellerActivity extends BaseActivity {
 			if (StringUtils.isEmpty(restList)) {
 				loadMerchantsInBackground(0, "");
 			} else {
-				Type merchantListType = new MerchantListTypeToken(this)
-						.b();
+				Type merchantListType = new MerchantListTypeToken3(this)
+						.getType();
 				ArrayList<MerchantInfo> restlists = (ArrayList<MerchantInfo>) new Gson()
 						.fromJson(restList, merchantListType);
 				if (restlists.size() < this.pageLimit)

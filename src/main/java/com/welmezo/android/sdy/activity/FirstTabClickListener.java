@@ -1,0 +1,23 @@
+package com.welmezo.android.sdy.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.welmezo.android.sdy.R;
+
+class FirstTabClickListener implements View.OnClickListener {
+
+	final MyOrderActivity activity;
+
+	FirstTabClickListener(MyOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(activity, HomeActivity.class);
+		activity.startActivity(intent);
+		activity.overridePendingTransition(R.anim.animation_enter_2, R.anim.animation_leave_2);
+		activity.finish();
+	}
+}
