@@ -40,27 +40,27 @@ class AddressConfirmClickListener implements OnClickListener {
 			for (int i = 0; i < activity.cartList.size(); i++) {
 				Cart cart = activity.cartList.get(i);
 				
-				if (cart.m.deliverySet == null) {
+				if (cart.merchantInfo.deliverySet == null) {
 					allValid = false;
-					Toast.makeText(activity, "商家" + cart.m.merchant.merchantName + "无法派送", Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, "商家" + cart.merchantInfo.merchant.merchantName + "无法派送", Toast.LENGTH_SHORT).show();
 					break;
 				} else {
 
-					if (currentMinutes > activity.parseTimeMinutes(cart.m.deliverySet.openEndTime, 1)) {
+					if (currentMinutes > activity.parseTimeMinutes(cart.merchantInfo.deliverySet.openEndTime, 1)) {
 						allValid = false;
-						Toast.makeText(activity, "超出商家" + cart.m.merchant.merchantName + "的营业时间,无法下单", Toast.LENGTH_SHORT).show();
+						Toast.makeText(activity, "超出商家" + cart.merchantInfo.merchant.merchantName + "的营业时间,无法下单", Toast.LENGTH_SHORT).show();
 						break;
-					} else if (currentMinutes < activity.parseTimeMinutes(cart.m.deliverySet.openStartTime, 0)) {
+					} else if (currentMinutes < activity.parseTimeMinutes(cart.merchantInfo.deliverySet.openStartTime, 0)) {
 						allValid = false;
-						Toast.makeText(activity, "超出商家" + cart.m.merchant.merchantName + "的营业时间,无法下单", Toast.LENGTH_SHORT).show();
+						Toast.makeText(activity, "超出商家" + cart.merchantInfo.merchant.merchantName + "的营业时间,无法下单", Toast.LENGTH_SHORT).show();
 						break;
 					}
 				}
 				
 				
-				if (StringUtils.isEmpty(cart.m.t)) {
+				if (StringUtils.isEmpty(cart.merchantInfo.t)) {
 					allValid = false;
-					Toast.makeText(activity, "还未选择商家" + cart.m.merchant.merchantName + "的货物派送时间", Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, "还未选择商家" + cart.merchantInfo.merchant.merchantName + "的货物派送时间", Toast.LENGTH_SHORT).show();
 					break;
 				}
 				

@@ -26,10 +26,10 @@ class DecreaseGoodsCountListener implements View.OnClickListener
 		{
 			adapter.activity.selectedGoods.remove(tagTmp);
 			adapter.activity.carts.get(
-					adapter.activity.merchantInfo.merchant.merchantCode).g
+					adapter.activity.merchantInfo.merchant.merchantCode).goodsMap
 					.remove(tagTmp);
 			if (adapter.activity.carts.get(
-					adapter.activity.merchantInfo.merchant.merchantCode).g.size() == 0)
+					adapter.activity.merchantInfo.merchant.merchantCode).goodsMap.size() == 0)
 			{
 				adapter.activity.carts
 						.remove(adapter.activity.merchantInfo.merchant.merchantCode);

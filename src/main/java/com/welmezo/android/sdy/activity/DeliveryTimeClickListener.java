@@ -19,7 +19,7 @@ class DeliveryTimeClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		final Intent intent = new Intent(adapter.activity, ShoppingSelectDeliveryTime.class);
 		intent.putExtra("position", holder.position);
-		intent.putExtra("merchantInfo", adapter.activity.carts.get(position).m);
+		intent.putExtra("merchantInfo", adapter.activity.carts.get(position).merchantInfo);
 		adapter.activity.startActivityForResult(intent, ShoppingConfirmActivity.timeRequestCode);
 	}
 

@@ -16,9 +16,9 @@ class DialMerchantClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		final int index = (Integer) v.getTag();
 		Toast.makeText(adapter.activity.context,
-				"联系" + adapter.activity.carts.get(index).m.merchant.merchantName, Toast.LENGTH_SHORT).show();
+				"联系" + adapter.activity.carts.get(index).merchantInfo.merchant.merchantName, Toast.LENGTH_SHORT).show();
 		final Intent intent = new Intent(Intent.ACTION_DIAL,
-				Uri.parse("tel:" + adapter.activity.carts.get(index).m.merchant.contactMobileNo));
+				Uri.parse("tel:" + adapter.activity.carts.get(index).merchantInfo.merchant.contactMobileNo));
 		adapter.activity.startActivity(intent);
 	}
 }

@@ -23,7 +23,7 @@ class ExtOptionNoClickListener implements View.OnClickListener {
 		holder.yesButton.setTextColor(adapter.activity.getResources().getColor(R.color.darkgrey));
 		holder.yesButton.setBackgroundResource(R.drawable.confirm_item_selection);
 
-		adapter.activity.carts.get(position).m.ext3 = "N";
+		adapter.activity.carts.get(position).merchantInfo.ext3 = "N";
 		adapter.activity.updateTotal();
 		adapter.activity.adapter.notifyDataSetChanged();
 	}

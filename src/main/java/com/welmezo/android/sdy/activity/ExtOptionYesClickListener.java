@@ -23,7 +23,7 @@ class ExtOptionYesClickListener implements View.OnClickListener {
 		holder.noButton.setTextColor(adapter.activity.getResources().getColor(R.color.darkgrey));
 		holder.noButton.setBackgroundResource(R.drawable.confirm_item_selection);
 
-		adapter.activity.carts.get(position).m.ext3 = "Y";
+		adapter.activity.carts.get(position).merchantInfo.ext3 = "Y";
 		adapter.activity.updateTotal();
 		adapter.activity.adapter.notifyDataSetChanged();
 	}

@@ -50,20 +50,20 @@ class GenOrderThread extends Thread {
 
 				Cart cart = activity.cartList.get(i);
 
-				merchantOrderSetObj.put("merchantCode", cart.m.merchant.merchantCode);
-				merchantOrderSetObj.put("deliveryTime", cart.m.t);
-				merchantOrderSetObj.put("leaveMsg", cart.m.m);
+				merchantOrderSetObj.put("merchantCode", cart.merchantInfo.merchant.merchantCode);
+				merchantOrderSetObj.put("deliveryTime", cart.merchantInfo.t);
+				merchantOrderSetObj.put("leaveMsg", cart.merchantInfo.m);
 
 				merchantOrderSetObj.put("packCharge", String.format("%.2f", activity.packCharges[i]));
 				merchantOrderSetObj.put("masFreight", String.format("%.2f", activity.freightFees[i]));
 				
-				if (!cart.m.couponId.equals("")) {
-					merchantOrderSetObj.put("couponId", cart.m.couponId);
+				if (!cart.merchantInfo.couponId.equals("")) {
+					merchantOrderSetObj.put("couponId", cart.merchantInfo.couponId);
 				}
 				
 				merchantOrderSetArray.put(merchantOrderSetObj);
 				
-				HashMap<String, GoodsInfo> goodsMap = cart.g;
+				HashMap<String, GoodsInfo> goodsMap = cart.goodsMap;
 
 				for (Entry<String, GoodsInfo> g : goodsMap.entrySet()) {
 

@@ -43,16 +43,16 @@ class GenerateOrderThread extends Thread {
 			for (int i=0;i<activity.carts.size();i++) {
 				Cart c = activity.carts.get(i);
 				JSONObject mParam = new JSONObject();
-				mParam.put("merchantCode", c.m.merchant.merchantCode);
-				mParam.put("deliveryTime", c.m.t);
-				mParam.put("leaveMsg", c.m.m);
-				mParam.put("selfReference", c.m.ext3);
+				mParam.put("merchantCode", c.merchantInfo.merchant.merchantCode);
+				mParam.put("deliveryTime", c.merchantInfo.t);
+				mParam.put("leaveMsg", c.merchantInfo.m);
+				mParam.put("selfReference", c.merchantInfo.ext3);
 				mParam.put("masFreight", String.format("%.2f", activity.freightFees[i]));
-				if (!c.m.couponId.equals(""))
-					mParam.put("couponId", c.m.couponId);
-				mParam.put("cashOnInd", c.m.cashOnInd);
+				if (!c.merchantInfo.couponId.equals(""))
+					mParam.put("couponId", c.merchantInfo.couponId);
+				mParam.put("cashOnInd", c.merchantInfo.cashOnInd);
 				merchantArr.put(mParam);
-				HashMap<String, GoodsInfo> g = c.g;
+				HashMap<String, GoodsInfo> g = c.goodsMap;
 				for (Map.Entry<String, GoodsInfo> en : g.entrySet()) {
 					JSONObject param = new JSONObject();
 					JSONObject id = new JSONObject();

@@ -12,9 +12,7 @@ import com.welmezo.android.sdy.R;
  * 短信验证身份(找回支付密码)
  */
 public class GetVerificationActivity extends BaseActivity {
-	int verificationType;              // 1: 支付密码
 	String userId;                     // 手机号
-	String nickName;
 	String smsCode;                    // 已发送的验证码
 	EditText codeInput;
 	Handler handler = new GetVerificationHandler(this);
@@ -24,12 +22,10 @@ public class GetVerificationActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_get_verification);
 		Bundle extras = getIntent().getExtras();
-		verificationType = extras.getInt("verification_type");
 		userId = extras.getString("id");
-		nickName = extras.getString("nickname");
 
 		((TextView) findViewById(R.id.verification_hint)).setText("验证码将发送到手机: " + userId);
-		((TextView) findViewById(R.id.nickname_text)).setText(nickName);
+		((TextView) findViewById(R.id.nickname_text)).setText(extras.getString("nickname"));
 		codeInput = (EditText) findViewById(R.id.input_verification);
 		findViewById(R.id.back_arrow).setOnClickListener(new VerificationBackClickListener(this));
 		findViewById(R.id.get_verification).setOnClickListener(new VerificationSendClickListener(this));

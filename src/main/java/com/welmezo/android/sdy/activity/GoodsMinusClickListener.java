@@ -24,7 +24,7 @@ class GoodsMinusClickListener implements View.OnClickListener {
       }else if(newCount==0){
          if(adapter.activity.goodsInfos[group].length>1){
             Cart cart=adapter.activity.cartMap.get(adapter.activity.merchantInfos.get(group).merchant.merchantCode);
-            cart.g.remove(adapter.activity.goodsInfos[group][child].goods.goodsCode+"&"+adapter.activity.goodsInfos[group][child].goods.goodsPropId);
+            cart.goodsMap.remove(adapter.activity.goodsInfos[group][child].goods.goodsCode+"&"+adapter.activity.goodsInfos[group][child].goods.goodsPropId);
          }else{
             adapter.activity.cartMap.remove(adapter.activity.merchantInfos.get(group).merchant.merchantCode);
          }

@@ -59,6 +59,7 @@ public class InputPwdActivity extends BaseActivity {
 		TextView btnLogin = (TextView) findViewById(R.id.btnlogin);
 
 		passwordInput = (EditText) findViewById(R.id.password);
+		btnLogin.setOnClickListener(new InputPwdLoginClickListener(this));
 
 		TextView user = (TextView) findViewById(R.id.username);
 		TextView nick = (TextView) findViewById(R.id.nickname);

@@ -137,7 +137,7 @@ public class LaundryHomeActivity extends BaseActivity
         com.google.gson.Gson gson = new com.google.gson.Gson();
         String sc = PreferenceUtil.getString(this, "laundry_cart");
 
-        Type type = new CartTypeToken(this).getType();
+        Type type = new LaundryHomeCartTypeToken(this).getType();
         cart.clear();
         if (!StringUtils.isEmpty(sc)) {
             cart = gson.fromJson(sc, type);
@@ -177,9 +177,9 @@ public class LaundryHomeActivity extends BaseActivity
         cartCountView = (TextView) findViewById(R.id.cart_notify_count);
         ImageView backBtn = (ImageView) findViewById(R.id.back_button);
         cartLayout = (RelativeLayout) findViewById(R.id.cart_layout);
-        cartLayout.setOnClickListener(new CartClickListener(this));
-        backBtn.setOnClickListener(new BackClickListener(this));
-        goodsGrid.setOnItemClickListener(new GoodsItemClickListener(this));
+        cartLayout.setOnClickListener(new LaundryHomeCartClickListener(this));
+        backBtn.setOnClickListener(new LaundryHomeBackClickListener(this));
+        goodsGrid.setOnItemClickListener(new LaundryHomeGoodsItemClickListener(this));
     }
 
     LoadingDialog loadingDialog;

@@ -28,7 +28,7 @@ class LunchProductCheckoutClickListener implements View.OnClickListener {
             while (it.hasNext()) {
                 Map.Entry pairs = (Map.Entry) it.next();
                 Cart item = (Cart) pairs.getValue();
-                Iterator itPairs = item.g.entrySet().iterator();
+                Iterator itPairs = item.goodsMap.entrySet().iterator();
                 while (itPairs.hasNext()) {
                     Map.Entry gPairs = (Map.Entry) itPairs.next();
                     GoodsInfo goods = (GoodsInfo) gPairs.getValue();

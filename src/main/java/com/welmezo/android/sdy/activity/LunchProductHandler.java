@@ -83,12 +83,12 @@ class LunchProductHandler extends Handler {
                      activity.overridePendingTransition(2130968593, 0);
                  } else {
                      if (activity.cartMap.containsKey(activity.merchantInfo.merchant.merchantCode)) {
-                         activity.cartMap.get(activity.merchantInfo.merchant.merchantCode).g.put(goodsInfo.goods.goodsCode + "&" + goodsInfo.goods.goodsPropId, goodsInfo);
+                         activity.cartMap.get(activity.merchantInfo.merchant.merchantCode).goodsMap.put(goodsInfo.goods.goodsCode + "&" + goodsInfo.goods.goodsPropId, goodsInfo);
                      } else {
                          Cart cart = new Cart();
-                         cart.m = activity.merchantInfo;
-                         cart.g = new HashMap<>();
-                         cart.g.put(goodsInfo.goods.goodsCode + "&" + goodsInfo.goods.goodsPropId, goodsInfo);
+                         cart.merchantInfo = activity.merchantInfo;
+                         cart.goodsMap = new HashMap<>();
+                         cart.goodsMap.put(goodsInfo.goods.goodsCode + "&" + goodsInfo.goods.goodsPropId, goodsInfo);
                          activity.cartMap.put(activity.merchantInfo.merchant.merchantCode, cart);
                      }
                      activity.selectedGoodsMap.put(goodsInfo.goods.goodsCode + "&" + goodsInfo.goods.goodsPropId, goodsInfo);
@@ -114,12 +114,12 @@ class LunchProductHandler extends Handler {
                      activity.overridePendingTransition(2130968593, 0);
                  } else {
                      if (activity.cartMap.containsKey(activity.merchantInfo.merchant.merchantCode)) {
-                         activity.cartMap.get(activity.merchantInfo.merchant.merchantCode).g.put(goodsInfo.goods.goodsCode + "&" + goodsInfo.goods.goodsPropId, goodsInfo);
+                         activity.cartMap.get(activity.merchantInfo.merchant.merchantCode).goodsMap.put(goodsInfo.goods.goodsCode + "&" + goodsInfo.goods.goodsPropId, goodsInfo);
                      } else {
                          Cart cart = new Cart();
-                         cart.m = activity.merchantInfo;
-                         cart.g = new HashMap<>();
-                         cart.g.put(goodsInfo.goods.goodsCode + "&" + goodsInfo.goods.goodsPropId, goodsInfo);
+                         cart.merchantInfo = activity.merchantInfo;
+                         cart.goodsMap = new HashMap<>();
+                         cart.goodsMap.put(goodsInfo.goods.goodsCode + "&" + goodsInfo.goods.goodsPropId, goodsInfo);
                          activity.cartMap.put(activity.merchantInfo.merchant.merchantCode, cart);
                      }
                      activity.selectedGoodsMap.put(goodsInfo.goods.goodsCode + "&" + goodsInfo.goods.goodsPropId, goodsInfo);

@@ -42,7 +42,7 @@ public class MyOrderActivity extends Activity {
 
 		ListView commonListView = (ListView) findViewById(R.id.myorder_common_list);
 		commonListView.setAdapter(new MyOrderAdapter(this));
-		commonListView.setOnItemClickListener(new OrderItemClickListener(this));
+		commonListView.setOnItemClickListener(new MyOrderItemClickListener(this));
 		if (type != 0) {
 			footLayout.setVisibility(View.GONE);
 		}

@@ -91,8 +91,8 @@ public class ProductDetailActivity extends Activity {
 		int ret = 0;
 		if (cartsByMerchant.containsKey(goodsInfo.goods.merchantCode)) {
 			Cart cart = cartsByMerchant.get(goodsInfo.goods.merchantCode);
-			if (cart.g.containsKey(key)) {
-				ret = cart.g.get(key).goods.goodsCnt;
+			if (cart.goodsMap.containsKey(key)) {
+				ret = cart.goodsMap.get(key).goods.goodsCnt;
 			}
 		}
 		return ret;

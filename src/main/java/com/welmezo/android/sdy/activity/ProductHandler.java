@@ -80,12 +80,12 @@ class ProductHandler extends Handler {
 				String goodsKey = goods.goods.goodsCode + "&" + goods.goods.goodsPropId;
 				
 				if (activity.cartMap.containsKey(activity.merchantInfo.merchant.merchantCode)) {
-					activity.cartMap.get(activity.merchantInfo.merchant.merchantCode).g.put(goodsKey, goods);
+					activity.cartMap.get(activity.merchantInfo.merchant.merchantCode).goodsMap.put(goodsKey, goods);
 				} else {
 					Cart cart = new Cart();
-					cart.m = activity.merchantInfo;
-					cart.g = new HashMap<String, GoodsInfo>();
-					cart.g.put(goodsKey, goods);
+					cart.merchantInfo = activity.merchantInfo;
+					cart.goodsMap = new HashMap<String, GoodsInfo>();
+					cart.goodsMap.put(goodsKey, goods);
 					
 					activity.cartMap.put(activity.merchantInfo.merchant.merchantCode, cart);
 				}

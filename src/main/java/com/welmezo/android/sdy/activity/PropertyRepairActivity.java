@@ -67,7 +67,7 @@ public class PropertyRepairActivity extends BaseActivity {
         repairListView = (ListView) findViewById(R.id.payment_list);
         repairAdapter = new RepairAdapter(this, handler);
         repairListView.setAdapter(repairAdapter);
-        repairListView.setOnItemClickListener(new RepairItemClickListener(this));
+        repairListView.setOnItemClickListener(new WorkOrderItemClickListener(this));
         setupButtons();
     }
 

@@ -49,7 +49,7 @@ public class RegistrationActivity extends BaseActivity {
     /***
      * Customer name edit
      **/
-    private EditText customerNameEdit;
+    EditText customerNameEdit;
 
     /***
      * Nick name edit
@@ -73,7 +73,7 @@ public class RegistrationActivity extends BaseActivity {
 
     private static final int REQUEST_CODE = 1000;
 
-    private AdvCommunity selectedCommunity;
+    AdvCommunity selectedCommunity;
 
     Handler handler = new RegistrationHandler(this);
 
@@ -92,7 +92,7 @@ public class RegistrationActivity extends BaseActivity {
         ImageView backIcon = (ImageView) findViewById(R.id.back_btn);
         backIcon.setOnClickListener(new RegistrationBackListener(this));
         RelativeLayout submitLayout = (RelativeLayout) findViewById(R.id.reg_submit_layout);
-        submitLayout.setOnClickListener(new SubmitClickListener(this));
+        submitLayout.setOnClickListener(new RegistrationSubmitListener(this));
     }
 
 

@@ -21,8 +21,8 @@ final class RemoveOneClickListener implements View.OnClickListener {
 		} else {
 			adapter.activity.cartGoods.remove(cartKey);
 			
-			adapter.activity.cartsByMerchant.get(adapter.activity.merchantInfo.merchant.merchantCode).g.remove(cartKey);
-			if(adapter.activity.cartsByMerchant.get(adapter.activity.merchantInfo.merchant.merchantCode).g.size() == 0) {
+			adapter.activity.cartsByMerchant.get(adapter.activity.merchantInfo.merchant.merchantCode).goodsMap.remove(cartKey);
+			if(adapter.activity.cartsByMerchant.get(adapter.activity.merchantInfo.merchant.merchantCode).goodsMap.size() == 0) {
 				adapter.activity.cartsByMerchant.remove(adapter.activity.merchantInfo.merchant.merchantCode);
 			}
 		}

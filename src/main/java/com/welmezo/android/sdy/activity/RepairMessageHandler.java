@@ -42,8 +42,8 @@ class RepairMessageHandler extends Handler {
 						|| order.order == null) {
 					repairActivity.submitRepair("E",
 							order.workOrderId);
-				} else if (ah
-						.j("A", order.order.orderStatus)) {
+				} else if (StringUtils
+						.equals("A", order.order.orderStatus)) {
 					Intent intent = new Intent(
 							repairActivity,
 							PaymentConfirmActivity.class);

@@ -67,13 +67,13 @@ public class ShoppingCartActivity extends Activity {
 		for (int g = 0; g < merchantInfos.size(); g++) {
 			final Cart cart = new Cart();
 			final MerchantInfo m = merchantInfos.get(g);
-			cart.g = new HashMap<String, GoodsInfo>();
+			cart.goodsMap = new HashMap<String, GoodsInfo>();
 			for (int i = 0; i < goodsGroups[g].length; i++) {
-				cart.g.put(goodsGroups[g][i].goods.goodsCode + "&"
+				cart.goodsMap.put(goodsGroups[g][i].goods.goodsCode + "&"
 						+ goodsGroups[g][i].goods.goodsPropId,
 						goodsGroups[g][i]);
 			}
-			cart.m = m;
+			cart.merchantInfo = m;
 			carts.put(m.merchant.merchantCode, cart);
 		}
 	}
@@ -92,16 +92,16 @@ public class ShoppingCartActivity extends Activity {
 			key = iterator.next();
 			Cart c = carts.get(key);
 
-			merchantInfos.add(c.m);
+			merchantInfos.add(c.merchantInfo);
 
-			if (c.m.deliverySet == null) {
+			if (c.merchantInfo.deliverySet == null) {
 				deliveryMinimums[groupIndex] = 1000;
 			} else {
 				deliveryMinimums[groupIndex] = Integer
-						.parseInt(c.m.deliverySet.cheapAmountMax);
+						.parseInt(c.merchantInfo.deliverySet.cheapAmountMax);
 			}
 
-			goods = c.g;
+			goods = c.goodsMap;
 			goodsGroups[groupIndex] = new GoodsInfo[goods.size()];
 			int i = 0;
 			Iterator<String> key1;

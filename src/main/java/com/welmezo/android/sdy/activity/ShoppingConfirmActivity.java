@@ -109,16 +109,16 @@ public class ShoppingConfirmActivity extends BaseActivity {
 			Cart cart = carts.get(i);
 			
 			for (String key: cart.goodsMap.keySet()) {
-				cartMap.get(cart.detail.merchant.merchantCode).goodsMap.remove(key);
+				cartMap.get(cart.merchantInfo.merchant.merchantCode).goodsMap.remove(key);
 			}
 			
-			if (cartMap.get(cart.detail.merchant.merchantCode).goodsMap.size() == 0) {
-				cartMap.remove(cart.detail.merchant.merchantCode);
+			if (cartMap.get(cart.merchantInfo.merchant.merchantCode).goodsMap.size() == 0) {
+				cartMap.remove(cart.merchantInfo.merchant.merchantCode);
 			}
 			else {
-				cartMap.get(cart.detail.merchant.merchantCode).detail.couponId="";
-				cartMap.get(cart.detail.merchant.merchantCode).detail.couponName="未选择优惠券";
-				cartMap.get(cart.detail.merchant.merchantCode).detail.couponValue="0.00";
+				cartMap.get(cart.merchantInfo.merchant.merchantCode).merchantInfo.couponId="";
+				cartMap.get(cart.merchantInfo.merchant.merchantCode).merchantInfo.couponName="未选择优惠券";
+				cartMap.get(cart.merchantInfo.merchant.merchantCode).merchantInfo.couponValue="0.00";
 			}
 		}
 	}
@@ -143,7 +143,7 @@ public class ShoppingConfirmActivity extends BaseActivity {
 			
 			if (goodsMap2.size() > 0) {
 				cart2.goodsMap = goodsMap2;
-				cart2.detail = cart.detail;
+				cart2.merchantInfo = cart.merchantInfo;
 				carts.add(cart2);
 			}
 		}
@@ -166,30 +166,30 @@ public class ShoppingConfirmActivity extends BaseActivity {
 			}
 
 			double freightFee = 0;
-			if (cart.detail.deliverySet == null || StringUtils.isEmpty(cart.detail.deliverySet.freeFreightAmt)) {
-				freightFee = cart.detail.deliverySet == null ? 0 : Double.parseDouble(cart.detail.deliverySet.freightAmt);
+			if (cart.merchantInfo.deliverySet == null || StringUtils.isEmpty(cart.merchantInfo.deliverySet.freeFreightAmt)) {
+				freightFee = cart.merchantInfo.deliverySet == null ? 0 : Double.parseDouble(cart.merchantInfo.deliverySet.freightAmt);
 				costs[i] += freightFee;
 			} else {
 				// "N" keeps the stored freight, anything else means no freight
-				if (cart.detail.ext3.equals("N")) {
-					if (Double.parseDouble(cart.detail.deliverySet.freightAmtTemp) != 0) {
-						cart.detail.deliverySet.freightAmt = cart.detail.deliverySet.freightAmtTemp;
+				if (cart.merchantInfo.ext3.equals("N")) {
+					if (Double.parseDouble(cart.merchantInfo.deliverySet.freightAmtTemp) != 0) {
+						cart.merchantInfo.deliverySet.freightAmt = cart.merchantInfo.deliverySet.freightAmtTemp;
 					}
 				} else {
-					cart.detail.deliverySet.freightAmt  = "0";
+					cart.merchantInfo.deliverySet.freightAmt  = "0";
 				}
 
-				double freeAmount = Double.parseDouble(cart.detail.deliverySet.freeFreightAmt);
+				double freeAmount = Double.parseDouble(cart.merchantInfo.deliverySet.freeFreightAmt);
 				
 				if (costs[i] < freeAmount) {
-					freightFee = Double.parseDouble(cart.detail.deliverySet.freightAmt);
+					freightFee = Double.parseDouble(cart.merchantInfo.deliverySet.freightAmt);
 					costs[i] += freightFee;
 				}
 			}
 	    	
 			freightFees[i]= freightFee;
-	    	costs[i] -= Double.parseDouble(cart.detail.couponValue);
-	    	couponValues[i] = Double.parseDouble(cart.detail.couponValue);
+	    	costs[i] -= Double.parseDouble(cart.merchantInfo.couponValue);
+	    	couponValues[i] = Double.parseDouble(cart.merchantInfo.couponValue);
 		}
 		
 		double total = 0;
@@ -234,9 +234,9 @@ public class ShoppingConfirmActivity extends BaseActivity {
     
     final void resetCoupons() {
 		for (int i=0; i<carts.size(); i++) {
-			carts.get(i).detail.couponId="";
-			carts.get(i).detail.couponName="未选择优惠券";
-			carts.get(i).detail.couponValue="0.00";
+			carts.get(i).merchantInfo.couponId="";
+			carts.get(i).merchantInfo.couponName="未选择优惠券";
+			carts.get(i).merchantInfo.couponValue="0.00";
 		}
 		updateTotal();
 		adapter.notifyDataSetChanged();    	
@@ -303,7 +303,7 @@ public class ShoppingConfirmActivity extends BaseActivity {
 				Bundle bundle = data.getExtras();
 		    	String timeTitle = bundle.getString("time");
 		    	int idex = bundle.getInt("position");
-		    	carts.get(idex).detail.deliveryTime = timeTitle;
+		    	carts.get(idex).merchantInfo.deliveryTime = timeTitle;
 		    	adapter.notifyDataSetChanged();
 			}
 			if(couponRequestCode == requestCode && resultCode == 100){
@@ -318,9 +318,9 @@ public class ShoppingConfirmActivity extends BaseActivity {
 		    	int idex = bundle.getInt("idex");
 		    	
 		    	//添加数据
-		    	carts.get(idex).detail.couponId = couponId;
-		    	carts.get(idex).detail.couponName = couponName;
-		    	carts.get(idex).detail.couponValue = couponValue;
+		    	carts.get(idex).merchantInfo.couponId = couponId;
+		    	carts.get(idex).merchantInfo.couponName = couponName;
+		    	carts.get(idex).merchantInfo.couponValue = couponValue;
 		    	updateTotal();
 				adapter.notifyDataSetChanged();
 			}

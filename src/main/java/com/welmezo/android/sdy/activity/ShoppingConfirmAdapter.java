@@ -176,8 +176,8 @@ class ShoppingConfirmAdapter extends BaseAdapter {
 		
 		Cart cart = activity.carts.get(position);
 		
-		holder.titleView.setText(cart.detail.merchant.merchantName);
-		holder.merchantView.setText(cart.detail.merchant.contactMobileNo);
+		holder.titleView.setText(cart.merchantInfo.merchant.merchantName);
+		holder.merchantView.setText(cart.merchantInfo.merchant.contactMobileNo);
 		
 		HashMap<String, GoodsInfo> goodsMaps = cart.goodsMap;
 		Iterator<String> iterator = goodsMaps.keySet().iterator();
@@ -196,23 +196,23 @@ class ShoppingConfirmAdapter extends BaseAdapter {
     		count += 1;
     	}
     	
-    	holder.freightView.setText("￥" + String.format("%.2f", Double.parseDouble(cart.detail.couponValue) + 0));
+    	holder.freightView.setText("￥" + String.format("%.2f", Double.parseDouble(cart.merchantInfo.couponValue) + 0));
     	
-    	Double coupon2 = Double.parseDouble(cart.detail.couponValue);
+    	Double coupon2 = Double.parseDouble(cart.merchantInfo.couponValue);
     	holder.priceView.setText("￥" + String.format("%.2f", cost));
     	
-		if (cart.detail.deliverySet != null && !StringUtils.isEmpty(cart.detail.deliverySet.freightAmt)) {
-			freight = Double.parseDouble(cart.detail.deliverySet.freightAmt);
+		if (cart.merchantInfo.deliverySet != null && !StringUtils.isEmpty(cart.merchantInfo.deliverySet.freightAmt)) {
+			freight = Double.parseDouble(cart.merchantInfo.deliverySet.freightAmt);
 			
 			// remember the original freight once so it can be restored later
 			if (!activity.freightAdjusted) {
-				cart.detail.deliverySet.freightAmtTemp = cart.detail.deliverySet.freightAmt;
+				cart.merchantInfo.deliverySet.freightAmtTemp = cart.merchantInfo.deliverySet.freightAmt;
 				activity.freightAdjusted = true;
 			}
 		} 
-		if(cart.detail.deliverySet != null && !StringUtils.isEmpty(cart.detail.deliverySet.freightAmt)) {
-			if(cost >= Double.parseDouble(cart.detail.deliverySet.freeFreightAmt)) {
-				holder.totalView.setText("￥0.00(满" + cart.detail.deliverySet.freeFreightAmt + "免运费)");
+		if(cart.merchantInfo.deliverySet != null && !StringUtils.isEmpty(cart.merchantInfo.deliverySet.freightAmt)) {
+			if(cost >= Double.parseDouble(cart.merchantInfo.deliverySet.freeFreightAmt)) {
+				holder.totalView.setText("￥0.00(满" + cart.merchantInfo.deliverySet.freeFreightAmt + "免运费)");
 				holder.countView.setText("￥" + String.format("%.2f",cost - coupon2 - 0));
 			} else {
 				holder.totalView.setText("￥" + String.format("%.2f", freight));
@@ -224,8 +224,8 @@ class ShoppingConfirmAdapter extends BaseAdapter {
 		}
 
 		activity.goodsList.requestFocus();
-	    if(StringUtils.isNotBlank(cart.detail.couponId)){
-	    	holder.leaveMsgView.setText(cart.detail.couponName);
+	    if(StringUtils.isNotBlank(cart.merchantInfo.couponId)){
+	    	holder.leaveMsgView.setText(cart.merchantInfo.couponName);
     	}else{
     		if(activity.couponCount > 0){
     			holder.leaveMsgView.setText("您有"+activity.couponCount+"张优惠券未使用");
@@ -236,22 +236,22 @@ class ShoppingConfirmAdapter extends BaseAdapter {
     		}
     	}
 	      
-	    final String merchantCode = cart.detail.merchant.merchantCode;
+	    final String merchantCode = cart.merchantInfo.merchant.merchantCode;
 	    holder.couponLayout.setTag(cost);
 	    holder.couponLayout.setOnClickListener(new CouponSelectClickListener(this, holder, merchantCode));
 	    
 	    holder.yesButton.setOnClickListener(new ExtOptionYesClickListener(this, holder, position));
 	    holder.noButton.setOnClickListener(new ExtOptionNoClickListener(this, holder, position));
     	
-		if(cart.detail.deliverySet == null){
+		if(cart.merchantInfo.deliverySet == null){
 			holder.deliveryTimeView.setText("本店暂不外送");
 		} else {
-			holder.deliveryTimeView.setText(cart.detail.deliveryTime);
+			holder.deliveryTimeView.setText(cart.merchantInfo.deliveryTime);
 			holder.deliveryLayout.setOnClickListener(new DeliveryTimeClickListener(this, holder, position));
 		}
 	    
 		
-		holder.leaveMsgEdit.setText(activity.carts.get(position).detail.remark);
+		holder.leaveMsgEdit.setText(activity.carts.get(position).merchantInfo.remark);
 	    holder.leaveMsgEdit.addTextChangedListener(new RemarkTextWatcher(this,holder));
 	    
 	    holder.leaveMsgLayout.setTag(position);

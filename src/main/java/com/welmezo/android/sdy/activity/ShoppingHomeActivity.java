@@ -263,7 +263,7 @@ public class ShoppingHomeActivity extends BaseActivity{
 		cartTotal = 0;
 		for(Iterator<String> iterator = cartMap.keySet().iterator(); iterator.hasNext();){
 			Cart cart = cartMap.get(iterator.next());
-			HashMap<String, GoodsInfo> goodsMap = cart.g;
+			HashMap<String, GoodsInfo> goodsMap = cart.goodsMap;
 			Set<String> set = goodsMap.keySet();
 			for(Iterator<String> ite = set.iterator(); ite.hasNext();){
 				GoodsInfo info = goodsMap.get(ite.next());

@@ -81,7 +81,7 @@ class ShoppingProductHandler extends Handler
 						.containsKey(activity.merchantInfo.merchant.merchantCode))
 				{
 					activity.carts
-							.get(activity.merchantInfo.merchant.merchantCode).g
+							.get(activity.merchantInfo.merchant.merchantCode).goodsMap
 							.put(filteredGood.goods.goodsCode + "&"
 									+ filteredGood.goods.goodsPropId,
 									filteredGood);
@@ -89,9 +89,9 @@ class ShoppingProductHandler extends Handler
 				else
 				{
 					Cart cart = new Cart();
-					cart.m = activity.merchantInfo;
-					cart.g = new HashMap<String, GoodsInfo>();
-					cart.g.put(filteredGood.goods.goodsCode + "&"
+					cart.merchantInfo = activity.merchantInfo;
+					cart.goodsMap = new HashMap<String, GoodsInfo>();
+					cart.goodsMap.put(filteredGood.goods.goodsCode + "&"
 							+ filteredGood.goods.goodsPropId, filteredGood);
 					activity.carts.put(activity.merchantInfo.merchant.merchantCode, cart);
 				}

@@ -68,12 +68,12 @@ final class ShoppingProductHandler2 extends Handler{
 				
 				if(activity.cartsByMerchant.containsKey(activity.merchantInfo.merchant.merchantCode)) {
 					Cart cart = activity.cartsByMerchant.get(activity.merchantInfo.merchant.merchantCode);
-					cart.g.put(tmpGoods.goods.goodsCode+"&"+tmpGoods.goods.goodsPropId, tmpGoods);
+					cart.goodsMap.put(tmpGoods.goods.goodsCode+"&"+tmpGoods.goods.goodsPropId, tmpGoods);
 				} else {
 					Cart cart = new Cart();
-					cart.m = activity.merchantInfo;
-					cart.g = new HashMap<String, GoodsInfo>();
-					cart.g.put(tmpGoods.goods.goodsCode+"&"+tmpGoods.goods.goodsPropId, tmpGoods);
+					cart.merchantInfo = activity.merchantInfo;
+					cart.goodsMap = new HashMap<String, GoodsInfo>();
+					cart.goodsMap.put(tmpGoods.goods.goodsCode+"&"+tmpGoods.goods.goodsPropId, tmpGoods);
 					activity.cartsByMerchant.put(activity.merchantInfo.merchant.merchantCode, cart);
 				}
 				

@@ -496,7 +496,7 @@ public class ShoppingSellerActivity extends BaseActivity {
     while (goodItems.hasNext()) {
       String cart = goodItems.next();
       Cart good = this.shoppingCart.get(cart);
-      HashMap<String, GoodsInfo> goods = good.goods;
+      HashMap<String, GoodsInfo> goods = good.goodsMap;
       Iterator<String> goodKey = goods.keySet().iterator();
 
       while (goodKey.hasNext()) {

@@ -5,12 +5,12 @@ import android.view.View;
 class StoreBackListener implements View.OnClickListener {
 	final MyStoreActivity activity;
 
-	StoreBackListener(MyStoreActivity activity) {
-		this.activity = activity;
+	StoreBackListener(final MyStoreActivity paramMyStoreActivity) {
+		activity = paramMyStoreActivity;
 	}
 
 	@Override
-	public void onClick(View v) {
+	public void onClick(final View v) {
 		activity.finish();
 	}
 }

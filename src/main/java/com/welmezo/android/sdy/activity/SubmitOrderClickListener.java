@@ -25,19 +25,19 @@ class SubmitOrderClickListener implements View.OnClickListener {
          boolean canOrder=true;
          for(int i=0;i<activity.carts.size();i++){
             Cart cart=activity.carts.get(i);
-            if(cart.m.deliverySet==null){
-               Toast.makeText(activity,"商家"+cart.m.merchant.merchantName+"无法派送",Toast.LENGTH_SHORT).show();
+            if(cart.merchantInfo.deliverySet==null){
+               Toast.makeText(activity,"商家"+cart.merchantInfo.merchant.merchantName+"无法派送",Toast.LENGTH_SHORT).show();
                canOrder=false;
                break;
             }
-            if(StringUtils.isEmpty(cart.m.t)){
-               Toast.makeText(activity,"还未选择商家"+cart.m.merchant.merchantName+"的货物派送时间",Toast.LENGTH_SHORT).show();
+            if(StringUtils.isEmpty(cart.merchantInfo.t)){
+               Toast.makeText(activity,"还未选择商家"+cart.merchantInfo.merchant.merchantName+"的货物派送时间",Toast.LENGTH_SHORT).show();
                canOrder=false;
                break;
             }
             for(int j=i+1;j<activity.carts.size();j++){
                Cart temp=activity.carts.get(j);
-               if(StringUtils.isNotBlank(cart.m.couponId)&&StringUtils.equals(cart.m.couponId,temp.m.couponId)){
+               if(StringUtils.isNotBlank(cart.merchantInfo.couponId)&&StringUtils.equals(cart.merchantInfo.couponId,temp.merchantInfo.couponId)){
                   Toast.makeText(activity,"一张优惠券只能使用一次，请重新选择",Toast.LENGTH_SHORT).show();
                   activity.resetCoupons();
                   return;

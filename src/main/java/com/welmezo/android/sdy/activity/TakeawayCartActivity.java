@@ -58,12 +58,12 @@ public class TakeawayCartActivity extends Activity {
 		for(int i = 0; i < merchants.size(); i++){
 			Cart c = new Cart();
 			MerchantInfo info = merchants.get(i);
-			c.g = new HashMap<String, GoodsInfo>();
+			c.goodsMap = new HashMap<String, GoodsInfo>();
 			for(int j = 0; j < goodsMatrix[i].length; j++){
-				c.g.put(goodsMatrix[i][j].goods.goodsCode
+				c.goodsMap.put(goodsMatrix[i][j].goods.goodsCode
 						+ "&" + goodsMatrix[i][j].goods.goodsPropId, goodsMatrix[i][j]);
 			}
-			c.m = info;
+			c.merchantInfo = info;
 			carts.put(info.merchant.merchantCode, c);
 		}
 	}
@@ -75,8 +75,8 @@ public class TakeawayCartActivity extends Activity {
 		int index = 0, i = 0;
 		for(String s : merchantKeySet){
 			Cart c = carts.get(s);
-			merchants.add(c.m);
-			HashMap<String, GoodsInfo> goods = c.g;
+			merchants.add(c.merchantInfo);
+			HashMap<String, GoodsInfo> goods = c.goodsMap;
 			goodsMatrix[index] = new GoodsInfo[goods.size()];
 			for(String goodsKey : goods.keySet()){
 				goodsMatrix[index][i] = goods.get(goodsKey);

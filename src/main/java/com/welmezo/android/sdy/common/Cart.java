@@ -5,6 +5,6 @@ import java.util.HashMap;
 
 public class Cart implements Serializable {
 	private static final long serialVersionUID = 1L;
-	public MerchantInfo m;
-	public HashMap<String,GoodsInfo> g;
+	public MerchantInfo merchantInfo;
+	public HashMap<String,GoodsInfo> goodsMap;
 }

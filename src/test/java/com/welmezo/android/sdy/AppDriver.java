@@ -1,0 +1,147 @@
+package com.welmezo.android.sdy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+/**
+ * Runs the app under Robolectric as Android would: launches an activity, lets the app's threads and main looper run,
+ * starts the activities and services the app starts, hands results back, until nothing more happens.
+ */
+public class AppDriver {
+	final Application app = RuntimeEnvironment.getApplication();
+	/** The activities on the back stack, the top last, with the request code each was started for. */
+	final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	final List<Integer> requestCodes = new ArrayList<>();
+
+	public Activity launch(Class<? extends Activity> type) {
+		return launch(new Intent(app, type), -1);
+	}
+
+	@SuppressWarnings("unchecked")
+	Activity launch(Intent intent, int requestCode) {
+		try {
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			if (!stack.isEmpty() && !top().isFinishing())
+				stack.get(stack.size() - 1).pause().stop();
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent);
+			stack.add(c);
+			requestCodes.add(requestCode);
+			c.setup();
+			return settle();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public Activity top() {
+		return stack.get(stack.size() - 1).get();
+	}
+
+	/** Runs the app until it settles (about half a second of app time without anything new) and returns the top activity. */
+	public Activity settle() {
+		int quiet = 0;
+		for (int round = 0; round < 600 && quiet < 10; round++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			quiet++;
+			Intent service = shadowOf(app).getNextStartedService();
+			if (service != null) {
+				startService(service);
+				quiet = 0;
+			}
+			IntentForResult next = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
+			if (next != null) {
+				launch(next.intent, next.requestCode);
+				return top();
+			}
+			if (popFinished())
+				quiet = 0;
+			try {
+				Thread.sleep(quiet < 3 ? 20 : 50);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return stack.isEmpty() ? null : top();
+	}
+
+	/** Destroys finished activities; the one below a finished top gets its result and comes back. */
+	boolean popFinished() {
+		boolean changed = false;
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			Activity a = stack.get(i).get();
+			if (!a.isFinishing())
+				continue;
+			boolean wasTop = i == stack.size() - 1;
+			int resultCode = shadowOf(a).getResultCode();
+			Intent data = shadowOf(a).getResultIntent();
+			int requestCode = requestCodes.get(i);
+			stack.remove(i).pause().stop().destroy();
+			requestCodes.remove(i);
+			if (wasTop && !stack.isEmpty()) {
+				if (requestCode >= 0)
+					shadowOf(top()).receiveResult(a.getIntent(), resultCode, data);
+				stack.get(stack.size() - 1).restart().start().resume();
+			}
+			changed = true;
+		}
+		return changed;
+	}
+
+	@SuppressWarnings("unchecked")
+	void startService(Intent intent) {
+		try {
+			Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+			Robolectric.buildService(type, intent).create().startCommand(0, 1);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Clicks a view of the top activity and runs the app until it settles. */
+	public Activity click(int id) {
+		View v = top().findViewById(id);
+		if (v == null)
+			throw new AssertionError("no view " + app.getResources().getResourceEntryName(id) + " on " + top());
+		v.performClick();
+		return settle();
+	}
+
+	/** Types into a text field of the top activity. */
+	public void type(int id, String text) {
+		((TextView) top().findViewById(id)).setText(text);
+	}
+
+	/** The texts of the top activity's visible text views, in layout order. */
+	public List<String> texts() {
+		List<String> out = new ArrayList<>();
+		collect(top().getWindow().getDecorView(), out);
+		return out;
+	}
+
+	static void collect(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			out.add(((TextView) v).getText().toString());
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				collect(((ViewGroup) v).getChildAt(i), out);
+	}
+}
