@@ -70,7 +70,7 @@ public class AppDriver {
 				launch(next.intent, next.requestCode);
 				return top();
 			}
-			if (popFinished())
+			if (popFinished() || appThreadRunning())
 				quiet = 0;
 			try {
 				Thread.sleep(quiet < 3 ? 20 : 50);
@@ -79,6 +79,14 @@ public class AppDriver {
 			}
 		}
 		return stack.isEmpty() ? null : top();
+	}
+
+	/** Whether one of the app's own threads (its XxxThread classes) is still at work. */
+	static boolean appThreadRunning() {
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.isAlive() && t.getClass().getName().startsWith("com.welmezo.android.sdy."))
+				return true;
+		return false;
 	}
 
 	/** Destroys finished activities; the one below a finished top gets its result and comes back. */

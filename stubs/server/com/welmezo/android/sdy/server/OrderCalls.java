@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -285,15 +284,13 @@ class OrderCalls implements StandInServer.Calls {
 			JsonObject set = sets.containsKey(mc) ? sets.get(mc) : new JsonObject();
 			double coupon = 0;
 			if (!str(set, "couponId").isEmpty()) {
-				JsonObject c = coupon(s, str(set, "couponId"));
-				if (c == null || str(c, "useInd").equals("Y") || coupons.containsKey(str(set, "couponId")))
-					return error("优惠券不存在或已使用");
-				if (!str(c, "customerId").isEmpty() && !str(c, "customerId").equals(str(buyer, "customerId")))
-					return error("优惠券不属于该用户");
+				String[] why = new String[1];
+				String types = type.equals("G") ? "A" : type.equals("C") ? "B" : type.equals("X") ? "CE" : "ABCE";
+				JsonObject c = WalletCalls.usableCoupon(s, str(set, "couponId"), buyer, types, WalletCalls.dec(money(total)), why);
+				if (c == null || coupons.containsKey(str(set, "couponId")))
+					return error(c == null ? why[0] : "优惠券已使用");
 				if (!str(c, "merchantCode").isEmpty() && !str(c, "merchantCode").equals(mc))
-					return error("优惠券不适用于该商家");
-				if (total < num(str(c, "minValue")))
-					return error("未达到优惠券的使用金额");
+					return error("该优惠券不能用于该商家");
 				coupon = num(str(c, "couponValue"));
 				coupons.put(str(set, "couponId"), c);
 			}
@@ -370,8 +367,10 @@ class OrderCalls implements StandInServer.Calls {
 				o.addProperty("ext1", exchangeCode(s));
 			o.add("orderGoodsList", stored);
 			AccountCalls.rows(s, "orders").add(o);
-			if (!str(set, "couponId").isEmpty())
+			if (!str(set, "couponId").isEmpty()) {
 				coupons.get(str(set, "couponId")).addProperty("useInd", "Y");
+				WalletCalls.refreshCoupon(coupons.get(str(set, "couponId")));
+			}
 			JsonObject item = new JsonObject();
 			item.add("order", plainOrder(o));
 			genOrderList.add(item);
@@ -381,7 +380,7 @@ class OrderCalls implements StandInServer.Calls {
 		return ok("genOrderList", genOrderList);
 	}
 
-	/** A merged payment: an order of type Z over unpaid orders of the user; paying it pays them (see paid). */
+	/** A merged payment: an order of type Z over unpaid orders of the user (subOrderIds; also orderIdList and extCode); paid pays them. */
 	private JsonObject merge(StandInServer s, JsonObject req) {
 		JsonObject u = s.user(str(req, "userId"));
 		if (u == null)
@@ -416,29 +415,34 @@ class OrderCalls implements StandInServer.Calls {
 		z.addProperty("orderStatus", "A");
 		z.addProperty("createCuts", str(u, "customerId"));
 		for (String k : new String[] { "expDate", "payExpDate", "addrDesc", "memo", "merchantCode", "commCode", "serviceTime",
-				"deliveryTime", "leaveMsg", "sourceType", "ext1", "ext3", "extCode", "couponId" })
+				"deliveryTime", "leaveMsg", "sourceType", "ext1", "ext3", "couponId" })
 			z.addProperty(k, "");
 		z.addProperty("freight", "0.00");
 		z.addProperty("packCharge", "0.00");
 		z.addProperty("phoneNo", str(u, "userId"));
 		z.addProperty("judged", "N");
 		z.addProperty("cashOnInd", "N");
+		List<String> idList = new ArrayList<String>();
+		for (JsonElement e : ids)
+			idList.add(e.getAsString());
+		z.addProperty("extCode", String.join(",", idList));
 		z.add("subOrderIds", ids);
+		z.add("orderIdList", ids.deepCopy());
 		z.add("orderGoodsList", new JsonArray());
 		AccountCalls.rows(s, "orders").add(z);
 		return ok("order", plainOrder(z));
 	}
 
 	/**
-	 * Marks an order fully paid (for the payment calls): N when it carries an exchange code, D for property, repair,
-	 * top-up, express and merged orders, B otherwise; a merged order (Z) pays its children.
+	 * Marks an order fully paid (used by the payment calls): N when it carries an exchange code, D for property, repair,
+	 * top-up, express and merged orders, B otherwise; a merged order (Z) pays its children (subOrderIds).
 	 */
 	static void paid(StandInServer s, JsonObject o) {
 		if (!str(o, "orderStatus").equals("A"))
 			return;
 		o.addProperty("payedAmt", str(o, "actAmt"));
 		o.addProperty("allParedInd", "Y");
-		o.addProperty("payedTime", AccountCalls.now());
+		o.addProperty("payTime", AccountCalls.now());
 		String type = str(o, "orderType");
 		o.addProperty("orderStatus", !str(o, "ext1").isEmpty() ? "N" : "BHFJZ".contains(type) && !type.isEmpty() ? "D" : "B");
 		if (o.has("subOrderIds"))
@@ -536,6 +540,7 @@ class OrderCalls implements StandInServer.Calls {
 	static JsonObject plainOrder(JsonObject o) {
 		JsonObject r = o.deepCopy();
 		r.remove("orderGoodsList");
+		r.remove("orderIdList");
 		r.remove("subOrderIds");
 		return r;
 	}
@@ -605,28 +610,27 @@ class OrderCalls implements StandInServer.Calls {
 		return ok();
 	}
 
-	/** Cancelling an unpaid order gives back its coupon and stock. */
+	/** Cancelling an unpaid order gives back its coupon, the balance held by a payment attempt, and its stock. */
 	private static void release(StandInServer s, JsonObject o) {
 		if (!str(o, "couponId").isEmpty()) {
-			JsonObject c = coupon(s, str(o, "couponId"));
-			if (c != null)
+			JsonObject c = s.find("coupons", "couponId", str(o, "couponId"));
+			if (c != null) {
 				c.addProperty("useInd", "N");
+				WalletCalls.refreshCoupon(c);
+			}
 		}
+		WalletCalls.release(s, o);
 		restock(s, o);
 	}
 
-	/** A refund gives back the stock and the part paid from the wallet (order balPaidAmt, user balance). */
+	/** A refund gives back the stock and the part paid from the wallet (order balPaidAmt) to the payer's balance. */
 	private static void refund(StandInServer s, JsonObject o) {
 		restock(s, o);
-		double bal = num(str(o, "balPaidAmt"));
-		if (bal > 0)
-			for (JsonElement e : s.db.getAsJsonArray("users")) {
-				JsonObject u = e.getAsJsonObject();
-				if (buyer(o, u)) {
-					u.addProperty("balance", money(num(str(u, "balance")) + bal));
-					break;
-				}
-			}
+		JsonObject payer = s.user(str(o, "balPaidUserId"));
+		if (payer == null)
+			payer = WalletCalls.buyer(s, o);
+		if (payer != null && num(str(o, "balPaidAmt")) > 0)
+			WalletCalls.book(s, payer, WalletCalls.dec(str(o, "balPaidAmt")), str(o, "orderId"), "订单退款");
 		o.addProperty("refundTime", AccountCalls.now());
 	}
 
@@ -761,17 +765,6 @@ class OrderCalls implements StandInServer.Calls {
 		g.addProperty("monthSales", String.valueOf(Math.max(0, (long) num(str(g, "monthSales")) + count)));
 	}
 
-	/** A coupon of the store (table coupons, or userCoupons), or null. */
-	static JsonObject coupon(StandInServer s, String couponId) {
-		for (String t : new String[] { "coupons", "userCoupons" })
-			if (s.db.has(t) && s.db.get(t).isJsonArray()) {
-				JsonObject c = s.find(t, "couponId", couponId);
-				if (c != null)
-					return c;
-			}
-		return null;
-	}
-
 	/** A new 15-character order id: yyMMddHHmmss + 3 digits. */
 	static synchronized String nextOrderId(StandInServer s) {
 		String stamp = new SimpleDateFormat("yyMMddHHmmss").format(new Date());
@@ -821,9 +814,5 @@ class OrderCalls implements StandInServer.Calls {
 		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
 				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
 		return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-	}
-
-	static List<String> split(String v) {
-		return Arrays.asList(v.split(","));
 	}
 }

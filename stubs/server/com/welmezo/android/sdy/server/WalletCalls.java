@@ -1,4 +1,4 @@
-// Part of the backend stand-in (StandInServer): the wallet (balance in users.acctBal, ledger acctTrxns), top-up goods,
+// Part of the backend stand-in (StandInServer): the wallet (balance in users.balance, ledger acctTrxns), top-up goods,
 // coupons (templates couponTemplates, granted rows coupons), bonus points (bonusDetails) and the payment calls.
 // The outside payment services are billing stand-ins: their calls answer what the client hands to the SDK stand-in and
 // leave the order unpaid. The part paid from the wallet balance is deducted for real (held on the order until it is
@@ -58,19 +58,19 @@ class WalletCalls implements StandInServer.Calls {
 	// ---- wallet ----
 
 	static BigDecimal balance(JsonObject u) {
-		return dec(str(u, "acctBal"));
+		return dec(str(u, "balance"));
 	}
 
 	/** Adds amount (negative: takes) to the user's balance and writes a ledger row. */
 	static void book(StandInServer s, JsonObject u, BigDecimal amount, String orderId, String reason) {
-		u.addProperty("acctBal", money(balance(u).add(amount)));
+		u.addProperty("balance", money(balance(u).add(amount)));
 		JsonObject t = new JsonObject();
 		t.addProperty("userId", str(u, "userId"));
 		t.addProperty("trxnTime", AccountCalls.now());
 		t.addProperty("orderId", orderId);
 		t.addProperty("trxnType", amount.signum() < 0 ? "D" : "C");
 		t.addProperty("trxnAmt", money(amount.abs()));
-		t.addProperty("acctBal", str(u, "acctBal"));
+		t.addProperty("balance", str(u, "balance"));
 		t.addProperty("reason", reason);
 		AccountCalls.rows(s, "acctTrxns").add(t);
 	}
@@ -320,22 +320,40 @@ class WalletCalls implements StandInServer.Calls {
 		}
 	}
 
-	/** Marks the order paid: its status, a Z order's children, a top-up credited, points and a push message. */
+	/**
+	 * Marks the order paid (status and a merged order's children by OrderCalls.paid), then for it and each child:
+	 * a top-up credited to the wallet, bonus points, a push message (with the exchange code for N orders).
+	 */
 	static void paid(StandInServer s, JsonObject order) {
-		String type = str(order, "orderType");
-		order.addProperty("payedAmt", str(order, "actAmt"));
-		order.addProperty("allParedInd", "Y");
-		order.addProperty("payTime", AccountCalls.now());
-		String status = !str(order, "ext1").trim().isEmpty() ? "N" : "BHFJZ".contains(type) && !type.isEmpty() ? "D" : "B";
-		order.addProperty("orderStatus", status);
-		JsonObject u = buyer(s, order);
-		if (type.equals("Z"))
-			for (String id : children(order)) {
-				JsonObject child = findOrder(s, id);
+		if (!str(order, "orderStatus").equals("A"))
+			return;
+		List<JsonObject> all = new ArrayList<JsonObject>();
+		all.add(order);
+		if (order.has("subOrderIds") && order.get("subOrderIds").isJsonArray())
+			for (JsonElement e : order.getAsJsonArray("subOrderIds")) {
+				JsonObject child = OrderCalls.findOrder(s, e.getAsString());
 				if (child != null && str(child, "orderStatus").equals("A"))
-					paid(s, child);
+					all.add(child);
 			}
-		if (u == null)
+		OrderCalls.paid(s, order);
+		// a merged order paid wholly from the balance: each child records its part, so a refund gives it back
+		boolean allBal = dec(str(order, "balPaidAmt")).compareTo(dec(str(order, "actAmt"))) == 0;
+		for (JsonObject o : all)
+			if (o != order && allBal && !str(o, "orderStatus").equals("A")) {
+				o.addProperty("balPaidAmt", money(dec(str(o, "actAmt"))));
+				o.addProperty("balPaidUserId", str(order, "balPaidUserId"));
+			}
+		for (JsonObject o : all)
+			if (!str(o, "orderStatus").equals("A"))
+				afterPaid(s, o);
+	}
+
+	private static void afterPaid(StandInServer s, JsonObject order) {
+		String type = str(order, "orderType"), status = str(order, "orderStatus");
+		if (str(order, "payTime").isEmpty())
+			order.addProperty("payTime", AccountCalls.now());
+		JsonObject u = buyer(s, order);
+		if (u == null || type.equals("Z"))
 			return;
 		if (type.equals("F")) {
 			BigDecimal face = BigDecimal.ZERO;
@@ -343,7 +361,7 @@ class WalletCalls implements StandInServer.Calls {
 				for (JsonElement e : order.getAsJsonArray("orderGoodsList"))
 					face = face.add(dec(str(e.getAsJsonObject(), "totalPrice")));
 			book(s, u, face.signum() > 0 ? face : dec(str(order, "actAmt")), str(order, "orderId"), "账户充值");
-		} else if (!type.equals("Z")) {
+		} else {
 			addBonus(s, u, dec(str(order, "actAmt")).longValue(), "订单" + str(order, "orderId") + "消费积分", str(order, "orderId"));
 		}
 		if (status.equals("N")) {
@@ -352,23 +370,10 @@ class WalletCalls implements StandInServer.Calls {
 			MessageCalls.push(s, str(u, "userId"), "C", lunch ? "白领午餐兑换码" : "特惠商品兑换码",
 					"您的订单已支付成功,请凭兑换码领取。订单号" + str(order, "orderId") + "兑换码：" + str(order, "ext1").trim(),
 					lunch ? "白领午餐订单支付成功" : "特惠商品订单支付成功");
-		} else if (!type.equals("Z")) {
+		} else {
 			MessageCalls.push(s, str(u, "userId"), "C", "支付成功",
 					"您的订单" + str(order, "orderId") + "已支付成功,支付金额￥" + money(dec(str(order, "actAmt"))) + "。", "订单支付成功");
 		}
-	}
-
-	/** The ids of a merged (Z) order's children: orderIdList, or the comma list in extCode. */
-	private static List<String> children(JsonObject order) {
-		List<String> r = new ArrayList<String>();
-		if (order.has("orderIdList") && order.get("orderIdList").isJsonArray())
-			for (JsonElement e : order.getAsJsonArray("orderIdList"))
-				r.add(e.isJsonObject() ? str(e.getAsJsonObject(), "orderId") : e.getAsString());
-		else
-			for (String id : str(order, "extCode").split(","))
-				if (!id.trim().isEmpty())
-					r.add(id.trim());
-		return r;
 	}
 
 	/** What the client hands to the SDK / page of the outside service; nothing here ever pays. */
@@ -433,22 +438,18 @@ class WalletCalls implements StandInServer.Calls {
 	// ---- orders (table orders, kept by the order calls) ----
 
 	static JsonObject findOrder(StandInServer s, String orderId) {
-		if (orderId.isEmpty())
-			return null;
-		for (JsonObject o : EstateCalls.orders(s))
-			if (str(o, "orderId").equals(orderId))
-				return o;
-		return null;
+		return OrderCalls.findOrder(s, orderId);
 	}
 
 	static boolean owns(JsonObject order, JsonObject u) {
-		String cust = str(u, "customerId"), id = str(u, "userId");
-		return !cust.isEmpty() && cust.equals(str(order, "customerId")) || id.equals(str(order, "userId"))
-				|| id.equals(str(order, "phoneNo")) && str(order, "customerId").isEmpty();
+		return OrderCalls.buyer(order, u);
 	}
 
 	/** The user who placed the order. */
 	static JsonObject buyer(StandInServer s, JsonObject order) {
+		JsonObject byId = s.user(str(order, "userId"));
+		if (byId != null)
+			return byId;
 		if (!str(order, "customerId").isEmpty())
 			for (JsonElement e : AccountCalls.rows(s, "users"))
 				if (str(e.getAsJsonObject(), "customerId").equals(str(order, "customerId")))

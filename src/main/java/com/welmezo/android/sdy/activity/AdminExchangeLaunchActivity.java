@@ -48,6 +48,7 @@ public class AdminExchangeLaunchActivity extends BaseActivity {
 	Calendar selectedCalendar;
 	Date selectedDate;
 	AlertDialog dialog;
+	AlertDialog pickerDialog;
 	String launchCode;
 
 	private Calendar tempCalendar;

@@ -58,16 +58,16 @@ class AdminExpressCollectionHandler extends Handler {
 			outer.submitCollection();
 			break;
 		case 10100:
-			if (outer.dialog == null || outer.dialog.isShowing()) {
+			if (outer.progressDialog == null || outer.progressDialog.isShowing()) {
 				break;
 			}
-			outer.dialog.show();
+			outer.progressDialog.show();
 			break;
 		case 10101:
-			if (outer.dialog == null || !outer.dialog.isShowing()) {
+			if (outer.progressDialog == null || !outer.progressDialog.isShowing()) {
 				break;
 			}
-			outer.dialog.dismiss();
+			outer.progressDialog.dismiss();
 			break;
 		case 20086:
 			outer.checkExpressStatus();

@@ -61,7 +61,7 @@ public class AdminExpressFixPriceActivity extends BaseActivity {
         close.setOnClickListener(new CancelClickListener(this));
     }
 
-    final void loadOutExpress() {
+    final void submitFixPrice() {
         EmpOutExpThread outExpThread = new EmpOutExpThread(this);
         outExpThread.start();
     }

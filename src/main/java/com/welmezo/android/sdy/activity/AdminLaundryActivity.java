@@ -78,6 +78,7 @@ public class AdminLaundryActivity extends BaseActivity {
 	
 	@SuppressLint("InflateParams") 
 	class AdminLaundryAdapter extends BaseAdapter {
+		final AdminLaundryActivity activity = AdminLaundryActivity.this;
 
 		@Override
 		public int getCount() {

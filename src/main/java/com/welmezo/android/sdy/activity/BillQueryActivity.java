@@ -125,7 +125,7 @@ public class BillQueryActivity extends BaseActivity {
 				.setOnItemClickListener(new BillQueryItemClickListener(this));
 	}
 
-	private void loadOrders(int statusIndex, int typeIndex) {
+	final void loadOrders(int statusIndex, int typeIndex) {
 		com.google.gson.Gson gson = new com.google.gson.Gson();
 		JSONObject json = new JSONObject();
 		this.pageNumber = 1;
@@ -174,7 +174,7 @@ public class BillQueryActivity extends BaseActivity {
 		thread.start();
 	}
 
-	private void fetchOrderPage(String orderType, String orderStatus) {
+	final void updateOrderStatus(String orderType, String orderStatus) {
 		if (progressDialog != null && !progressDialog.isShowing())
 			progressDialog.show();
 		UpdateOrderStatusThread5 thread = new UpdateOrderStatusThread5(this,

@@ -16,8 +16,8 @@ class CallMerchantClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int index = (Integer) v.getTag();
-		Toast.makeText(adapter.outer.context, "联系" + adapter.outer.cartList.get(index).m.merchant.merchantName, Toast.LENGTH_SHORT).show();
-		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + adapter.outer.cartList.get(index).m.merchant.contactMobileNo)); 
-		adapter.outer.startActivity(intent);
+		Toast.makeText(adapter.activity.context, "联系" + adapter.activity.cartList.get(index).merchantInfo.merchant.merchantName, Toast.LENGTH_SHORT).show();
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + adapter.activity.cartList.get(index).merchantInfo.merchant.contactMobileNo)); 
+		adapter.activity.startActivity(intent);
 	}
 }

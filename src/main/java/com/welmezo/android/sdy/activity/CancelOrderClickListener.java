@@ -15,7 +15,7 @@ class CancelOrderClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		adapter.activity.selectedPosition = (Integer) v.getTag();
+		adapter.activity.pendingIndex = (Integer) v.getTag();
 		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
 		builder.setIcon(R.drawable.icon);
 		builder.setTitle("提醒");

@@ -14,10 +14,10 @@ class CheckToggleListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		activity.initialized = !activity.initialized;
 		if (activity.initialized) {
-			activity.ImageView
+			activity.identifyImage
 					.setImageResource(2130837576);
 		} else {
-			activity.ImageView
+			activity.identifyImage
 					.setImageResource(2130837808);
 		}
 	}

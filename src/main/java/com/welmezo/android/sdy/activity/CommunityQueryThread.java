@@ -55,7 +55,7 @@ class CommunityQueryThread extends Thread {
 						msg.arg1 = 2;
 						activity.handler.sendMessage(msg);
 					} else {
-						AddrSelectCommunityActivity.parseCommunities(activity, communities);
+						activity.parseCommunities(communities);
 						Message msg = activity.handler.obtainMessage();
 						//本页是否数据耗尽
 						if (communities.length()<20) 

@@ -13,7 +13,7 @@ class ConfirmCancelListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		owner.adapter.activity.cancelOrder(owner.adapter.activity
-				.orderInfos.get(owner.adapter.activity.selectedPosition).order.orderId,
+				.orders.get(owner.adapter.activity.pendingIndex).order.orderId,
 				"I");
 	}
 }

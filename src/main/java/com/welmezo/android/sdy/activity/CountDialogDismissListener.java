@@ -13,8 +13,8 @@ class CountDialogDismissListener implements DialogInterface.OnDismissListener {
    public void onDismiss(DialogInterface dialogInterface) {
       int number=countListener.adapter.activity.countDialog.getCount();
       if(number!=-1){
-         countListener.adapter.activity.goodsInfos[countListener.adapter.activity.selectedGroup][countListener.adapter.activity.selectedChild].goods.goodsCnt=number;
-         countListener.adapter.activity.adapter.notifyDataSetChanged();
+         countListener.adapter.activity.goodsGroups[countListener.adapter.activity.selectedGroup][countListener.adapter.activity.selectedChild].goods.goodsCnt=number;
+         countListener.adapter.activity.cartAdapter.notifyDataSetChanged();
          countListener.adapter.activity.updateTotal();
       }
    }

@@ -17,12 +17,12 @@ class CouponClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent1 = new Intent(adapter.outer, MyCouponActivity.class );
+		Intent intent1 = new Intent(adapter.activity, MyCouponActivity.class );
 
 		intent1.putExtra("fromOrder", true );
 		intent1.putExtra("from", "takeaway");
-		intent1.putExtra("totalPrice", adapter.outer.totalAmount);
+		intent1.putExtra("totalPrice", adapter.activity.totalAmount);
 		intent1.putExtra("idex", holder.index);
-		adapter.outer.startActivityForResult(intent1, TakeawayConfirmActivity.couponRequestCode );
+		adapter.activity.startActivityForResult(intent1, TakeawayConfirmActivity.couponRequestCode );
 	}
 }

@@ -58,7 +58,7 @@ class CouponLoadThread3 extends Thread {
                 	Type type = new CouponListTypeToken3(this).getType();
                     ArrayList<Coupon> couponList2 = (ArrayList<Coupon>) gson.fromJson(resultArray.toString(), type);
                     
-                    if(StringUtils.equals("myself", couponActivity.sourceType)){
+                    if(StringUtils.equals("myself", couponActivity.from)){
                     	couponActivity.couponList = couponList2;
                     }else{
                     	SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -41,9 +41,9 @@ class DetailAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		GoodsViewHolder holder;
+		DetailViewHolder holder;
 		if (view == null) {
-			holder = new GoodsViewHolder(this);
+			holder = new DetailViewHolder(this);
 			LayoutInflater inflater = LayoutInflater
 					.from(this.activity.context);
 			view = inflater.inflate(R.layout.laundry_detail_item, null);
@@ -57,7 +57,7 @@ class DetailAdapter extends BaseAdapter {
 					.findViewById(R.id.laundry_detail_item_count_text);
 
 		} else {
-			holder = (GoodsViewHolder) view.getTag();
+			holder = (DetailViewHolder) view.getTag();
 		}
 		Goods goods = activity.goods.get(position);
 		OrderGoodsBeanList ogbl = activity.orderGoods.get(position);

@@ -26,7 +26,7 @@ class DiscountListThread extends Thread {
 		activity.discountList.clear();
 		JSONObject jsonReq = new JSONObject();
 		try {
-			jsonReq.put("commCode", activity.currentAddr.community.commCode);
+			jsonReq.put("commCode", activity.community.community.commCode);
 			String jsonRes = ApiClient.request(activity, 
 				"/api/platform.proc?", "xyDiscontList", jsonReq.toString(), 
 				activity.handler, true);

@@ -89,7 +89,7 @@ public class EditAddressActivity extends BaseActivity{
 		((ImageView)findViewById(2131427360)).setOnClickListener(new CloseAddressClickListener(this));
 		toggleLayout.setOnClickListener(new DefaultToggleClickListener(this));
 	}
-	final void saveAddressAsync(){
+	final void saveAddress(){
 		DeleteAddressThread thread=new DeleteAddressThread(this);
 		thread.start();
 	}

@@ -20,7 +20,7 @@ class EmpOutExpThread extends Thread {
 	public void run() {
 
 		final JSONObject json = new JSONObject();
-		activity.loadUserInfo();
+		activity.readUserInfo();
 
 		try {
 			json.put("workOrderId", activity.workOrderId);

@@ -21,7 +21,7 @@ class FixedQuantityClickListener implements OnClickListener {
     public void onClick(View v) {
         String key = v.getTag().toString();
         adapter.activity.selectedGoodsCode = key;
-        int selectedQuantity = adapter.activity.goodsMap.get(key).goods.goodsCnt;
+        int selectedQuantity = adapter.activity.cartGoodsMap.get(key).goods.goodsCnt;
         adapter.activity.quantityDialog = new LoadingDialog(adapter.activity,1,
                 quantity,selectedQuantity);
         adapter.activity.quantityDialog.setOnDismissListener(new FixedQuantityDismissListener2(this));

@@ -14,11 +14,11 @@ class FixedQuantityDismissListener2 implements OnDismissListener {
     
     @Override
     public void onDismiss(DialogInterface dialog) {
-        int value = owner.adapter.activity.quantityDialog.getValue();// 获取当前值
+        int value = owner.adapter.activity.quantityDialog.getCount();// 获取当前值
         if (value != -1) {
-            owner.adapter.activity.goodsMap.get(owner.adapter.activity.selectedGoodsCode).goods.goodsCnt = value;
+            owner.adapter.activity.cartGoodsMap.get(owner.adapter.activity.selectedGoodsCode).goods.goodsCnt = value;
             owner.adapter.activity.refreshTotal();
-            owner.adapter.activity.listAdapter.notifyDataSetChanged();
+            owner.adapter.activity.productAdapter.notifyDataSetChanged();
         }
     }
 

@@ -19,14 +19,14 @@ class FixedQuantityIncreaseListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         String key = v.getTag().toString();
-        int quantity = adapter.activity.goodsMap.get(key).goods.goodsCnt;
+        int quantity = adapter.activity.cartGoodsMap.get(key).goods.goodsCnt;
         quantity++;
         if (quantity > maxQuantity || quantity>999){
             return;
         }
-        adapter.activity.goodsMap.get(key).goods.goodsCnt = quantity;
+        adapter.activity.cartGoodsMap.get(key).goods.goodsCnt = quantity;
         adapter.activity.refreshTotal();
-        adapter.activity.listAdapter.notifyDataSetChanged();
+        adapter.activity.productAdapter.notifyDataSetChanged();
     }
 
 }

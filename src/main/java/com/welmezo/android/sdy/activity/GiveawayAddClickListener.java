@@ -18,11 +18,11 @@ class GiveawayAddClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        Iterator keys = adapter.outer.selectedGoodsMap.keySet().iterator();
+        Iterator keys = adapter.activity.selectedGoodsMap.keySet().iterator();
         int giftCount = 0;
         int goodsCount = 0;
         while (keys.hasNext()) {
-            GoodsInfo goods = adapter.outer.selectedGoodsMap.get(keys.next());
+            GoodsInfo goods = adapter.activity.selectedGoodsMap.get(keys.next());
             if (org.apache.commons.lang3.StringUtils.equals(goods.goods.goodsCost, "0")) {
                 giftCount += goods.goods.goodsCnt;
             } else {
@@ -31,25 +31,25 @@ class GiveawayAddClickListener implements View.OnClickListener {
         }
         if (giftCount < goodsCount) {
             //Fewer gifts than paid goods selected
-            if (adapter.outer.selectedGoodsMap.get(goodsKey) == null) {
+            if (adapter.activity.selectedGoodsMap.get(goodsKey) == null) {
                 //Add new goods to selected goods, when not there already
                 int position = (Integer) v.getTag();
-                Message msg = adapter.outer.handler.obtainMessage();
+                Message msg = adapter.activity.handler.obtainMessage();
                 msg.what = 1002;
                 msg.arg1 = position;
-                adapter.outer.handler.sendMessage(msg);
+                adapter.activity.handler.sendMessage(msg);
             } else {
                 //Increment goods quantity when goods is already there
-                GoodsInfo goods = adapter.outer.selectedGoodsMap.get(goodsKey);
+                GoodsInfo goods = adapter.activity.selectedGoodsMap.get(goodsKey);
                 goods.goods.goodsCnt++;
             }
-            adapter.outer.giveawayAdapter.notifyDataSetChanged();
+            adapter.activity.giveawayAdapter.notifyDataSetChanged();
         } else {
             if(goodsCount == 0) {
                 //No paid goods selected yet
-                adapter.outer.showSelectGoodsFirstHint();
+                adapter.activity.showSelectLunchDialog();
             } else {
-                adapter.outer.showReselectGiftDialog();
+                adapter.activity.showReselectGiftDialog();
             }
         }
     }

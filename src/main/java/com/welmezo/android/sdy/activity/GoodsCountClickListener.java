@@ -19,7 +19,7 @@ class GoodsCountClickListener implements View.OnClickListener {
       String[] position=view.getTag().toString().split(";");
       adapter.activity.selectedGroup=Integer.parseInt(position[0]);
       adapter.activity.selectedChild=Integer.parseInt(position[1]);
-      GoodsInfo goodsInfo=adapter.activity.goodsInfos[adapter.activity.selectedGroup][adapter.activity.selectedChild];
+      GoodsInfo goodsInfo=adapter.activity.goodsGroups[adapter.activity.selectedGroup][adapter.activity.selectedChild];
       int count=1;
       if(!StringUtils.equals("null",goodsInfo.goods.goodsPropId)){
          for(int i=0;i<goodsInfo.goodsPropList.size();i++){
@@ -31,7 +31,7 @@ class GoodsCountClickListener implements View.OnClickListener {
       }else{
          count=Integer.parseInt(goodsInfo.goods.goodsCount);
       }
-      adapter.activity.countDialog=new LoadingDialog(adapter.activity,1,count,adapter.activity.goodsInfos[adapter.activity.selectedGroup][adapter.activity.selectedChild].goods.goodsCnt);
+      adapter.activity.countDialog=new LoadingDialog(adapter.activity,1,count,adapter.activity.goodsGroups[adapter.activity.selectedGroup][adapter.activity.selectedChild].goods.goodsCnt);
       adapter.activity.countDialog.setOnDismissListener(new CountDialogDismissListener(this));
       adapter.activity.countDialog.show();
    }

@@ -16,19 +16,19 @@ class GoodsMinusClickListener implements View.OnClickListener {
       String[] position=view.getTag().toString().split(";");
       int group=Integer.parseInt(position[0]);
       int child=Integer.parseInt(position[1]);
-      int newCount=adapter.activity.goodsInfos[group][child].goods.goodsCnt-1;
+      int newCount=adapter.activity.goodsGroups[group][child].goods.goodsCnt-1;
       if(newCount>0){
-         adapter.activity.goodsInfos[group][child].goods.goodsCnt=newCount;
-         adapter.activity.adapter.notifyDataSetChanged();
+         adapter.activity.goodsGroups[group][child].goods.goodsCnt=newCount;
+         adapter.activity.cartAdapter.notifyDataSetChanged();
          adapter.activity.updateTotal();
       }else if(newCount==0){
-         if(adapter.activity.goodsInfos[group].length>1){
-            Cart cart=adapter.activity.cartMap.get(adapter.activity.merchantInfos.get(group).merchant.merchantCode);
-            cart.goodsMap.remove(adapter.activity.goodsInfos[group][child].goods.goodsCode+"&"+adapter.activity.goodsInfos[group][child].goods.goodsPropId);
+         if(adapter.activity.goodsGroups[group].length>1){
+            Cart cart=adapter.activity.carts.get(adapter.activity.merchantInfos.get(group).merchant.merchantCode);
+            cart.goodsMap.remove(adapter.activity.goodsGroups[group][child].goods.goodsCode+"&"+adapter.activity.goodsGroups[group][child].goods.goodsPropId);
          }else{
-            adapter.activity.cartMap.remove(adapter.activity.merchantInfos.get(group).merchant.merchantCode);
+            adapter.activity.carts.remove(adapter.activity.merchantInfos.get(group).merchant.merchantCode);
          }
-         adapter.activity.refreshCart();
+         adapter.activity.rebuildGroups();
       }
    }
 }

@@ -14,8 +14,8 @@ class GoodsSelectClickListener implements View.OnClickListener {
       String[] position=view.getTag().toString().split(";");
       int group=Integer.parseInt(position[0]);
       int child=Integer.parseInt(position[1]);
-      adapter.activity.goodsInfos[group][child].isSelected=!adapter.activity.goodsInfos[group][child].isSelected;
-      adapter.activity.adapter.notifyDataSetChanged();
+      adapter.activity.goodsGroups[group][child].isSelected=!adapter.activity.goodsGroups[group][child].isSelected;
+      adapter.activity.cartAdapter.notifyDataSetChanged();
       adapter.activity.updateTotal();
    }
 }

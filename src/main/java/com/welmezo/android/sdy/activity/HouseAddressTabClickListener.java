@@ -22,7 +22,7 @@ class HouseAddressTabClickListener implements android.view.View.OnClickListener{
             }
             activity.isSenderMode = true;
             activity.loadUserId();
-            activity.loadAddressList();
+            activity.loadSendAddressRemote();
             activity.showSenderList();
         }
     }

@@ -18,7 +18,7 @@ class ItemToggleListener
 
 	public void onItemClick(AdapterView adapterview, View view, int i, long l)
 	{
-		activity.backButton.setImageResource(0x7f020130);
+		activity.selectAllButton.setImageResource(0x7f020130);
 		activity.selectedStates[i] = !activity.selectedStates[i];
 		activity.totalAmount = 0.0F;
 		for (int j = 0; j < activity.selectedStates.length; j++)

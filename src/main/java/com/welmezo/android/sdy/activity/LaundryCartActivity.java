@@ -184,8 +184,8 @@ public class LaundryCartActivity extends BaseActivity {
 				"defaultEstateAddr");
 
 		addressText
-				.setText(org.apache.a.a.ah
-						.s(defaultEstateAddr) ? "请选择收货地址"
+				.setText(org.apache.commons.lang3.StringUtils
+						.isEmpty(defaultEstateAddr) ? "请选择收货地址"
 						: defaultEstateAddr);
 		hasAddress = !org.apache.commons.lang3.StringUtils.isEmpty(defaultEstateAddr);
 		addressRow.setOnClickListener(new SelectAddressClickListener2(this));

@@ -16,14 +16,14 @@ class LaundryOrderDetailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		final Integer position = (Integer) v.getTag();
-		final AdminLaundryActivity outer = ((AdminLaundryActivity.AdminLaundryAdapter) adapter).outer;
-		final List<Order> orders = outer.orders;
+		final AdminLaundryActivity outer = ((AdminLaundryActivity.AdminLaundryAdapter) adapter).activity;
+		final List<Order> orders = outer.shownOrders;
 		final Order order = orders.get(position);
 		outer.selectedOrder = order;
-		final AdminLaundryActivity outer2 = ((AdminLaundryActivity.AdminLaundryAdapter) adapter).outer;
-		final AdminLaundryActivity outer3 = ((AdminLaundryActivity.AdminLaundryAdapter) adapter).outer;
+		final AdminLaundryActivity outer2 = ((AdminLaundryActivity.AdminLaundryAdapter) adapter).activity;
+		final AdminLaundryActivity outer3 = ((AdminLaundryActivity.AdminLaundryAdapter) adapter).activity;
 		final Order order2 = outer3.selectedOrder;
 		final String orderId = order2.orderId;
-		outer2.showOrderDetail(orderId, false);
+		outer2.processScan(orderId, false);
 	}
 }

@@ -16,14 +16,14 @@ class LaundryOrderItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		final Integer position = (Integer) v.getTag();
-		final AdminLaundryActivity outer = ((AdminLaundryActivity.AdminLaundryAdapter) adapter).outer;
-		outer.selectedPosition = position;
-		final AdminLaundryActivity outer2 = ((AdminLaundryActivity.AdminLaundryAdapter) adapter).outer;
-		final List<Order> orders = outer2.orders;
-		final AdminLaundryActivity outer3 = ((AdminLaundryActivity.AdminLaundryAdapter) adapter).outer;
-		final int position2 = outer3.selectedPosition;
+		final AdminLaundryActivity outer = ((AdminLaundryActivity.AdminLaundryAdapter) adapter).activity;
+		outer.total = position;
+		final AdminLaundryActivity outer2 = ((AdminLaundryActivity.AdminLaundryAdapter) adapter).activity;
+		final List<Order> orders = outer2.shownOrders;
+		final AdminLaundryActivity outer3 = ((AdminLaundryActivity.AdminLaundryAdapter) adapter).activity;
+		final int position2 = outer3.total;
 		final Order order = orders.get(position2);
 		final String orderId = order.orderId;
-		outer2.updateOrderStatus(orderId, "", "F");
+		outer2.submitScan(orderId, "", "F");
 	}
 }

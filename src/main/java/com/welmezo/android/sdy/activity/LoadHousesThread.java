@@ -48,7 +48,7 @@ class LoadHousesThread extends Thread
         activity.handler.sendEmptyMessage(10015);
         return;
       }
-      AdminExpressOrderIdInfoActivity.access$4500(activity, localJSONObject3);
+      activity.parseTowers(localJSONObject3);
       activity.handler.sendEmptyMessage(10016);
     }
     catch (JSONException localJSONException)

@@ -36,7 +36,7 @@ class LoadUserInfoThread extends Thread {
 					return;
 				} else {
 					JSONObject customerObject = (JSONObject) result.getJSONObject("customer");
-					activity.customerName = customerObject.getString("customerName");
+					activity.goodsText = customerObject.getString("customerName");
 				}
 			}
 			activity.handler.sendEmptyMessage(10096);

@@ -25,7 +25,7 @@ class LocationConfirmListener implements DialogInterface.OnClickListener {
         owner.activity.noMoreData = false;
         owner.activity.allMerchants.clear();
         SdyApplication.cache.clear();
-        owner.activity.loadMerchantsInBackground(owner.activity.selectedCategory,"");
+        TakeawaySellerActivity.loadMerchantsInBackground(owner.activity, owner.activity.selectedCategory,"");
     }
 
 }

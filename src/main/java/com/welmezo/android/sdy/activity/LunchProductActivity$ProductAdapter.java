@@ -21,18 +21,18 @@ import org.apache.commons.lang3.StringUtils;
 class LunchProductActivity$ProductAdapter extends BaseAdapter {
 	private static final int PRODUCT_ADDED = 1001;
 	private int count;
-	final LunchProductActivity activity;
+	final LunchProductActivity outer;
 
 	public LunchProductActivity$ProductAdapter(LunchProductActivity activity) {
 		super();
-		this.activity = activity;
+		this.outer = activity;
 	}
 
 	// Each row shows two products.
 	@Override
 	public int getCount() {
 		this.count = ((int) Math
-				.ceil((activity.productGoods.size() + 1) / 2));
+				.ceil((outer.productGoods.size() + 1) / 2));
 		return this.count;
 	}
 
@@ -71,7 +71,7 @@ class LunchProductActivity$ProductAdapter extends BaseAdapter {
 		ProductViewHolder3 holder = null;
 		if (convertView == null) {
 			holder = new ProductViewHolder3(this);
-			convertView = LayoutInflater.from(activity.context).inflate(
+			convertView = LayoutInflater.from(outer.context).inflate(
 					R.layout.lunch_product_listview_item, null);
 			holder.nameText = ((TextView) convertView
 					.findViewById(R.id.lunchCartItemTitle));
@@ -122,7 +122,7 @@ class LunchProductActivity$ProductAdapter extends BaseAdapter {
 		holder.contentLayout.setVisibility(4);
 		holder.badgeImage.setVisibility(4);
 		holder.stockText.setVisibility(4);
-		GoodsInfo info = (GoodsInfo) activity.productGoods.get(position * 2);
+		GoodsInfo info = (GoodsInfo) outer.productGoods.get(position * 2);
 		String key = info.goods.goodsCode + "&"
 				+ info.goods.goodsPropId;
 		holder.nameText.setText(info.goods.goodsName);
@@ -130,9 +130,9 @@ class LunchProductActivity$ProductAdapter extends BaseAdapter {
 			holder.priceText.setText("￥" + info.goods.goodsCost);
 			if (Integer.parseInt(info.goods.goodsCount) <= 0) {
 				holder.stockText.setVisibility(0);
-			} else if (activity.selectedGoodsMap.containsKey(key)) {
+			} else if (outer.selectedGoodsMap.containsKey(key)) {
 				holder.contentLayout.setVisibility(0);
-				holder.editInput.setText(((GoodsInfo) activity.selectedGoodsMap
+				holder.editInput.setText(((GoodsInfo) outer.selectedGoodsMap
 						.get(key)).goods.goodsCnt + "");
 			} else {
 				holder.badgeImage.setVisibility(0);
@@ -143,7 +143,7 @@ class LunchProductActivity$ProductAdapter extends BaseAdapter {
 			for (int j = 0; j < info.goodsPropList.size(); j++) {
 				String key_spec = info.goods.goodsCode + "&"
 						+ info.goodsPropList.get(j).goodsPropId;
-				if (activity.selectedGoodsMap.containsKey(key_spec)) {
+				if (outer.selectedGoodsMap.containsKey(key_spec)) {
 
 				}
 			}
@@ -159,36 +159,36 @@ class LunchProductActivity$ProductAdapter extends BaseAdapter {
 		holder.editInput
 				.setOnClickListener(new ProductGoodsCountPickerClickListener(
 						this));
-		holder.priceText.setTextColor(activity.getResources().getColor(
+		holder.priceText.setTextColor(outer.getResources().getColor(
 				R.color.lunch_red));
 		holder.badgeImage.setTag(Integer.valueOf(position * 2));
 		holder.badgeImage.setOnClickListener(new ProductAddClickListener(this));
 		if (!StringUtils.isEmpty(info.goods.goodsImage)) {
 			String imageUrl = "http://api.lunchshop.example:9000/estate/file/download?attachType="
 					+ "C" + "&idKey=" + info.goods.goodsCode;
-			Glide.with(activity).load(imageUrl)
+			Glide.with(outer).load(imageUrl)
 					.placeholder(R.drawable.round_loadbarbg)
 					.into(holder.productImage);
 		}
 		holder.footerLayout.setVisibility(4);
 		holder.favoriteImage.setVisibility(4);
 		holder.statusText.setVisibility(4);
-		if ((activity.productGoods.size() % 2 == 1)
-				&& (position * 2 + 1 == activity.productGoods.size())) {
+		if ((outer.productGoods.size() % 2 == 1)
+				&& (position * 2 + 1 == outer.productGoods.size())) {
 			holder.bottomLayout.setVisibility(4);
 		} else {
 			holder.bottomLayout.setVisibility(0);
-			info = (GoodsInfo) activity.productGoods.get(position * 2 + 1);
+			info = (GoodsInfo) outer.productGoods.get(position * 2 + 1);
 			key = info.goods.goodsCode + "&" + info.goods.goodsPropId;
 			holder.countText.setText(info.goods.goodsName);
 			if ((info.goodsPropList == null) || info.goodsPropList.size() == 0) {
 				holder.unitText.setText("￥" + info.goods.goodsCost);
 				if (Integer.parseInt(info.goods.goodsCount) <= 0) {
 					holder.statusText.setVisibility(0);
-				} else if (activity.selectedGoodsMap.containsKey(key)) {
+				} else if (outer.selectedGoodsMap.containsKey(key)) {
 					holder.footerLayout.setVisibility(0);
 					holder.remarkInput
-							.setText(((GoodsInfo) activity.selectedGoodsMap
+							.setText(((GoodsInfo) outer.selectedGoodsMap
 									.get(key)).goods.goodsCnt + "");
 				} else {
 					holder.favoriteImage.setVisibility(0);
@@ -199,7 +199,7 @@ class LunchProductActivity$ProductAdapter extends BaseAdapter {
 				for (int j = 0; j < info.goodsPropList.size(); j++) {
 					String key_spec = info.goods.goodsCode + "&"
 							+ info.goodsPropList.get(j).goodsPropId;
-					if (activity.selectedGoodsMap.containsKey(key_spec)) {
+					if (outer.selectedGoodsMap.containsKey(key_spec)) {
 
 					}
 				}
@@ -214,7 +214,7 @@ class LunchProductActivity$ProductAdapter extends BaseAdapter {
 			holder.remarkInput.setTag(key);
 			holder.remarkInput
 					.setOnClickListener(new ProductQuantityDialogOpener(this));
-			holder.unitText.setTextColor(activity.getResources().getColor(
+			holder.unitText.setTextColor(outer.getResources().getColor(
 					R.color.lunch_red));
 			holder.favoriteImage.setTag(Integer.valueOf(position * 2 + 1));
 			holder.favoriteImage
@@ -222,7 +222,7 @@ class LunchProductActivity$ProductAdapter extends BaseAdapter {
 			if (!StringUtils.isEmpty(info.goods.goodsImage)) {
 				String imageUrl = "http://api.lunchshop.example:9000/estate/file/download?attachType="
 						+ "C" + "&idKey=" + info.goods.goodsCode;
-				Glide.with(activity).load(imageUrl)
+				Glide.with(outer).load(imageUrl)
 						.placeholder(R.drawable.round_loadbarbg)
 						.into(holder.checkImage);
 			}

@@ -267,7 +267,7 @@ public class LunchProductActivity extends BaseActivity {
 		new LunchProductGoodsLoadThread(this).start();
 	}
 
-	private void refreshMerchantData() {
+	void refreshMerchantData() {
 		new LunchProductMerchantLoadThread(this).start();
 	}
 

@@ -63,9 +63,9 @@ class ManageAddressHandler extends Handler{
 
             case 10023:
                 if(activity.isSenderMode)
-                    activity.loadAddressList();
+                    activity.loadSendAddressRemote();
                 else
-                    activity.loadReceiveAddressList();
+                    activity.loadReceiveAddressRemote();
                 break;
 
             case 10100:

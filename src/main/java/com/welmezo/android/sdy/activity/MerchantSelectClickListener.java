@@ -21,6 +21,6 @@ class MerchantSelectClickListener implements View.OnClickListener {
 			adapter.activity.goodsGroups[groupPosition][k].isSelected = select;
 		}
 		adapter.activity.cartAdapter.notifyDataSetChanged();
-		adapter.activity.updateSummary();
+		adapter.activity.updateTotal();
 	}
 }

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class MyCouponActivity extends BaseActivity {
 	
 	String merchantCode;
-	Double totalPrice;
+	Double orderAmount;
 	int index;
 	private ListView couponListView;
 
@@ -80,7 +80,7 @@ public class MyCouponActivity extends BaseActivity {
 		if(this.fromOrder){
 			Bundle b = getIntent().getExtras();
 			this.index = b.getInt("idex", 0);
-			this.totalPrice = getIntent().getDoubleExtra("totalPrice", 0);
+			this.orderAmount = getIntent().getDoubleExtra("totalPrice", 0);
 			this.merchantCode = b.getString("merchantCode", "0000000");
 			this.couponListView.setOnItemClickListener(new CouponItemClickListener(this));
 		}

@@ -57,7 +57,7 @@ class OrderIdInfoHandler extends Handler {
 					new Data("workcomm",
 							activity.workCommJson.toString())};
 			PreferenceUtil.saveData(activity, data);
-			activity.checkCommunityStaff(activity.commCode);
+			activity.loadHouses(activity.commCode);
 			break;
 		case 10054:
 			Toast.makeText(activity, "您还不是任何一个小区的物业工作人员,不能代收快递", Toast.LENGTH_SHORT).show();

@@ -17,13 +17,13 @@ class OrderReasonDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(final DialogInterface paramDialogInterface, final int which) {
 		if (which != DialogInterface.BUTTON_POSITIVE) {
 			final AdminLaundryActivity.AdminLaundryAdapter adapter = dialog.adapter;
-			final AdminLaundryActivity activity = adapter.outer;
-			final List<Order> orders = activity.orders;
-			final AdminLaundryActivity outer = ((AdminLaundryActivity.AdminLaundryAdapter) adapter).outer;
-			final int position = outer.selectedPosition;
+			final AdminLaundryActivity activity = adapter.activity;
+			final List<Order> orders = activity.shownOrders;
+			final AdminLaundryActivity outer = ((AdminLaundryActivity.AdminLaundryAdapter) adapter).activity;
+			final int position = outer.total;
 			final Order order = orders.get(position);
 			final String orderId = order.orderId;
-			activity.updateOrderStatus(orderId, activity.reasons[which], "F");
+			activity.submitScan(orderId, activity.refuseReasons[which], "F");
 		}
 	}
 }

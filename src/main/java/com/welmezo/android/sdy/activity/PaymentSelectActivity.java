@@ -80,7 +80,7 @@ public class PaymentSelectActivity extends BaseActivity {
 
     boolean alipaySelected;         // 选择支付宝支付方式
 
-    int count = 0;
+    int retryCount = 0;
 
     String customerName;
 
@@ -171,6 +171,14 @@ public class PaymentSelectActivity extends BaseActivity {
             progressDialog.show();
         }
         new OrderStatusQueryThread(PaymentSelectActivity.this).start();
+    }
+
+    final void hideKeyboard() {
+        android.view.inputmethod.InputMethodManager inputMM = (android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (inputMM != null) {
+            inputMM.hideSoftInputFromWindow(getWindow().getDecorView()
+                .getWindowToken(), 0);
+        }
     }
 
     private void updatePayOptions() {

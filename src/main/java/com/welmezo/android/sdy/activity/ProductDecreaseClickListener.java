@@ -14,12 +14,12 @@ class ProductDecreaseClickListener implements View.OnClickListener {
         String key = v.getTag().toString();
         int quantity = adapter.outer.selectedGoodsMap.get(key).goods.goodsCnt - 1;
         if(quantity > 0) {
-            adapter.outer.cartMap.get(adapter.outer.merchantInfo.merchant.merchantCode).g.get(key).goods.goodsCnt = quantity;
+            adapter.outer.cartMap.get(adapter.outer.merchantInfo.merchant.merchantCode).goodsMap.get(key).goods.goodsCnt = quantity;
             adapter.outer.selectedGoodsMap.get(key).goods.goodsCnt = quantity;
         } else {
             adapter.outer.selectedGoodsMap.remove(key);
-            adapter.outer.cartMap.get(adapter.outer.merchantInfo.merchant.merchantCode).g.remove(key);
-            if(adapter.outer.cartMap.get(adapter.outer.merchantInfo.merchant.merchantCode).g.size() == 0) {
+            adapter.outer.cartMap.get(adapter.outer.merchantInfo.merchant.merchantCode).goodsMap.remove(key);
+            if(adapter.outer.cartMap.get(adapter.outer.merchantInfo.merchant.merchantCode).goodsMap.size() == 0) {
                 adapter.outer.cartMap.remove(adapter.outer.merchantInfo.merchant.merchantCode);
             }
         }

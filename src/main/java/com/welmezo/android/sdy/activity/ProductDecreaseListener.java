@@ -17,19 +17,19 @@ class ProductDecreaseListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         String key = v.getTag().toString();
-        int quantity = adapter.activity.goodsMap.get(key).goods.goodsCnt;
+        int quantity = adapter.activity.cartGoodsMap.get(key).goods.goodsCnt;
         quantity--;
         if (quantity > 0) {
-            adapter.activity.goodsMap.get(key).goods.goodsCnt = quantity;
+            adapter.activity.cartGoodsMap.get(key).goods.goodsCnt = quantity;
         } else {
-            adapter.activity.goodsMap.remove(key);
-            adapter.activity.cartMap.get(adapter.activity.data.merchant.merchantCode).goods.remove(key);
-            if (adapter.activity.cartMap.get(adapter.activity.data.merchant.merchantCode).goods.size()==0){
-                adapter.activity.cartMap.remove(adapter.activity.data.merchant.merchantCode);
+            adapter.activity.cartGoodsMap.remove(key);
+            adapter.activity.cartMap.get(adapter.activity.merchantInfo.merchant.merchantCode).goodsMap.remove(key);
+            if (adapter.activity.cartMap.get(adapter.activity.merchantInfo.merchant.merchantCode).goodsMap.size()==0){
+                adapter.activity.cartMap.remove(adapter.activity.merchantInfo.merchant.merchantCode);
             }
         }
         adapter.activity.refreshTotal();
-        adapter.activity.listAdapter.notifyDataSetChanged();
+        adapter.activity.productAdapter.notifyDataSetChanged();
     }
 
 }

@@ -18,8 +18,8 @@ class ProductDecrementClickListener implements View.OnClickListener {
             adapter.outer.selectedGoodsMap.get(key).goods.goodsCnt = quantity;
         } else {
             adapter.outer.selectedGoodsMap.remove(key);
-            adapter.outer.cartMap.get(adapter.outer.merchantInfo.merchant.merchantCode).g.remove(key);
-            if(adapter.outer.cartMap.get(adapter.outer.merchantInfo.merchant.merchantCode).g.size() == 0) {
+            adapter.outer.cartMap.get(adapter.outer.merchantInfo.merchant.merchantCode).goodsMap.remove(key);
+            if(adapter.outer.cartMap.get(adapter.outer.merchantInfo.merchant.merchantCode).goodsMap.size() == 0) {
                 adapter.outer.cartMap.remove(adapter.outer.merchantInfo.merchant.merchantCode);
             }
         }

@@ -87,7 +87,7 @@ public class ProductDetailActivity extends Activity {
 
 	Handler handler = new ProductDetailHandler(this);
 
-	private int getCartCount(String key) {
+	int getCartCount(String key) {
 		int ret = 0;
 		if (cartsByMerchant.containsKey(goodsInfo.goods.merchantCode)) {
 			Cart cart = cartsByMerchant.get(goodsInfo.goods.merchantCode);

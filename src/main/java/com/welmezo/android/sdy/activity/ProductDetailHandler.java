@@ -24,7 +24,7 @@ class ProductDetailHandler extends Handler {
 				if (activity.merchantInfo != null && (activity.goodsInfo.goodsPropList == null 
 						|| activity.goodsInfo.goodsPropList.size() == 0)) {
 					String goodsKey               = activity.goodsInfo.goods.goodsCode + "&" + activity.goodsInfo.goods.goodsPropId;
-					int    count                  = activity.queryGoodsCountInCart(goodsKey);
+					int    count                  = activity.getCartCount(goodsKey);
 					activity.stock                = Integer.parseInt(activity.goodsInfo.goods.goodsCount) - count;
 					activity.stock                = activity.stock < 0 ? 0 : activity.stock;
 					activity.stockText.setText("库存" + String.valueOf(activity.stock));

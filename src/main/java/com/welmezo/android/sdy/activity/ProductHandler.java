@@ -92,7 +92,7 @@ class ProductHandler extends Handler {
 				
 				activity.cartGoodsMap.put(goodsKey, goods);
 
-				activity.updateCartSummary();
+				activity.refreshTotal();
 				
 				activity.productAdapter.notifyDataSetChanged();
 				

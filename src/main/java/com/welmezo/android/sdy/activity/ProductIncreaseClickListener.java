@@ -15,7 +15,7 @@ class ProductIncreaseClickListener implements View.OnClickListener {
         int quantity = adapter.outer.selectedGoodsMap.get(key).goods.goodsCnt + 1;
         // Limited by stock and by the single-purchase maximum of 999
         if(quantity <= Integer.parseInt(adapter.outer.selectedGoodsMap.get(key).goods.goodsCount) && quantity <= 999) {
-            adapter.outer.cartMap.get(adapter.outer.merchantInfo.merchant.merchantCode).g.get(key).goods.goodsCnt = quantity;
+            adapter.outer.cartMap.get(adapter.outer.merchantInfo.merchant.merchantCode).goodsMap.get(key).goods.goodsCnt = quantity;
             adapter.outer.selectedGoodsMap.get(key).goods.goodsCnt = quantity;
             adapter.outer.updateCartSummary();
             adapter.outer.productAdapter.notifyDataSetChanged();

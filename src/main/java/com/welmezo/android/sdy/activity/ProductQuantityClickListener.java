@@ -19,9 +19,9 @@ class ProductQuantityClickListener implements OnClickListener {
     public void onClick(View v) {
         String key = v.getTag().toString();
         adapter.activity.selectedGoodsCode = key;
-        int quantity = adapter.activity.goodsMap.get(key).goods.goodsCnt;
+        int quantity = adapter.activity.cartGoodsMap.get(key).goods.goodsCnt;
         adapter.activity.quantityDialog = new LoadingDialog(adapter.activity,1,
-                Integer.parseInt(adapter.activity.goodsMap.get(key).goods.goodsCount),quantity);
+                Integer.parseInt(adapter.activity.cartGoodsMap.get(key).goods.goodsCount),quantity);
         adapter.activity.quantityDialog.setOnDismissListener(new QuantityDialogDismissListener2(this));
         adapter.activity.quantityDialog.show();
     }

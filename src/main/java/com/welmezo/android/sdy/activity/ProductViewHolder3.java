@@ -8,27 +8,27 @@ import android.widget.TextView;
 // Holds the views of one list row, which shows two products side by side
 public class ProductViewHolder3 {
 
-    public ImageView leftImage;
-    public TextView leftNameText;
-    public TextView leftPriceText;
-    public TextView leftUnitText;
-    public ImageView leftMinusImage;
-    public TextView leftCountText;
-    public ImageView leftPlusImage;
-    public EditText leftCountInput;
-    public ImageView leftCheckImage;
-    public RelativeLayout leftLayout;
-    public RelativeLayout rowLayout;
-    public ImageView rightImage;
-    public TextView rightNameText;
-    public TextView rightPriceText;
-    public TextView rightUnitText;
-    public ImageView rightMinusImage;
-    public TextView rightCountText;
-    public ImageView rightPlusImage;
-    public EditText rightCountInput;
-    public ImageView rightCheckImage;
-    public RelativeLayout rightLayout;
+    public ImageView productImage;
+    public TextView nameText;
+    public TextView priceText;
+    public TextView originalPriceText;
+    public ImageView arrowImage;
+    public TextView stockText;
+    public ImageView deleteImage;
+    public EditText editInput;
+    public ImageView badgeImage;
+    public RelativeLayout contentLayout;
+    public RelativeLayout bottomLayout;
+    public ImageView checkImage;
+    public TextView countText;
+    public TextView unitText;
+    public TextView totalText;
+    public ImageView moreImage;
+    public TextView statusText;
+    public ImageView closeImage;
+    public EditText remarkInput;
+    public ImageView favoriteImage;
+    public RelativeLayout footerLayout;
     final LunchProductActivity$ProductAdapter adapter;
 
     public ProductViewHolder3(LunchProductActivity$ProductAdapter productAdapter) {

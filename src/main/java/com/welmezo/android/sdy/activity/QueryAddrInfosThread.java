@@ -79,7 +79,7 @@ class QueryAddrInfosThread extends Thread
                         }
                         adata1[1] = new Data("userInfo", jsonobject3.toString());
                         PreferenceUtil.saveData(activity, adata1);
-                        activity.loadCommunity(addrinfo.commCode);
+                        activity.queryCommunity(addrinfo.commCode);
                         return;
                     }
                     i++;

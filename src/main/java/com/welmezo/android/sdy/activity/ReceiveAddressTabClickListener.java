@@ -22,7 +22,7 @@ class ReceiveAddressTabClickListener implements android.view.View.OnClickListene
             }
             activity.isSenderMode = false;
             activity.loadUserId();
-            activity.loadReceiveAddressList();
+            activity.loadReceiveAddressRemote();
             activity.showReceiverList();
         }
     }

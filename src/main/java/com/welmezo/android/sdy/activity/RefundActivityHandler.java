@@ -29,16 +29,16 @@ class RefundActivityHandler extends Handler {
 
             case 10043:/* 显示获取到的订单数据 */
                 
-                activity.goodsNameView.setText(activity.merchant.merchantName);//商户名称
-                activity.goodsPriceView.setText(activity.order.orderTime);// 下单时间
-                activity.goodsCountView.setText("￥" + activity.order.actAmt);//订单总额
-                if(StringUtils.equals("E", activity.refundType)){
-                	 activity.totalPriceView.setText(activity.reasonResIds[2]);//申请类型
+                activity.merchantNameText.setText(activity.merchant.merchantName);//商户名称
+                activity.orderStatusText.setText(activity.order.orderTime);// 下单时间
+                activity.goodsInfoText.setText("￥" + activity.order.actAmt);//订单总额
+                if(StringUtils.equals("E", activity.type)){
+                	 activity.refundAmountText.setText(activity.textResIds[2]);//申请类型
                 }else{
-                	 activity.totalPriceView.setText("待发货");//申请类型
+                	 activity.refundAmountText.setText("待发货");//申请类型
                 }
                
-                activity.refundAmountView.setText(activity.buildGoodsSummary());//商品明细
+                activity.reasonText.setText(activity.buildGoodsSummary());//商品明细
 
                 break;
                 

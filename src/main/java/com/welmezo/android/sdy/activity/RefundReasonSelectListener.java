@@ -14,8 +14,8 @@ class RefundReasonSelectListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if(which!=DialogInterface.BUTTON_POSITIVE){
-            owner.activity.reasonInput.setText(owner.activity.reasons[which]);
-            owner.activity.selectedReason = which;
+            owner.activity.remarkEdit.setText(owner.activity.reasons[which]);
+            owner.activity.reasonIndex = which;
         }
     }
 

@@ -25,7 +25,7 @@ class RefundSubmitThread extends Thread {
             params.put("userId", activity.userId);
             params.put("orderId", activity.orderId);//订单ID
             params.put("orderStatus", "E");//订单状态
-            params.put("memo", activity.reasons[activity.selectedReason]);//退款原因
+            params.put("memo", activity.reasons[activity.reasonIndex]);//退款原因
             String responseData = ApiClient.request(activity, "/api/platform.proc?", "updateOrderStatus", params.toString(),
                     activity.handler,true);
             if (StringUtils.isEmpty(responseData) || StringUtils.equals("error", responseData)) {

@@ -16,7 +16,7 @@ class SaveAddressClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.prepareSave();
+		activity.hideKeyboard();
 		activity.pendingCommName = activity.commNameView.getText().toString();
 		activity.pendingTowerNo = activity.towerNoEdit.getEditableText()
 				.toString().trim();

@@ -17,6 +17,6 @@ class SelectAddressClickListener2 implements View.OnClickListener{
 		activity.saveCart();
 		Intent intent = new Intent(activity, SelectReceiveAddressActivity.class);
 		intent.putExtra("fromShoppingOrTakeaway", false);
-		activity.startActivityForResult(intent, LaundryCartActivity.RECEIVE_ADDR_REQUEST_CODE);
+		activity.startActivityForResult(intent, LaundryCartActivity.ADDR_REQUEST_CODE);
 	}
 }

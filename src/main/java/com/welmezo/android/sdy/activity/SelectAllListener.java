@@ -17,7 +17,7 @@ class SelectAllListener
 
 	public void onClick(View view)
 	{
-		activity.backButton.setImageResource(0x7f020048);
+		activity.selectAllButton.setImageResource(0x7f020048);
 		activity.totalAmount = 0.0F;
 		for (int i = 0; i < activity.selectedStates.length; i++)
 		{

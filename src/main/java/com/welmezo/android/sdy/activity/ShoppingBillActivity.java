@@ -59,7 +59,7 @@ public class ShoppingBillActivity extends BaseActivity {
 		updateTotal();
 	}
 
-	final void submitOrder(String orderId,String state){
+	final void cancelOrder(String orderId,String state){
 		UpdateOrderStatusThread thread = new UpdateOrderStatusThread(this,orderId,state);
 		thread.start();
 	}

@@ -36,9 +36,9 @@ public class ShoppingCartActivity extends Activity {
 	private ExpandableListView cartList;
 	private TextView totalPriceView;
 	private RelativeLayout checkoutBar;
-	LoadingDialog loadingDialog;
+	LoadingDialog countDialog;
 	String userId;
-	int itemTotal, altCount;
+	int selectedGroup, selectedChild;
 
 	public ShoppingCartActivity() {
 		super();
@@ -111,10 +111,10 @@ public class ShoppingCartActivity extends Activity {
 		}
 
 		cartAdapter.notifyDataSetChanged();
-		updateSummary();
+		updateTotal();
 	}
 
-	final void updateSummary() {
+	final void updateTotal() {
 
 		if (carts.size() == 0) {
 			PreferenceUtil.saveData(this, new Data[] { new Data(

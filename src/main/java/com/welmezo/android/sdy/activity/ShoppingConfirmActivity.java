@@ -303,7 +303,7 @@ public class ShoppingConfirmActivity extends BaseActivity {
 				Bundle bundle = data.getExtras();
 		    	String timeTitle = bundle.getString("time");
 		    	int idex = bundle.getInt("position");
-		    	carts.get(idex).merchantInfo.deliveryTime = timeTitle;
+		    	carts.get(idex).merchantInfo.t = timeTitle;
 		    	adapter.notifyDataSetChanged();
 			}
 			if(couponRequestCode == requestCode && resultCode == 100){

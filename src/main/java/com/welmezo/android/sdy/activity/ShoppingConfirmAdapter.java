@@ -246,12 +246,12 @@ class ShoppingConfirmAdapter extends BaseAdapter {
 		if(cart.merchantInfo.deliverySet == null){
 			holder.deliveryTimeView.setText("本店暂不外送");
 		} else {
-			holder.deliveryTimeView.setText(cart.merchantInfo.deliveryTime);
+			holder.deliveryTimeView.setText(cart.merchantInfo.t);
 			holder.deliveryLayout.setOnClickListener(new DeliveryTimeClickListener(this, holder, position));
 		}
 	    
 		
-		holder.leaveMsgEdit.setText(activity.carts.get(position).merchantInfo.remark);
+		holder.leaveMsgEdit.setText(activity.carts.get(position).merchantInfo.m);
 	    holder.leaveMsgEdit.addTextChangedListener(new RemarkTextWatcher(this,holder));
 	    
 	    holder.leaveMsgLayout.setTag(position);

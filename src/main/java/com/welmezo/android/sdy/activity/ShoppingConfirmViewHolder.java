@@ -5,20 +5,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 public class ShoppingConfirmViewHolder {
-	public TextView nameText;
-	public RelativeLayout priceLayout;
-	public TextView priceText;
-	public RelativeLayout countLayout;
-	public TextView countText;
-	public RelativeLayout stockLayout;
-	public TextView stockText;
-	public RelativeLayout remarkLayout;
+	public TextView merchantNameText;
+	public RelativeLayout goodsLayout;
+	public TextView goodsAmtText;
+	public RelativeLayout lunchCountLayout;
+	public TextView couponAmtText;
+	public RelativeLayout couponLayout;
+	public TextView mobileText;
+	public RelativeLayout callLayout;
 	public EditText remarkEdit;
 	
-	public TextView totalText;
-	public TextView freightText;
-	public TextView packText;
-	public TextView deliveryText;
+	public TextView totalAmtText;
+	public TextView deliveryFeeText;
+	public TextView packAmtText;
+	public TextView timeText;
 	public TextView couponText;
 	
 	public int index;

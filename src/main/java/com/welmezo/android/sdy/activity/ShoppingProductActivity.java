@@ -88,7 +88,7 @@ public class ShoppingProductActivity extends BaseActivity {
 
 	Handler handler = new ShoppingProductHandler(this);
 	
-	private void loadGoods(String code) {
+	void loadGoods(String code) {
 		new QueryGoodsThread(this, code).start();
 	}
 	

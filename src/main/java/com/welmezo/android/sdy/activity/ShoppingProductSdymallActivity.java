@@ -111,7 +111,7 @@ public class ShoppingProductSdymallActivity extends BaseActivity {
 
 	String pendingText;
 
-	private void loadGoods(String keyword) {
+	void startGoodsQuery(String keyword) {
 		GoodsQueryThread goodsQueryThread = new GoodsQueryThread(this,
 				keyword);
 		goodsQueryThread.start();
@@ -601,7 +601,7 @@ public class ShoppingProductSdymallActivity extends BaseActivity {
 
 			String goodsJson = SdyApplication.goodsCache.getGoodsJson(merchantInfo.merchant.merchantCode);
 			if (StringUtils.isEmpty(goodsJson)) {
-				loadGoods("");
+				startGoodsQuery("");
 			} else {
 				allGoods.clear();
 

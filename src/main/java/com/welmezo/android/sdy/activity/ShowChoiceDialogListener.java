@@ -50,7 +50,7 @@ class ShowChoiceDialogListener implements View.OnClickListener {
 		}
 
 		public void onClick(final DialogInterface dialog, final int which) {
-			activity.activity.loadHouse(activity.activity.towerIndex);
+			new com.welmezo.android.sdy.activity.TowerConfirmListener(activity).onClick(dialog, which);
 		}
 	}
 }

@@ -157,7 +157,7 @@ class TakeawayConfirmActivity$ShoppingConfirmAdapter extends BaseAdapter{
 			} else {
 				holder = (ShoppingConfirmViewHolder) convertView.getTag();
 			}
-			holder.position = position;
+			holder.index = position;
 			Cart cart = activity.cartList.get(position);
 			holder.merchantNameText.setText(cart.merchantInfo.merchant.merchantName);
 			holder.mobileText.setText(cart.merchantInfo.merchant.contactMobileNo);
@@ -174,8 +174,8 @@ class TakeawayConfirmActivity$ShoppingConfirmAdapter extends BaseAdapter{
 				}
 			}
 			holder.couponLayout.setOnClickListener(new CouponClickListener(this, holder));
-			cart.merchantInfo.deliveryTime = "11:00-12:30";
-			holder.timeText.setText(cart.merchantInfo.deliveryTime);
+			cart.merchantInfo.t = "11:00-12:30";
+			holder.timeText.setText(cart.merchantInfo.t);
 
 			//动态生成店铺内菜品购物车.
 			HashMap<String, GoodsInfo> goodsMap = cart.goodsMap;
@@ -221,7 +221,7 @@ class TakeawayConfirmActivity$ShoppingConfirmAdapter extends BaseAdapter{
             
             //备注
             activity.cartListView.requestFocus();
-			holder.remarkEdit.setText(activity.cartList.get(position).merchantInfo.remark);
+			holder.remarkEdit.setText(activity.cartList.get(position).merchantInfo.m);
 			//监听备注
 			holder.remarkEdit.addTextChangedListener(new RemarkTextWatcher2(this, holder));
 			

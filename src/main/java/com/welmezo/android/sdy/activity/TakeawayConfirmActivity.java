@@ -270,7 +270,7 @@ public class TakeawayConfirmActivity extends BaseActivity {
 			if (resultCode == 100) {
 				String selectedTime = data.getExtras().getString("time");
 				int position = data.getExtras().getInt("position");
-				cartList.get(position).merchantInfo.deliveryTime = selectedTime;
+				cartList.get(position).merchantInfo.t = selectedTime;
 				shoppingAdapter.notifyDataSetChanged();
 			}
 		}

@@ -46,7 +46,8 @@ public class TakeawayProductActivity extends BaseActivity {
 	Context context;
 	String sessionToken;
 
-	LoadingDialog loadingDialog;
+	LoadingDialog quantityDialog;
+	String selectedGoodsCode;
 	MerchantInfo merchantInfo;
 
 	private ArrayList<String> categoryKeys = new ArrayList<String>();
@@ -81,7 +82,7 @@ public class TakeawayProductActivity extends BaseActivity {
 
 	String userId;
 
-	private void loadGoods(String keyword) {
+	void loadGoods(String keyword) {
 		new QueryGoodsThread2(this, keyword).start();
 	}
 
@@ -195,7 +196,7 @@ public class TakeawayProductActivity extends BaseActivity {
 		this.productAdapter.notifyDataSetChanged();
 	}
 
-	final void updateCartSummary() {
+	final void refreshTotal() {
 		this.cartCount = cartGoodsMap.size();
 		this.cartCountText.setText(String.valueOf(this.cartCount));
 		this.popupCartCountText.setText(String.valueOf(this.cartCount));
@@ -364,7 +365,7 @@ public class TakeawayProductActivity extends BaseActivity {
 			this.cartMap.clear();
 		}
 		this.cartCount = this.cartGoodsMap.size();
-		updateCartSummary();
+		refreshTotal();
 		// Reload the goods list when none is shown yet or the application flags it for reloading
 		if ((this.filteredGoods != null) && (this.filteredGoods.size() != 0) && (!((SdyApplication) getApplication()).goodsReloadNeeded)) {
 			this.productAdapter.notifyDataSetChanged();

@@ -128,9 +128,9 @@ public class TakeawaySellerActivity extends BaseActivity {
 		return (int) (dp * scale + 0.5f);
 	}
 
-	void loadMerchantsInBackground(final int pageIndex,
+	static void loadMerchantsInBackground(TakeawaySellerActivity activity, final int pageIndex,
 			final String merchantClass) {
-		new MerchantListQueryThread(this, merchantClass, pageIndex).start();
+		new MerchantListQueryThread(activity, merchantClass, pageIndex).start();
 	}
 
 	private void showPopup(View anchor, String text) {
@@ -400,7 +400,7 @@ public class TakeawaySellerActivity extends BaseActivity {
 			String restList = SdyApplication.cache
 					.get("merchant_0_1");
 			if (StringUtils.isEmpty(restList)) {
-				loadMerchantsInBackground(0, "");
+				loadMerchantsInBackground(this, 0, "");
 			} else {
 				Type merchantListType = new MerchantListTypeToken3(this)
 						.getType();
