@@ -10,6 +10,7 @@ import com.welmezo.android.sdy.util.CryptoUtils;
 import com.welmezo.android.sdy.util.PreferenceUtil;
 
 import org.apache.commons.lang3.StringUtils;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 // 线程,短信验证码登录
@@ -63,6 +64,26 @@ class FastLoginThread extends Thread {
 		users.put(phone, user);
 		PreferenceUtil.saveData(ctx, new Data("userInfo", userInfo), new Data("scope", login.getJSONArray("scope").toString()),
 				new Data("lastUser", phone), new Data("user", users.toString()));
+
+		// 用户的房屋,默认房屋所在小区(也是当前浏览的小区)
+		String addrReply = ApiClient.request(ctx, "/api/platform.proc?", "queryAddrInfos", query.toString(), handler, true);
+		if (!checkReply(addrReply, handler)) {
+			return false;
+		}
+		JSONArray addrInfos = new JSONObject(addrReply).getJSONArray("addrInfos");
+		for (int i = 0; i < addrInfos.length(); i++) {
+			JSONObject addrInfo = addrInfos.getJSONObject(i);
+			if (StringUtils.equals("Y", addrInfo.getString("defaultInd"))) {
+				JSONObject comm = new JSONObject();
+				comm.put("commCode", addrInfo.getString("commCode"));
+				String community = ApiClient.request(ctx, "/api/platform.proc?", "queryCommunity", comm.toString(), handler, true);
+				if (!checkReply(community, handler)) {
+					return false;
+				}
+				PreferenceUtil.saveData(ctx, new Data("addrinfos", addrInfos.toString()), new Data("addrinfo", addrInfo.toString()),
+						new Data("community", community), new Data("tmpcomm", community));
+			}
+		}
 		return true;
 	}
 
