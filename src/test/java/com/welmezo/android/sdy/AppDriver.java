@@ -15,6 +15,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.welmezo.android.sdy.activity.SplashActivity;
+import com.welmezo.android.sdy.common.Data;
+import com.welmezo.android.sdy.server.StandInServer;
+import com.welmezo.android.sdy.util.CryptoUtils;
+import com.welmezo.android.sdy.util.PreferenceUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -29,6 +35,14 @@ public class AppDriver {
 	/** The activities on the back stack, the top last, with the request code each was started for. */
 	final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	final List<Integer> requestCodes = new ArrayList<>();
+
+	/** Starts the app at SplashActivity as a user who logged in before (autoLogin on); returns the screen reached. */
+	public Activity startAs(StandInServer server, String userId) {
+		server.refreshTokens.put(userId, "refresh-" + userId);
+		PreferenceUtil.saveData(app, new Data("lastUser", userId), new Data("user", "{\"" + userId + "\":{\"autoLogin\":1,\"refreshToken\":\""
+				+ CryptoUtils.encrypt3DES("refresh-" + userId, "REPLACE_WITH_SECRET_KEY_".getBytes()) + "\"}}"));
+		return launch(SplashActivity.class);
+	}
 
 	public Activity launch(Class<? extends Activity> type) {
 		return launch(new Intent(app, type), -1);

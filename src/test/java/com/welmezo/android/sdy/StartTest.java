@@ -50,12 +50,6 @@ public class StartTest {
 		server.stop();
 	}
 
-	/** A user who logged in before, with autoLogin on and the refresh token the server gave him. */
-	void storeUser(String userId, String refreshToken) {
-		PreferenceUtil.saveData(app.app, new Data("lastUser", userId), new Data("user", "{\"" + userId + "\":{\"autoLogin\":1,\"refreshToken\":\""
-				+ CryptoUtils.encrypt3DES(refreshToken, "REPLACE_WITH_SECRET_KEY_".getBytes()) + "\"}}"));
-	}
-
 	@Test
 	public void withNothingStoredTheGuestLandsOnHome() {
 		Activity screen = app.launch(SplashActivity.class);
@@ -68,28 +62,24 @@ public class StartTest {
 
 	@Test
 	public void aStoredUserLogsInAgainAndSeesHisCommunity() {
-		server.refreshTokens.put("13800000001", "r1");
-		storeUser("13800000001", "r1");
-		Activity screen = app.launch(SplashActivity.class);
+		Activity screen = app.startAs(server, "13800000001");
 		assertTrue(screen instanceof HomeActivity);
 		assertTrue(app.texts().contains("金地花园"));
 		assertFalse(app.texts().toString().contains("点击注册/登录"));
 		// the server's new refresh token replaced the old one
-		assertFalse(server.refreshTokens.get("13800000001").equals("r1"));
+		assertFalse(server.refreshTokens.get("13800000001").equals("refresh-13800000001"));
 	}
 
 	@Test
 	public void aRefusedRefreshTokenLeadsToThePhoneLogin() {
-		server.refreshTokens.put("13800000001", "r1");
-		storeUser("13800000001", "stale");
+		PreferenceUtil.saveData(app.app, new Data("lastUser", "13800000001"), new Data("user", "{\"13800000001\":{\"autoLogin\":1,\"refreshToken\":\""
+				+ CryptoUtils.encrypt3DES("stale", "REPLACE_WITH_SECRET_KEY_".getBytes()) + "\"}}"));
 		assertTrue(app.launch(SplashActivity.class) instanceof InputPhoneActivity);
 	}
 
 	@Test
 	public void everyHomeEntryOpensItsScreen() {
-		server.refreshTokens.put("13900000001", "r9");
-		storeUser("13900000001", "r9");
-		assertTrue(app.launch(SplashActivity.class) instanceof HomeActivity);
+		assertTrue(app.startAs(server, "13900000001") instanceof HomeActivity);
 		Object[][] entries = { { R.id.property_field, PropertyManagementActivity.class }, { R.id.shopping_field, ShoppingHomeActivity.class },
 				{ R.id.takeaway_field, TakeawaySellerActivity.class }, { R.id.lunch_field, LunchHomeActivity.class },
 				{ R.id.laundry_field, LaundryNewHomeActivity.class }, { R.id.openlock_field, OpenLockActivity.class },
