@@ -36,6 +36,12 @@ public class AppDriver {
 	final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	final List<Integer> requestCodes = new ArrayList<>();
 
+	{
+		com.welmezo.android.sdy.SdyApplication.cache.clear(); // a new run of the app: its static order cache starts empty
+	}
+	/** Intents the app started for a device or another app (no component), the last one last. */
+	public final List<IntentForResult> outside = new ArrayList<>();
+
 	/** Starts the app at SplashActivity as a user who logged in before (autoLogin on); returns the screen reached. */
 	public Activity startAs(StandInServer server, String userId) {
 		server.refreshTokens.put(userId, "refresh-" + userId);
@@ -80,6 +86,10 @@ public class AppDriver {
 				quiet = 0;
 			}
 			IntentForResult next = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
+			if (next != null && next.intent.getComponent() == null) {
+				outside.add(next); // for a device or another app (camera, crop, dialer): the test answers it
+				next = null;
+			}
 			if (next != null) {
 				launch(next.intent, next.requestCode);
 				return top();
@@ -142,6 +152,33 @@ public class AppDriver {
 		if (v == null)
 			throw new AssertionError("no view " + app.getResources().getResourceEntryName(id) + " on " + top());
 		v.performClick();
+		return settle();
+	}
+
+	/** Clicks the row at position (as the list's listener gets it) of a list of the top activity and runs the app until it settles. */
+	public Activity clickItem(int listId, int position) {
+		View v = top().findViewById(listId);
+		android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) (v instanceof com.handmark.pulltorefresh.library.PullToRefreshBase
+				? ((com.handmark.pulltorefresh.library.PullToRefreshBase<?>) v).getRefreshableView() : v);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+		return settle();
+	}
+
+	/** Clicks a view (a button its adapter binds) in the row at position of a list of the top activity and runs the app until it settles. */
+	public Activity clickInRow(int listId, int position, int viewId) {
+		View v = top().findViewById(listId);
+		android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) (v instanceof com.handmark.pulltorefresh.library.PullToRefreshBase
+				? ((com.handmark.pulltorefresh.library.PullToRefreshBase<?>) v).getRefreshableView() : v);
+		View button = list.getAdapter().getView(position, null, list).findViewById(viewId);
+		if (button.getVisibility() != View.VISIBLE)
+			throw new AssertionError("row " + position + " hides " + app.getResources().getResourceEntryName(viewId));
+		button.performClick();
+		return settle();
+	}
+
+	/** Hands the top activity the result of the last intent it started for a device or another app, as that app would, and runs the app until it settles. */
+	public Activity answer(int resultCode, Intent data) {
+		shadowOf(top()).receiveResult(outside.get(outside.size() - 1).intent, resultCode, data);
 		return settle();
 	}
 

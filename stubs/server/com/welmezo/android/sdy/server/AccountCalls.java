@@ -171,13 +171,22 @@ class AccountCalls implements StandInServer.Calls {
 		return false;
 	}
 
-	/** {userId, password 3DES, pwdType "A" text | "B" gesture}. */
+	/** {userId, password 3DES, pwdType "A" text | "B" gesture | "C" pay, oldPassword 3DES when changing the pay password}. */
 	private JsonObject userPwdSet(StandInServer s, JsonObject req) {
 		JsonObject u = s.user(str(req, "userId"));
 		if (u == null || str(u, "userId").equals("GUEST"))
 			return error("用户不存在");
 		String pwd = s.decrypt(str(req, "password"));
 		String type = str(req, "pwdType").isEmpty() ? "A" : str(req, "pwdType");
+		if (type.equals("C")) {
+			// the pay password: a change carries the current one (oldPassword); a reset after the SMS check does not
+			if (req.has("oldPassword") && !str(u, "payPwd").equals(s.decrypt(str(req, "oldPassword"))))
+				return error("原支付密码错误");
+			if (pwd.length() < 6)
+				return error("密码长度最少为6位");
+			u.addProperty("payPwd", pwd);
+			return ok();
+		}
 		if (!type.equals("A") && !type.equals("B"))
 			return error("密码类型不正确");
 		if (type.equals("A") && !pwd.matches("[0-9A-Za-z]{6,}"))

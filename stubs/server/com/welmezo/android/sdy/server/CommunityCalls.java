@@ -177,6 +177,10 @@ class CommunityCalls implements StandInServer.Calls {
 			a.addProperty("defaultInd", str(link, "defaultInd"));
 			JsonObject addr = c.getAsJsonObject("addressdata").deepCopy();
 			addr.addProperty("usedInd", "Y");
+			// a house's address names its place without the suffixes: the app adds 省/市/区 (AddressAdapter, SendExpressSecondActivity)
+			addr.addProperty("stateName", str(addr, "stateName").replaceAll("省$", ""));
+			addr.addProperty("cityName", str(addr, "cityName").replaceAll("市$", ""));
+			addr.addProperty("district", str(addr, "district").replaceAll("区$", ""));
 			a.add("address", addr);
 			r.add(a);
 		}

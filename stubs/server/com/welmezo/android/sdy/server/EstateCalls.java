@@ -50,6 +50,27 @@ class EstateCalls implements StandInServer.Calls {
 		}
 	}
 
+	/** For a property order (genOrderInfo, type B): the bills of extCode are the buyer's, unpaid, and the order's lines add up to them; else why not. */
+	static String checkBills(StandInServer s, JsonObject req, JsonObject buyer) {
+		java.math.BigDecimal due = java.math.BigDecimal.ZERO, asked = java.math.BigDecimal.ZERO;
+		for (String no : str(req, "extCode").split(",")) {
+			JsonObject b = s.find("estateBills", "estateBillNo", no.trim());
+			boolean own = false;
+			for (JsonElement l : s.list("addrInfos", "userId", str(buyer, "userId")))
+				own |= b != null && str(b, "houseCode").equals(str(l.getAsJsonObject(), "houseCode"));
+			if (!own)
+				return "账单不存在: " + no.trim();
+			settle(s, b);
+			if (str(b, "payedInd").equals("Y"))
+				return "账单" + no.trim() + "已缴费，请勿重复缴费";
+			due = due.add(WalletCalls.dec(str(b, "needPayAmt")));
+		}
+		if (req.has("orderGoodsList") && req.get("orderGoodsList").isJsonArray())
+			for (JsonElement e : req.getAsJsonArray("orderGoodsList"))
+				asked = asked.add(WalletCalls.dec(str(e.getAsJsonObject(), "totalPrice")));
+		return due.compareTo(asked) == 0 ? null : "缴费金额与账单金额不符";
+	}
+
 	/** Marks a bill paid once the property order (type B) that lists it in extCode is paid (status B, C or D). */
 	static void settle(StandInServer s, JsonObject bill) {
 		if (str(bill, "payedInd").equals("Y"))

@@ -152,6 +152,8 @@ class ExpressCalls implements StandInServer.Calls {
 			if (byStaff && (userId == null || !RepairCalls.isStaff(s, str(s.user(userId), "customerId"), merchantOf(s, str(x, "commCode")))))
 				return error("无权操作该寄件");
 			settle(s, x);
+			if (str(x, "expStatus").equals("F"))
+				return error("该寄件已取消");
 			if (!str(x, "expStatus").equals("A") && !str(x, "expStatus").equals("B"))
 				return error("快递已付款或已寄出，不能取消");
 			JsonObject order = order(s, x);
@@ -168,8 +170,16 @@ class ExpressCalls implements StandInServer.Calls {
 			if (x == null || str(req, "workOrderId").isEmpty() || !str(req, "customerId").equals(str(x, "SCustomerId")))
 				return error("寄件记录不存在");
 			settle(s, x);
-			if (!str(x, "expStatus").equals("D") && !str(x, "expStatus").equals("F"))
-				return error("寄件处理中，不能删除");
+			if (str(x, "expStatus").equals("C"))
+				return error("快递已付款，等待寄出，不能删除");
+			if (str(x, "expStatus").equals("A") || str(x, "expStatus").equals("B")) {
+				// the app deletes a request not yet paid (rows 待收件, 待付款): its pickup and fee order are dropped
+				JsonObject order = order(s, x), wo = s.find("workOrders", "workOrderId", str(x, "workOrderId"));
+				if (order != null)
+					order.addProperty("orderStatus", "I");
+				if (wo != null && str(x, "expStatus").equals("A"))
+					wo.addProperty("workOrderStatus", "D");
+			}
 			change(x, "E", "业主已删除该寄件记录");
 			return ok();
 		}

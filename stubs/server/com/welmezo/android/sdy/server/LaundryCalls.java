@@ -277,7 +277,7 @@ class LaundryCalls implements StandInServer.Calls {
 		for (JsonElement e : AccountCalls.rows(s, "orders")) {
 			JsonObject o = e.getAsJsonObject();
 			String st = str(o, "orderStatus");
-			if (str(o, "orderType").equals("X") && str(o, "commCode").equals(commCode) && !st.equals("A") && !st.equals("I") && !st.equals("J"))
+			if (str(o, "orderType").equals("X") && str(o, "commCode").equals(commCode) && !st.equals("I") && !st.equals("J"))
 				found.add(o);
 		}
 		found.sort((a, b) -> (str(b, "orderTime") + str(b, "orderId")).compareTo(str(a, "orderTime") + str(a, "orderId")));

@@ -225,6 +225,9 @@ class OrderCalls implements StandInServer.Calls {
 		String type = str(req, "orderType");
 		if (type.isEmpty())
 			return error("订单类型不能为空");
+		String billError = type.equals("B") ? EstateCalls.checkBills(s, req, buyer) : null;
+		if (billError != null)
+			return error(billError);
 		if (!req.has("orderGoodsList") || !req.get("orderGoodsList").isJsonArray() || req.getAsJsonArray("orderGoodsList").size() == 0)
 			return error("请选择商品");
 		// the lines of each merchant, in the order of the request
@@ -656,14 +659,15 @@ class OrderCalls implements StandInServer.Calls {
 			return error("订单未完成，不能评价");
 		if (str(o, "judged").equals("Y"))
 			return error("该订单已评价");
-		double score = num(str(req, "score"));
-		if (score < 0 || score > 5)
+		// the app sends the index of the star tapped (PayEvaluationActivity.rating 0-4): 1-5 stars
+		double score = num(str(req, "score")) + 1;
+		if (str(req, "score").isEmpty() || score < 1 || score > 5)
 			return error("评分不正确");
 		JsonObject ev = new JsonObject();
 		ev.addProperty("orderId", str(o, "orderId"));
 		ev.addProperty("merchantCode", str(o, "merchantCode"));
 		ev.addProperty("userId", str(u, "userId"));
-		ev.addProperty("score", str(req, "score"));
+		ev.addProperty("score", String.valueOf((int) score));
 		ev.addProperty("evaluateTime", AccountCalls.now());
 		AccountCalls.rows(s, "evaluations").add(ev);
 		o.addProperty("judged", "Y");

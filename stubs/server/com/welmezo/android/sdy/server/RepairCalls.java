@@ -24,7 +24,7 @@ class RepairCalls implements StandInServer.Calls {
 		switch (name) {
 		case "genWorkOrder":
 			return create(s, req);
-		case "queryWorkOrders": {
+		case "queryUserWorkOrders": {
 			if (s.user(str(req, "userId")) == null)
 				return error("用户不存在");
 			return ok("workOrders", list(s, "createUserId", str(req, "userId"), ""));

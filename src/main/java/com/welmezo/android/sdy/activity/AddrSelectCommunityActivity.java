@@ -141,5 +141,7 @@ public class AddrSelectCommunityActivity extends BaseActivity {
 		}
 
 		bindViews();
+		locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
 	}
 }

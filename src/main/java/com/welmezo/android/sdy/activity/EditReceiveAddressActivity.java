@@ -155,6 +155,7 @@ public class EditReceiveAddressActivity extends BaseActivity implements
 				this, districts);
 		districtWheel.setViewAdapter(areaAdapter);
 		districtWheel.setCurrentItem(0);
+		selectedDistrict = districts[0];
 	}
 
 	private void initDistrictWheel() {

@@ -34,6 +34,7 @@ class LogoutDismissListener implements android.content.DialogInterface.OnDismiss
                 jsonobject2.put("autoLogin", 0);
                 jsonobject.put(s2, jsonobject2);
                 PreferenceUtil.putPref(activity, "user", jsonobject.toString());
+                PreferenceUtil.putPref(activity, "lastUser", s2);
             }
             catch(JSONException jsonexception)
             {

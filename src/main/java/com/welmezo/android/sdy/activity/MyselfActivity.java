@@ -91,6 +91,7 @@ public class MyselfActivity extends BaseActivity {
 
 		RelativeLayout completenessLayout = (RelativeLayout) findViewById(R.id.myself_text_top);
 		completenessLayout.setOnClickListener(new CompletenessClickListener(this));
+		findViewById(R.id.share_img).setOnClickListener(new ShareAppClickListener(this));
 
 		initClickListeners();
 	}

@@ -20,6 +20,10 @@ class MyselfHandler extends Handler {
 				// 头像已下载
 				activity.headImage.setImageBitmap(BitmapFactory.decodeFile(activity.appDir + "/head/" + activity.userId + ".png"));
 				break;
+			case 10044:
+				// 下载地址已取得,生成二维码并分享
+				activity.generateAppQrCode();
+				break;
 			case 10001:
 				Toast.makeText(activity, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
 				break;

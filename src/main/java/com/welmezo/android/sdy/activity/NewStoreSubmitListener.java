@@ -17,9 +17,9 @@ class NewStoreSubmitListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.hideKeyboard();
 		activity.storeName = activity.nameInput.getEditableText().toString();
-		activity.storePhone = activity.addressInput.getEditableText().toString();
-		activity.storeAddress = activity.detailInput.getEditableText().toString();
-		activity.storeDescription = activity.phoneInput.getEditableText().toString();
+		activity.storePhone = activity.phoneInput.getEditableText().toString();
+		activity.storeAddress = activity.addressInput.getEditableText().toString();
+		activity.storeDescription = activity.detailInput.getEditableText().toString();
 		activity.cityName = activity.cityView.getText().toString();
 		activity.serviceName = activity.serviceView.getText().toString();
 		

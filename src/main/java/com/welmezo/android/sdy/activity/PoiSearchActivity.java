@@ -107,6 +107,7 @@ public class PoiSearchActivity extends FragmentActivity implements OnGetSuggesti
         setContentView(R.layout.activity_poi_search);
         // 初始化搜索模块，注册搜索事件监听
         poiSearch = PoiSearch.newInstance();
+        poiSearch.setOnGetPoiSearchResultListener(poiResultListener);
         suggestionSearch = SuggestionSearch.newInstance();
         suggestionSearch.setOnGetSuggestionResultListener(this);
 

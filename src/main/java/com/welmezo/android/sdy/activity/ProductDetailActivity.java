@@ -212,8 +212,8 @@ public class ProductDetailActivity extends Activity {
 
 		countEdit.setText(String.valueOf(goodsInfo.goods.goodsCnt));
 		countEdit.setOnClickListener(new QuantityDialogClickListener(this));
-		decreaseButton.setOnClickListener(new QuantityIncreaseListener(this));
-		increaseButton.setOnClickListener(new QuantityDecreaseListener(this));
+		decreaseButton.setOnClickListener(new QuantityDecreaseListener(this));
+		increaseButton.setOnClickListener(new QuantityIncreaseListener(this));
 
 		initPropSelectors();
 		refreshPriceAndButtons();

@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ImageView;
@@ -136,6 +137,15 @@ public class PropertyRepairActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_property_repair);
         initViews();
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (REQUEST_CODE == requestCode && 100 == resultCode) {
+            loadWorkOrders();
+        }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
 

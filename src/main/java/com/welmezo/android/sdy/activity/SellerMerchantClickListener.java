@@ -17,7 +17,7 @@ class SellerMerchantClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Intent intent = new Intent(adapter.activity, ShoppingProductActivity.class);
+		Intent intent = new Intent(adapter.activity, ShoppingProductSdymallActivity.class);
 		intent.putExtra("merchant", new Gson().toJson(merchant));
 		adapter.activity.startActivity(intent);
 	}

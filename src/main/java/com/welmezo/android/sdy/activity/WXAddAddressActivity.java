@@ -81,7 +81,7 @@ public class WXAddAddressActivity extends BaseActivity {
 		}
 		//完成后提交的请求
 		if(addressRequestCode == requestCode && 100 == resultCode){
-			setResult(200);
+			setResult(100);
 			finish();
 		}
 		super.onActivityResult(requestCode, resultCode, data);

@@ -65,7 +65,7 @@ public class AnounncementAdapter extends BaseAdapter {
 		} else {
 			viewHolder.dateText.setText(notice.noticeContent);
 		}
-		viewHolder.icon.setImageResource(icon_list[icon_type[position]]);
+		viewHolder.icon.setImageResource(icon_list[icon_type[position % icon_type.length]]);
 
 		convertView.setTag(viewHolder);
 		return convertView;

@@ -77,7 +77,7 @@ public class RecievedExpressAdapter extends BaseAdapter {
 			mViewHolder.thumbnail.setImageResource(2130837761);
 			mViewHolder.statusText.setText(express.receiveDate);
 			mViewHolder.dateText.setText("派送");
-			mViewHolder.rightPanel.setVisibility(View.GONE);
+			mViewHolder.rightPanel.setVisibility(View.VISIBLE);
 
 		} else if (StringUtils.equals("C", express.expStatus)) {
 			mViewHolder.orderNumber.setText("您的快递" + express.expNo + "已签收");
