@@ -80,8 +80,10 @@ class OrderCalls implements StandInServer.Calls {
 		case "mergeOrder":
 			return merge(s, req);
 		case "queryUserOrders":
+			LaundryCalls.advance(s); // the washing states of laundry orders
 			return userOrders(s, req);
 		case "queryOrderInfo": {
+			LaundryCalls.advance(s);
 			JsonObject o = findOrder(s, str(req, "orderId"));
 			if (o == null)
 				return error("订单不存在");

@@ -17,7 +17,7 @@ class CouponSelectClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		final Double totalPrice = (Double) holder.deliveryLayout.getTag();
+		final Double totalPrice = (Double) holder.couponLayout.getTag();
 		final Intent intent = new Intent(adapter.activity, MyCouponActivity.class);
 		intent.putExtra("fromOrder", true);
 		intent.putExtra("from", "shopping");

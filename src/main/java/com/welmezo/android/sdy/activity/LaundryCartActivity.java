@@ -176,6 +176,7 @@ public class LaundryCartActivity extends BaseActivity {
 		pickupCalendar = Calendar.getInstance();
 		// nextMonth
 		pickupCalendar.add(Calendar.MONTH, 1);
+		maxPickupCalendar = pickupCalendar;
 		dateSelected = false;
 		dateIcon.setOnClickListener(new PickupDateClickListener(this));
 		timeSelected = false;
