@@ -118,7 +118,7 @@ public class TakeawayConfirmActivity extends BaseActivity {
 				GoodsInfo goods = cart.goodsMap.get(goodsIter.next());
 				if(goods.isSelected){
 					selectGoods.put(goods.goods.goodsCode+"&"+goods.goods.goodsPropId, goods);
-					if(Integer.parseInt(goods.goods.goodsCost)>0)
+					if(Double.parseDouble(goods.goods.goodsCost)>0)
 						mealCount+=goods.goods.goodsCnt;
 				}
 			}
