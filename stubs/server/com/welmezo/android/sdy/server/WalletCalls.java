@@ -193,6 +193,8 @@ class WalletCalls implements StandInServer.Calls {
 	}
 
 	// ---- bonus points ----
+	// the points account is the customer's: a debit (dbTransE) adds points, a credit (crTransE) takes them, as MyFishAdapter
+	// shows dbTransE - crTransE for each row
 
 	private static JsonObject bonus(StandInServer s, JsonObject req) {
 		JsonObject u = s.user(str(req, "userId"));
@@ -205,7 +207,7 @@ class WalletCalls implements StandInServer.Calls {
 			if (!str(d, "userId").equals(str(u, "userId")))
 				continue;
 			found.add(d);
-			points += dec(str(d, "crTransE")).longValue() - dec(str(d, "dbTransE")).longValue();
+			points += dec(str(d, "dbTransE")).longValue() - dec(str(d, "crTransE")).longValue();
 		}
 		found.sort((a, b) -> str(b, "trxnTime").compareTo(str(a, "trxnTime")));
 		JsonArray list = new JsonArray();
@@ -224,11 +226,11 @@ class WalletCalls implements StandInServer.Calls {
 		JsonObject d = new JsonObject();
 		d.addProperty("detailId", AccountCalls.nextCode(s, "bonusDetails", "detailId", "BD"));
 		d.addProperty("userId", str(u, "userId"));
-		d.addProperty("trxnType", "C");
+		d.addProperty("trxnType", "D");
 		d.addProperty("trxnTime", AccountCalls.now());
 		d.addProperty("pointType", "E");
-		d.addProperty("dbTransE", "0");
-		d.addProperty("crTransE", String.valueOf(points));
+		d.addProperty("dbTransE", String.valueOf(points));
+		d.addProperty("crTransE", "0");
 		d.addProperty("reason", reason);
 		d.addProperty("refLogId", orderId);
 		AccountCalls.rows(s, "bonusDetails").add(d);

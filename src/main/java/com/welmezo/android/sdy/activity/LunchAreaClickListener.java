@@ -36,6 +36,7 @@ class LunchAreaClickListener implements AdapterView.OnItemClickListener {
 			};
 			
 			PreferenceUtil.saveData(activity.context, data2);
+			PreferenceUtil.saveData(activity.context, new Data[] { new Data("lunchMerchantCode", activity.addressCodes[position]) });
 			
 			Intent intent = new Intent(activity.context, 
 					LunchProductActivity.class);

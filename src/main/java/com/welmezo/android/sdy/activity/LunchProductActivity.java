@@ -183,6 +183,7 @@ public class LunchProductActivity extends BaseActivity {
 			}
 		}
 		productAdapter.notifyDataSetChanged();
+		giveawayAdapter.notifyDataSetChanged();
 	}
 
 	final void loadCart() {

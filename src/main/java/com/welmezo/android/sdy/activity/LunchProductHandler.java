@@ -37,7 +37,7 @@ class LunchProductHandler extends Handler {
                  Toast.makeText(activity, "未找到商品", Toast.LENGTH_SHORT).show();
                  break;
             case 10076: //Refresh Merchant platform info
-                activity.refreshMerchantData();
+                activity.loadCart();
                  break;
              case 10100:
                  //show progress dialog

@@ -85,7 +85,6 @@ public class MyMessageActivity extends BaseActivity {
 			this.hasMore = false;
 			this.messageList.clear();
 			SdyApplication.cache.clear();
-			this.loadMessages();
 		}else{
 			backBtn.setVisibility(View.GONE);
 			this.bindTabs();

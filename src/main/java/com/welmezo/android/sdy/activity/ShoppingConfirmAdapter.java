@@ -210,7 +210,7 @@ class ShoppingConfirmAdapter extends BaseAdapter {
 				activity.freightAdjusted = true;
 			}
 		} 
-		if(cart.merchantInfo.deliverySet != null && !StringUtils.isEmpty(cart.merchantInfo.deliverySet.freightAmt)) {
+		if(cart.merchantInfo.deliverySet != null && !StringUtils.isEmpty(cart.merchantInfo.deliverySet.freeFreightAmt)) {
 			if(cost >= Double.parseDouble(cart.merchantInfo.deliverySet.freeFreightAmt)) {
 				holder.totalView.setText("￥0.00(满" + cart.merchantInfo.deliverySet.freeFreightAmt + "免运费)");
 				holder.countView.setText("￥" + String.format("%.2f",cost - coupon2 - 0));

@@ -54,7 +54,7 @@ class TakeawayConfirmHandler extends Handler {
             case 10102:
                 activity.removeOrderedGoods();
                 Data[] data = new Data[1];
-                data[0] = new Data("shopping_cart", new com.google.gson.Gson().toJson(activity.cartMap));
+                data[0] = new Data("takeaway_cart", new com.google.gson.Gson().toJson(activity.cartMap));
                 com.welmezo.android.sdy.util.PreferenceUtil.saveData(activity, data);
                 activity.submitOrder();
                 break;
