@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welmezo.android.sdy.activity.AddrSelectCommunityActivity;
 import com.welmezo.android.sdy.activity.EditRealNameActivity;
@@ -92,10 +91,7 @@ public class AccountTest {
 	}
 
 	private JsonObject user(String userId) {
-		for (JsonElement e : server.db.getAsJsonArray("users"))
-			if (e.getAsJsonObject().get("userId").getAsString().equals(userId))
-				return e.getAsJsonObject();
-		return null;
+		return AppDriver.row(server, "users", "userId", userId);
 	}
 
 	private String pref(String key) {

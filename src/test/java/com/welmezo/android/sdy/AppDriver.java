@@ -9,11 +9,23 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import com.welmezo.android.sdy.activity.SplashActivity;
 import com.welmezo.android.sdy.common.Data;
@@ -202,5 +214,72 @@ public class AppDriver {
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				collect(((ViewGroup) v).getChildAt(i), out);
+	}
+
+	/** A list of the top activity (the list inside a pull-to-refresh one). */
+	AdapterView<?> list(int listId) {
+		View v = top().findViewById(listId);
+		return (AdapterView<?>) (v instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) v).getRefreshableView() : v);
+	}
+
+	/** The position (as its list counts, headers too) of the first row showing the text. */
+	int position(int listId, String text) {
+		AdapterView<?> list = list(listId);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			List<String> texts = new ArrayList<>();
+			collect(list.getAdapter().getView(i, null, (ViewGroup) list), texts);
+			if (texts.contains(text))
+				return i;
+		}
+		throw new AssertionError("no row " + text + " on " + top());
+	}
+
+	/** The texts of every row of a list of the top activity (the list shows only what fits on the screen). */
+	List<String> rowTexts(int listId) {
+		AdapterView<?> list = list(listId);
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			collect(list.getAdapter().getView(i, null, (ViewGroup) list), out);
+		return out;
+	}
+
+	/** A server call as the app makes it, by the user's token (another user's, staff pricing a parcel, say); returns the reply. */
+	static JsonObject call(StandInServer server, String method, String body, String userId) {
+		try {
+			server.tokens.put("test-" + userId, userId);
+			HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + StandInServer.PORT + "/estate/api/platform.proc?method=" + method).openConnection();
+			c.setRequestMethod("POST");
+			c.setDoOutput(true);
+			c.setRequestProperty("token", "test-" + userId);
+			try (OutputStream os = c.getOutputStream()) {
+				os.write(body.getBytes(StandardCharsets.UTF_8));
+			}
+			try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+				return JsonParser.parseString(in.useDelimiter("\\A").next()).getAsJsonObject();
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** A server call that must succeed. */
+	static JsonObject post(StandInServer server, String method, String body, String userId) {
+		JsonObject r = call(server, method, body, userId);
+		if (!"00000000".equals(r.get("errorCode").getAsString()))
+			throw new AssertionError(method + ": " + r);
+		return r;
+	}
+
+	/** The row of the server's store table whose key holds the value, or null. */
+	static JsonObject row(StandInServer server, String table, String key, String value) {
+		for (JsonElement e : server.db.getAsJsonArray(table))
+			if (value.equals(str(e.getAsJsonObject(), key)))
+				return e.getAsJsonObject();
+		return null;
+	}
+
+	/** A value of a store row as text ("" when absent). */
+	static String str(JsonObject o, String key) {
+		return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
 	}
 }

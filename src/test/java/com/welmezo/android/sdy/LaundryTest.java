@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy;
 
+import static com.welmezo.android.sdy.AppDriver.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +17,6 @@ import android.widget.ImageView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -35,17 +35,12 @@ import com.welmezo.android.sdy.activity.PaymentConfirmActivity;
 import com.welmezo.android.sdy.activity.SelectReceiveAddressActivity;
 import com.welmezo.android.sdy.server.StandInServer;
 
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -238,7 +233,7 @@ public class LaundryTest {
 		assertTrue(app.texts().contains("揽件时请扫描二维码"));
 		assertEquals("laundry_detail;" + orderId + ";B;CM01", qrText(R.id.bill_detail_qr_image));
 		// delivery is only for washed clothes
-		assertEquals("衣物尚未洗好，不能预约送衣", call("xySend", "{\"orderId\":\"" + orderId + "\",\"customerId\":\"C0002\",\"serviceTime\":\"明天\"}",
+		assertEquals("衣物尚未洗好，不能预约送衣", AppDriver.call(server, "xySend", "{\"orderId\":\"" + orderId + "\",\"customerId\":\"C0002\",\"serviceTime\":\"明天\"}",
 				"13800000002").get("errorMsg").getAsString());
 		app.top().finish();
 		app.settle();
@@ -281,7 +276,7 @@ public class LaundryTest {
 		assertEquals("等不到上门收件", str(order(paid), "memo"));
 		assertTrue(rowTexts(R.id.laundry_query_list, 0).contains("退款中"));
 		// a refund asked once cannot be asked again
-		assertEquals("该订单不能申请退款", call("updateOrderStatus", "{\"userId\":\"13800000002\",\"orderId\":\"" + paid + "\",\"orderStatus\":\"E\"}",
+		assertEquals("该订单不能申请退款", AppDriver.call(server, "updateOrderStatus", "{\"userId\":\"13800000002\",\"orderId\":\"" + paid + "\",\"orderStatus\":\"E\"}",
 				"13800000002").get("errorMsg").getAsString());
 	}
 
@@ -317,7 +312,7 @@ public class LaundryTest {
 
 	/** A laundry order of one shirt placed through the server's own genXiyiOrderInfo (serviceTime empty: brought to the shop); returns its id. */
 	private String placeOrder(String userId, String serviceTime) {
-		JsonObject r = call("genXiyiOrderInfo", "{\"userId\":\"" + userId + "\",\"orderType\":\"X\",\"commCode\":\"CM01\",\"addrDesc\":\"金地花园 2号201室\","
+		JsonObject r = AppDriver.call(server, "genXiyiOrderInfo", "{\"userId\":\"" + userId + "\",\"orderType\":\"X\",\"commCode\":\"CM01\",\"addrDesc\":\"金地花园 2号201室\","
 				+ "\"serviceTime\":\"" + serviceTime + "\",\"merchantOrderSetList\":[{\"merchantCode\":\"00000000000000000003\"}],"
 				+ "\"orderGoodsList\":[{\"id\":{\"goodsCode\":\"X001\"},\"merchantCode\":\"00000000000000000003\",\"goodsCount\":\"1\",\"price\":\"8.00\"}]}", userId);
 		assertEquals(r.toString(), "00000000", r.get("errorCode").getAsString());
@@ -335,7 +330,7 @@ public class LaundryTest {
 
 	/** The laundry staff scans the order's QR and takes the clothes (B -> C), as AdminLaundryActivity does. */
 	private void collect(String orderId) {
-		JsonObject r = call("xyGetConfirm", "{\"customerId\":\"E0001\",\"orderId\":\"" + orderId + "\"}", "13900000001");
+		JsonObject r = AppDriver.call(server, "xyGetConfirm", "{\"customerId\":\"E0001\",\"orderId\":\"" + orderId + "\"}", "13900000001");
 		assertEquals(r.toString(), "00000000", r.get("errorCode").getAsString());
 	}
 
@@ -348,30 +343,8 @@ public class LaundryTest {
 		return app.top();
 	}
 
-	/** A server call as the app makes it, by the user's token; returns the reply. */
-	private JsonObject call(String method, String body, String userId) {
-		try {
-			server.tokens.put("test-" + userId, userId);
-			HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + StandInServer.PORT + "/estate/api/platform.proc?method=" + method).openConnection();
-			c.setRequestMethod("POST");
-			c.setDoOutput(true);
-			c.setRequestProperty("token", "test-" + userId);
-			try (OutputStream os = c.getOutputStream()) {
-				os.write(body.getBytes(StandardCharsets.UTF_8));
-			}
-			try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-				return JsonParser.parseString(in.useDelimiter("\\A").next()).getAsJsonObject();
-			}
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	private JsonObject order(String orderId) {
-		for (JsonElement e : server.db.getAsJsonArray("orders"))
-			if (str(e.getAsJsonObject(), "orderId").equals(orderId))
-				return e.getAsJsonObject();
-		throw new AssertionError("no order " + orderId);
+		return AppDriver.row(server, "orders", "orderId", orderId);
 	}
 
 	private static String ago(int seconds) {
@@ -391,7 +364,4 @@ public class LaundryTest {
 		return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), pixels)))).getText();
 	}
 
-	private static String str(JsonObject o, String key) {
-		return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-	}
 }

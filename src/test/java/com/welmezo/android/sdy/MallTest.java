@@ -1,9 +1,9 @@
 package com.welmezo.android.sdy;
 
+import static com.welmezo.android.sdy.AppDriver.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.welmezo.android.sdy.activity.FastLoginActivity;
 import com.welmezo.android.sdy.activity.PaymentConfirmActivity;
 import com.welmezo.android.sdy.activity.ProductDetailActivity;
@@ -159,9 +158,9 @@ public class MallTest {
 		app.startAs(server, "13800000001");
 		openMall();
 		app.click(R.id.search);
-		assertTrue(position(SHOP_LIST, "金地便利店") < position(SHOP_LIST, "鲜果园")); // nearest first
+		assertTrue(app.position(SHOP_LIST, "金地便利店") < app.position(SHOP_LIST, "鲜果园")); // nearest first
 		app.click(SORT_POPULAR);
-		assertTrue(position(SHOP_LIST, "鲜果园") < position(SHOP_LIST, "金地便利店"));
+		assertTrue(app.position(SHOP_LIST, "鲜果园") < app.position(SHOP_LIST, "金地便利店"));
 		app.click(SHOP_CLASSES);
 		AdapterView<?> classes = (AdapterView<?>) org.robolectric.Shadows.shadowOf(app.app).getLatestPopupWindow().getContentView().findViewById(SHOP_CLASS_LIST);
 		classes.performItemClick(null, 2, 2); // 全部分类, 超市便利, 水果生鲜
@@ -178,7 +177,7 @@ public class MallTest {
 		openMall();
 		openShop("金地便利店");
 		addGoods("薯片", 8, "150g", "原味"); // 10 in stock
-		assertTrue(app.clickItem(R.id.shopping_product_list, position(R.id.shopping_product_list, "薯片")) instanceof ProductDetailActivity);
+		assertTrue(app.clickItem(R.id.shopping_product_list, app.position(R.id.shopping_product_list, "薯片")) instanceof ProductDetailActivity);
 		check("150g");
 		check("原味");
 		assertTrue(app.texts().contains("库存2"));
@@ -202,7 +201,7 @@ public class MallTest {
 		openShop("金地便利店");
 		addGoods("矿泉水", 10);
 		app.click(R.id.back_img);
-		app.clickInRow(SHOP_LIST, position(SHOP_LIST, "鲜果园"), SHOP_ROW);
+		app.clickInRow(SHOP_LIST, app.position(SHOP_LIST, "鲜果园"), SHOP_ROW);
 		chooseAddress();
 		addGoods("苹果", 3);
 		app.click(R.id.rl_cart_checkout);
@@ -259,7 +258,7 @@ public class MallTest {
 
 	/** The names of the shops the shop list shows. */
 	List<String> shopNames() {
-		AdapterView<?> list = list(SHOP_LIST);
+		AdapterView<?> list = app.list(SHOP_LIST);
 		List<String> names = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, (ViewGroup) list);
@@ -279,10 +278,6 @@ public class MallTest {
 		return orders.get(orders.size() - 1).getAsJsonObject();
 	}
 
-	static String str(JsonObject o, String key) {
-		return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-	}
-
 	/** Ticks a merchant (and so all its goods) in the cart. */
 	void selectMerchant(int group) {
 		ExpandableListView l = (ExpandableListView) app.top().findViewById(R.id.shopping_cart_list);
@@ -292,7 +287,7 @@ public class MallTest {
 
 	/** Types into a text field of a list row (the row's adapter watches it). */
 	void typeInRow(int listId, int position, int fieldId, String text) {
-		AdapterView<?> list = list(listId);
+		AdapterView<?> list = app.list(listId);
 		((TextView) list.getAdapter().getView(position, null, (ViewGroup) list).findViewById(fieldId)).setText(text);
 		app.settle();
 	}
@@ -328,14 +323,14 @@ public class MallTest {
 	/** From the mall home through the shop list into a shop. */
 	void openShop(String name) {
 		assertTrue(app.click(R.id.search) instanceof ShoppingSellerActivity);
-		app.clickInRow(SHOP_LIST, position(SHOP_LIST, name), SHOP_ROW);
+		app.clickInRow(SHOP_LIST, app.position(SHOP_LIST, name), SHOP_ROW);
 		assertTrue(app.top() instanceof ShoppingProductSdymallActivity);
 		chooseAddress();
 	}
 
 	/** In a shop: opens the goods, picks its specs, raises its count and adds it to the cart. */
 	void addGoods(String name, int count, String... specs) {
-		assertTrue(app.clickItem(R.id.shopping_product_list, position(R.id.shopping_product_list, name)) instanceof ProductDetailActivity);
+		assertTrue(app.clickItem(R.id.shopping_product_list, app.position(R.id.shopping_product_list, name)) instanceof ProductDetailActivity);
 		for (String spec : specs)
 			check(spec);
 		for (int i = 1; i < count; i++)
@@ -358,26 +353,9 @@ public class MallTest {
 		throw new AssertionError("no spec " + spec);
 	}
 
-	AdapterView<?> list(int listId) {
-		View v = app.top().findViewById(listId);
-		return (AdapterView<?>) (v instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) v).getRefreshableView() : v);
-	}
-
-	/** The position (as its list counts, headers too) of the first row showing the text. */
-	int position(int listId, String text) {
-		AdapterView<?> list = list(listId);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			List<String> texts = new ArrayList<>();
-			AppDriver.collect(list.getAdapter().getView(i, null, (ViewGroup) list), texts);
-			if (texts.contains(text))
-				return i;
-		}
-		throw new AssertionError("no row " + text + " on " + app.top());
-	}
-
 	/** Clicks a row whose adapter gives the row view itself a click listener. */
 	void clickRow(int listId, int position) {
-		AdapterView<?> list = list(listId);
+		AdapterView<?> list = app.list(listId);
 		list.getAdapter().getView(position, null, (ViewGroup) list).performClick();
 		app.settle();
 	}

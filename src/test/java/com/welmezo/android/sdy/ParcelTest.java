@@ -12,11 +12,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.welmezo.android.sdy.activity.ExpressDeliverConfirmActivity;
 import com.welmezo.android.sdy.activity.ExpressQrcodeActivity;
 import com.welmezo.android.sdy.activity.ExpressQueryActivity;
@@ -33,14 +30,8 @@ import com.welmezo.android.sdy.activity.SendedExpressDetailActivity;
 import com.welmezo.android.sdy.decoding.CaptureActivity;
 import com.welmezo.android.sdy.server.StandInServer;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,9 +75,9 @@ public class ParcelTest {
 		assertTrue(chooseInDialog("12:00") instanceof ExpressDeliverConfirmActivity);
 		assertTrue(app.texts().contains("您的快递:SF1234567890"));
 		assertTrue(app.texts().contains("将于12:00上门送件"));
-		JsonObject parcel = find("inExpresses", "expNo", "SF1234567890");
+		JsonObject parcel = AppDriver.row(server, "inExpresses", "expNo", "SF1234567890");
 		assertEquals("D", parcel.get("expStatus").getAsString());
-		JsonObject delivery = find("workOrders", "workOrderId", parcel.get("workOrderId").getAsString());
+		JsonObject delivery = AppDriver.row(server, "workOrders", "workOrderId", parcel.get("workOrderId").getAsString());
 		assertEquals("12:00", delivery.get("workTime").getAsString());
 
 		app.top().finish();
@@ -105,7 +96,7 @@ public class ParcelTest {
 		assertTrue(app.clickItem(R.id.listView, 1) instanceof MyExpressActivity);
 		app.clickInRow(R.id.listView, 1, R.id.action_btn);
 		assertEquals("[您的快递SF1234567890已到达沙丁鱼小屋代收点，请及时领取, 2026-12-10 09:30:00, 派送, 操作]", rows().toString());
-		assertEquals("E", find("inExpresses", "expNo", "ZT7788990011").get("expStatus").getAsString());
+		assertEquals("E", AppDriver.row(server, "inExpresses", "expNo", "ZT7788990011").get("expStatus").getAsString());
 	}
 
 	@Test
@@ -133,9 +124,9 @@ public class ParcelTest {
 	@Test
 	public void anotherResidentsParcelCannotBeBookedCancelledOrDeleted() {
 		for (String method : new String[] { "sendExpIn", "sendExpInCancel", "sendExpInDelete" })
-			assertEquals("快递不存在", call(method, "{\"customerId\":\"C0002\",\"expNo\":\"SF1234567890\",\"sendTime\":\"12:00\"}", "13800000002")
+			assertEquals("快递不存在", AppDriver.call(server, method, "{\"customerId\":\"C0002\",\"expNo\":\"SF1234567890\",\"sendTime\":\"12:00\"}", "13800000002")
 					.get("errorMsg").getAsString());
-		assertEquals("B", find("inExpresses", "expNo", "SF1234567890").get("expStatus").getAsString());
+		assertEquals("B", AppDriver.row(server, "inExpresses", "expNo", "SF1234567890").get("expStatus").getAsString());
 	}
 
 	// ---- D2 ----
@@ -162,13 +153,13 @@ public class ParcelTest {
 		app.click(R.id.id_openaccountlayout);
 		assertTrue(app.click(R.id.id_submitlayout) instanceof SendExpressFirstActivity);
 		assertEquals("代发快递申请已成功提交", ShadowToast.getTextOfLatestToast());
-		JsonObject parcel = find("outExpresses", "RName", "赵六");
+		JsonObject parcel = AppDriver.row(server, "outExpresses", "RName", "赵六");
 		assertEquals("ZTO", parcel.get("companyNo").getAsString());
 		assertEquals("B", parcel.get("receiveType").getAsString());
 		assertTrue(parcel.toString(), parcel.get("SAddressLine").getAsString().endsWith("金地花园 2号201室"));
 		assertEquals("A", parcel.get("expStatus").getAsString());
 
-		post("empOutExp", "{\"workOrderId\":\"" + parcel.get("workOrderId").getAsString() + "\",\"expAmt\":\"12\"}", "13900000001");
+		AppDriver.post(server, "empOutExp", "{\"workOrderId\":\"" + parcel.get("workOrderId").getAsString() + "\",\"expAmt\":\"12\"}", "13900000001");
 		assertTrue(app.click(R.id.id_openaccount) instanceof MyExpressActivity);
 		app.click(R.id.myexpressSendRela);
 		assertTrue(rows().toString(), rows().containsAll(Arrays.asList("收件人:赵六", "￥12.00", "待付款")));
@@ -181,8 +172,8 @@ public class ParcelTest {
 		app.click(R.id.balance_filed);
 		app.type(R.id.input_pwd, "112233");
 		assertTrue(app.click(R.id.positive) instanceof PaySuccessActivity);
-		assertEquals("D", find("orders", "orderId", parcel.get("orderId").getAsString()).get("orderStatus").getAsString());
-		assertEquals("488.00", find("users", "userId", "13800000002").get("balance").getAsString());
+		assertEquals("D", AppDriver.row(server, "orders", "orderId", parcel.get("orderId").getAsString()).get("orderStatus").getAsString());
+		assertEquals("488.00", AppDriver.row(server, "users", "userId", "13800000002").get("balance").getAsString());
 		app.top().finish();
 		assertTrue(app.settle() instanceof MyExpressActivity);
 		app.click(R.id.myexpressSendRela);
@@ -198,21 +189,21 @@ public class ParcelTest {
 		app.clickInRow(R.id.listView, 0, R.id.single_bottomLayout_2);
 		assertEquals("当前没有需要处理的代发快递", ShadowToast.getTextOfLatestToast());
 		assertEquals("E", waiting.get("expStatus").getAsString());
-		assertEquals("D", find("workOrders", "workOrderId", waiting.get("workOrderId").getAsString()).get("workOrderStatus").getAsString());
+		assertEquals("D", AppDriver.row(server, "workOrders", "workOrderId", waiting.get("workOrderId").getAsString()).get("workOrderStatus").getAsString());
 
 		JsonObject priced = askToSend("周八");
-		post("empOutExp", "{\"workOrderId\":\"" + priced.get("workOrderId").getAsString() + "\",\"expAmt\":\"15\"}", "13900000001");
+		AppDriver.post(server, "empOutExp", "{\"workOrderId\":\"" + priced.get("workOrderId").getAsString() + "\",\"expAmt\":\"15\"}", "13900000001");
 		app.click(R.id.myexpressSendRela);
 		app.clickInRow(R.id.listView, 0, R.id.single_bottomLayout_1);
 		assertEquals("E", priced.get("expStatus").getAsString());
-		assertEquals("I", find("orders", "orderId", priced.get("orderId").getAsString()).get("orderStatus").getAsString());
+		assertEquals("I", AppDriver.row(server, "orders", "orderId", priced.get("orderId").getAsString()).get("orderStatus").getAsString());
 	}
 
 	@Test
 	public void aParcelCancelledByStaffCannotBePaidNorCancelledAgain() {
 		JsonObject parcel = askToSend("孙七");
-		post("empOutExp", "{\"workOrderId\":\"" + parcel.get("workOrderId").getAsString() + "\",\"expAmt\":\"15\"}", "13900000001");
-		post("empSendExpOutCancel", "{\"workOrderId\":\"" + parcel.get("workOrderId").getAsString() + "\",\"customerId\":\"C0002\"}", "13900000001");
+		AppDriver.post(server, "empOutExp", "{\"workOrderId\":\"" + parcel.get("workOrderId").getAsString() + "\",\"expAmt\":\"15\"}", "13900000001");
+		AppDriver.post(server, "empSendExpOutCancel", "{\"workOrderId\":\"" + parcel.get("workOrderId").getAsString() + "\",\"customerId\":\"C0002\"}", "13900000001");
 		openMyExpress("13800000002");
 		app.click(R.id.myexpressSendRela);
 		assertTrue(rows().toString(), rows().contains("已取消"));
@@ -236,7 +227,7 @@ public class ParcelTest {
 		app.type(R.id.et_expNumber, "SF1234567890");
 		assertTrue(app.click(R.id.btn_queryExpress) instanceof ExpressTrackActivity);
 		assertEquals(Arrays.asList("2026-12-10 09:35:00", "已短信通知收件人取件", "2026-12-10 09:30:00", "快递已到达金地花园沙丁鱼小屋代收点，代收人：张师傅"),
-				rows(R.id.listView1));
+				app.rowTexts(R.id.listView1));
 		app.top().finish();
 		app.settle();
 
@@ -274,15 +265,7 @@ public class ParcelTest {
 
 	/** The texts of all rows of the top activity's list. */
 	private List<String> rows() {
-		return rows(R.id.listView);
-	}
-
-	private List<String> rows(int listId) {
-		ListView list = (ListView) app.top().findViewById(listId);
-		List<String> out = new ArrayList<>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			AppDriver.collect(list.getAdapter().getView(i, null, list), out);
-		return out;
+		return app.rowTexts(R.id.listView);
 	}
 
 	/** Clicks the button with the text in the latest dialog and runs the app until it settles. */
@@ -317,41 +300,9 @@ public class ParcelTest {
 
 	/** The resident 13800000002 asks (through the server, as the app does) to send a parcel to the name; returns it. */
 	private JsonObject askToSend(String name) {
-		post("outExp", "{\"customerId\":\"C0002\",\"workTime\":\"立即\",\"commCode\":\"CM01\",\"companyNo\":\"SF\",\"SAddressLine\":\"金地花园 2号201室\","
+		AppDriver.post(server, "outExp", "{\"customerId\":\"C0002\",\"workTime\":\"立即\",\"commCode\":\"CM01\",\"companyNo\":\"SF\",\"SAddressLine\":\"金地花园 2号201室\","
 				+ "\"RName\":\"" + name + "\",\"RSmsNo\":\"13911112222\",\"RAddressLine\":\"上海市\",\"receiveType\":\"A\"}", "13800000002");
-		return find("outExpresses", "RName", name);
+		return AppDriver.row(server, "outExpresses", "RName", name);
 	}
 
-	/** A call that must succeed. */
-	private JsonObject post(String method, String body, String userId) {
-		JsonObject r = call(method, body, userId);
-		assertEquals(r.toString(), "00000000", r.get("errorCode").getAsString());
-		return r;
-	}
-
-	/** A call to the server as another user would make it (staff pricing a parcel, say). */
-	private JsonObject call(String method, String body, String userId) {
-		try {
-			server.tokens.put("test-" + userId, userId);
-			HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + StandInServer.PORT + "/estate/api/platform.proc?method=" + method).openConnection();
-			c.setRequestMethod("POST");
-			c.setDoOutput(true);
-			c.setRequestProperty("token", "test-" + userId);
-			try (OutputStream os = c.getOutputStream()) {
-				os.write(body.getBytes(StandardCharsets.UTF_8));
-			}
-			try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-				return JsonParser.parseString(in.useDelimiter("\\A").next()).getAsJsonObject();
-			}
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	private JsonObject find(String table, String key, String value) {
-		for (JsonElement e : server.db.getAsJsonArray(table))
-			if (e.getAsJsonObject().has(key) && e.getAsJsonObject().get(key).getAsString().equals(value))
-				return e.getAsJsonObject();
-		return null;
-	}
 }

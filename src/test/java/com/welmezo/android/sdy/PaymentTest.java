@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy;
 
+import static com.welmezo.android.sdy.AppDriver.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,14 +16,11 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.welmezo.android.sdy.activity.Bill99ViewActivity;
 import com.welmezo.android.sdy.activity.BillQueryActivity;
 import com.welmezo.android.sdy.activity.ConfirmPayActivity;
@@ -41,15 +39,10 @@ import com.welmezo.android.sdy.activity.PaySuccessActivity;
 import com.welmezo.android.sdy.activity.PaymentConfirmActivity;
 import com.welmezo.android.sdy.server.StandInServer;
 
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -211,10 +204,10 @@ public class PaymentTest {
 	@Test
 	public void cashOnDeliveryIsConfirmedWithThePaymentPassword() throws Exception {
 		String orderId = placeOrder("13800000002", "G", "M001", "G001", 1, "2.00", ",\"cashOnInd\":\"Y\"");
-		assertEquals("货到付款订单无需在线支付", call("alipay", "{\"userId\":\"13800000002\",\"orderId\":\"" + orderId
+		assertEquals("货到付款订单无需在线支付", AppDriver.call(server, "alipay", "{\"userId\":\"13800000002\",\"orderId\":\"" + orderId
 				+ "\",\"totalAmt\":\"2.00\",\"balPaidInd\":\"N\",\"balPaidAmt\":\"0.00\",\"thirdPaidAmt\":\"2.00\"}", "13800000002").get("errorMsg").getAsString());
 		// the shop accepts it and brings it
-		post("updateOrderStatus", "{\"userId\":\"13900000001\",\"orderId\":\"" + orderId + "\",\"orderStatus\":\"C\"}", "13900000001");
+		AppDriver.post(server, "updateOrderStatus", "{\"userId\":\"13900000001\",\"orderId\":\"" + orderId + "\",\"orderStatus\":\"C\"}", "13900000001");
 		openOrders("13800000002", 1);
 		assertTrue(rowTexts(R.id.segmentList, 0).contains("配送中"));
 		assertTrue(clickInRow(R.id.segmentList, 0, R.id.confirm_btn) instanceof ConfirmPayActivity);
@@ -235,7 +228,7 @@ public class PaymentTest {
 	public void aRefundIsAskedWithAReasonAndShowsAsRefunding() throws Exception {
 		String orderId = placeOrder("13800000002", "G", "M001", "G001", 1, "2.00");
 		// an unpaid order has nothing to refund
-		assertEquals("该订单不能申请退款", call("updateOrderStatus", "{\"userId\":\"13800000002\",\"orderId\":\"" + orderId
+		assertEquals("该订单不能申请退款", AppDriver.call(server, "updateOrderStatus", "{\"userId\":\"13800000002\",\"orderId\":\"" + orderId
 				+ "\",\"orderStatus\":\"E\"}", "13800000002").get("errorMsg").getAsString());
 		servicePays(orderId);
 		openOrders("13800000002", 1);
@@ -257,22 +250,22 @@ public class PaymentTest {
 	public void aFinishedOrderIsRatedOnce() throws Exception {
 		String orderId = placeOrder("13800000002", "C", "M002", "G003", 1, "18.00");
 		servicePays(orderId);
-		post("updateOrderStatus", "{\"userId\":\"13900000001\",\"orderId\":\"" + orderId + "\",\"orderStatus\":\"C\"}", "13900000001");
-		post("updateOrderStatus", "{\"userId\":\"13800000002\",\"orderId\":\"" + orderId + "\",\"orderStatus\":\"D\"}", "13800000002");
+		AppDriver.post(server, "updateOrderStatus", "{\"userId\":\"13900000001\",\"orderId\":\"" + orderId + "\",\"orderStatus\":\"C\"}", "13900000001");
+		AppDriver.post(server, "updateOrderStatus", "{\"userId\":\"13800000002\",\"orderId\":\"" + orderId + "\",\"orderStatus\":\"D\"}", "13800000002");
 		openOrders("13800000002", 0);
 		assertTrue(rowTexts(R.id.segmentList, 0).contains("已完成"));
 		assertTrue(clickInRow(R.id.segmentList, 0, R.id.judge_btn) instanceof PayEvaluationActivity);
 		app.click(R.id.star3);
 		assertTrue(app.click(R.id.submit_btn) instanceof EvaluationSuccessActivity);
 		assertEquals("Y", str(order(orderId), "judged"));
-		assertEquals("3.0", str(row("merchants", "merchantCode", "M002"), "starLevel"));
+		assertEquals("3.0", str(AppDriver.row(server, "merchants", "merchantCode", "M002"), "starLevel"));
 		app.top().finish();
 		assertTrue(app.settle() instanceof BillQueryActivity);
 		// rated: its rate button does nothing any more, nor does the detail's, and the server refuses a second rating
 		assertTrue(clickInRow(R.id.segmentList, 0, R.id.judge_btn) instanceof BillQueryActivity);
 		assertTrue(app.clickItem(R.id.segmentList, 1) instanceof TakeawayBillDetailActivity);
 		assertFalse(app.top().findViewById(R.id.bill_detail_delivery_layout).isClickable());
-		assertEquals("该订单已评价", call("evaluateMerchantGoods", "{\"userId\":\"13800000002\",\"orderId\":\"" + orderId + "\",\"score\":\"0\"}",
+		assertEquals("该订单已评价", AppDriver.call(server, "evaluateMerchantGoods", "{\"userId\":\"13800000002\",\"orderId\":\"" + orderId + "\",\"score\":\"0\"}",
 				"13800000002").get("errorMsg").getAsString());
 	}
 
@@ -289,53 +282,16 @@ public class PaymentTest {
 				+ "\"merchantOrderSetList\":[{\"merchantCode\":\"" + merchant + "\"" + merchantSet + "}],\"orderGoodsList\":[{\"id\":{\"goodsCode\":\"" + goods
 				+ "\"},\"merchantCode\":\"" + merchant + "\",\"goodsDesc\":\"" + goods + "\",\"goodsCount\":\"" + count + "\",\"price\":\"" + price
 				+ "\",\"offAmt\":\"0\",\"totalPrice\":\"" + total + "\"}]}";
-		JsonObject r = post("genOrderInfo", body, userId);
+		JsonObject r = AppDriver.post(server, "genOrderInfo", body, userId);
 		return r.getAsJsonArray("genOrderList").get(0).getAsJsonObject().getAsJsonObject("order").get("orderId").getAsString();
 	}
 
-	/** A server call that must succeed. */
-	private JsonObject post(String method, String body, String userId) {
-		JsonObject r = call(method, body, userId);
-		assertEquals(r.toString(), "00000000", r.get("errorCode").getAsString());
-		return r;
-	}
-
-	/** A server call as the app makes it, by the user's token; returns the reply. */
-	private JsonObject call(String method, String body, String userId) {
-		try {
-			server.tokens.put("test-" + userId, userId);
-			HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + StandInServer.PORT + "/estate/api/platform.proc?method=" + method).openConnection();
-			c.setRequestMethod("POST");
-			c.setDoOutput(true);
-			c.setRequestProperty("token", "test-" + userId);
-			try (OutputStream os = c.getOutputStream()) {
-				os.write(body.getBytes(StandardCharsets.UTF_8));
-			}
-			try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-				return JsonParser.parseString(in.useDelimiter("\\A").next()).getAsJsonObject();
-			}
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	private JsonObject order(String orderId) {
-		return row("orders", "orderId", orderId);
+		return AppDriver.row(server, "orders", "orderId", orderId);
 	}
 
 	private JsonObject user(String userId) {
-		return row("users", "userId", userId);
-	}
-
-	private JsonObject row(String table, String key, String value) {
-		for (JsonElement e : server.db.getAsJsonArray(table))
-			if (str(e.getAsJsonObject(), key).equals(value))
-				return e.getAsJsonObject();
-		throw new AssertionError("no " + table + " row " + value);
-	}
-
-	private static String str(JsonObject o, String key) {
-		return o.has(key) ? o.get(key).getAsString() : "";
+		return AppDriver.row(server, "users", "userId", userId);
 	}
 
 	/** The text of the QR code an image view of the top activity shows. */
@@ -375,19 +331,14 @@ public class PaymentTest {
 		return app.clickItem(R.id.myorder_common_list, category);
 	}
 
-	private AdapterView<?> list(int listId) {
-		View v = app.top().findViewById(listId);
-		return (AdapterView<?>) (v instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) v).getRefreshableView() : v);
-	}
-
 	private View row(int listId, int position) {
-		AdapterView<?> list = list(listId);
+		AdapterView<?> list = app.list(listId);
 		int headers = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
 		return list.getAdapter().getView(position + headers, null, list);
 	}
 
 	private int rows(int listId) {
-		AdapterView<?> list = list(listId);
+		AdapterView<?> list = app.list(listId);
 		return list.getAdapter().getCount() - (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() + ((ListView) list).getFooterViewsCount() : 0);
 	}
 
@@ -399,7 +350,7 @@ public class PaymentTest {
 
 	/** Clicks a view inside the row at position of a list of the top activity. */
 	private Activity clickInRow(int listId, int position, int viewId) {
-		AdapterView<?> list = list(listId);
+		AdapterView<?> list = app.list(listId);
 		return app.clickInRow(listId, position + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0), viewId);
 	}
 }

@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -42,8 +41,6 @@ import com.welmezo.android.sdy.util.PreferenceUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -160,7 +157,7 @@ public class ProfileTest {
 
 		app = new AppDriver();
 		account();
-		assertEquals("[昵称, 小明哥, 真实姓名, 王晓明, 手机号, 13800000001, 性别, 女, 爱好, 运动 旅游 , 职业, 教育, 设置密码]", rows(R.id.listView).toString());
+		assertEquals("[昵称, 小明哥, 真实姓名, 王晓明, 手机号, 13800000001, 性别, 女, 爱好, 运动 旅游 , 职业, 教育, 设置密码]", app.rowTexts(R.id.listView).toString());
 		assertTrue(app.click(R.id.btn_close) instanceof MyselfActivity);
 		assertTrue(app.texts().containsAll(java.util.Arrays.asList("小明哥", "女", "资料完整度 83%")));
 	}
@@ -226,20 +223,8 @@ public class ProfileTest {
 		return app.top();
 	}
 
-	/** The texts of all rows of a list of the top activity, as its adapter makes them (the screen shows only the first). */
-	List<String> rows(int listId) {
-		ListView list = app.top().findViewById(listId);
-		List<String> out = new ArrayList<>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			AppDriver.collect(list.getAdapter().getView(i, null, list), out);
-		return out;
-	}
-
 	JsonObject user() {
-		for (com.google.gson.JsonElement e : server.db.getAsJsonArray("users"))
-			if (e.getAsJsonObject().get("userId").getAsString().equals(RESIDENT))
-				return e.getAsJsonObject();
-		throw new AssertionError();
+		return AppDriver.row(server, "users", "userId", RESIDENT);
 	}
 
 	static Bitmap picture(int w, int h, int color) {

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ListView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welmezo.android.sdy.activity.AddRepairRequestActivity;
@@ -350,21 +349,15 @@ public class PropertyTest {
 	}
 
 	private JsonObject bill(String no) {
-		return find("estateBills", "estateBillNo", no);
+		return AppDriver.row(server, "estateBills", "estateBillNo", no);
 	}
 
 	private JsonObject user(String id) {
-		return find("users", "userId", id);
+		return AppDriver.row(server, "users", "userId", id);
 	}
 
 	private JsonObject workOrder(String desc) {
-		return find("workOrders", "woDesc", desc);
+		return AppDriver.row(server, "workOrders", "woDesc", desc);
 	}
 
-	private JsonObject find(String table, String key, String value) {
-		for (JsonElement e : server.db.getAsJsonArray(table))
-			if (e.getAsJsonObject().get(key).getAsString().equals(value))
-				return e.getAsJsonObject();
-		throw new AssertionError("no " + value + " in " + table);
-	}
 }

@@ -1,7 +1,7 @@
 package com.welmezo.android.sdy;
 
+import static com.welmezo.android.sdy.AppDriver.str;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welmezo.android.sdy.activity.AdminActivity;
 import com.welmezo.android.sdy.activity.AdminExchangeActivity;
@@ -102,11 +101,11 @@ public class StaffTest {
 		app.type(R.id.express_collection_name_input, "13800000002");
 		app.click(R.id.express_collection_submit_layout);
 		assertEquals("代收快递成功", ShadowToast.getTextOfLatestToast());
-		JsonObject parcel = find("inExpresses", "expNo", "ZT2025121101");
+		JsonObject parcel = AppDriver.row(server, "inExpresses", "expNo", "ZT2025121101");
 		assertEquals("C0002", str(parcel, "RCustomerId"));
 		assertEquals("ZTO", str(parcel, "companyNo"));
 		assertEquals("A", str(parcel, "expStatus"));
-		JsonObject sms = find("smsLog", "mobileNo", "13800000002");
+		JsonObject sms = AppDriver.row(server, "smsLog", "mobileNo", "13800000002");
 		assertTrue(str(sms, "message").startsWith("您的快递已到金地花园"));
 
 		app.startAs(server, "13800000002");
@@ -130,8 +129,8 @@ public class StaffTest {
 		app.click(R.id.btnScan);
 		scan("SF1234567890|482913|C0001");
 		assertEquals("快递已签收成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("C", str(find("inExpresses", "expNo", "SF1234567890"), "expStatus"));
-		assertEquals("B", str(find("inExpresses", "expNo", "SF1234567890"), "confirmType"));
+		assertEquals("C", str(AppDriver.row(server, "inExpresses", "expNo", "SF1234567890"), "expStatus"));
+		assertEquals("B", str(AppDriver.row(server, "inExpresses", "expNo", "SF1234567890"), "confirmType"));
 
 		assertTrue(app.click(R.id.btnExpressTwoCode) instanceof InputExpressInfoActivity);
 		app.click(R.id.confirm);
@@ -145,7 +144,7 @@ public class StaffTest {
 		app.type(R.id.edit_code, "930461");
 		app.click(R.id.confirm);
 		assertEquals("快递已签收成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("C", str(find("inExpresses", "expNo", "YT5566778899"), "expStatus"));
+		assertEquals("C", str(AppDriver.row(server, "inExpresses", "expNo", "YT5566778899"), "expStatus"));
 		// a signed parcel is not handed over twice
 		app.click(R.id.btnScan);
 		scan("SF1234567890|482913|C0001");
@@ -173,16 +172,16 @@ public class StaffTest {
 		app.click(R.id.linearLayout7);
 		assertTrue(app.click(R.id.re_button) instanceof AdminExpressSendActivity);
 		assertEquals("揽件成功,等待用户支付费用", ShadowToast.getTextOfLatestToast());
-		JsonObject priced = find("outExpresses", "workOrderId", "W2026121100000001");
+		JsonObject priced = AppDriver.row(server, "outExpresses", "workOrderId", "W2026121100000001");
 		assertEquals("B", str(priced, "expStatus"));
-		JsonObject fee = find("orders", "orderId", str(priced, "orderId"));
+		JsonObject fee = AppDriver.row(server, "orders", "orderId", str(priced, "orderId"));
 		assertEquals("12.00", str(fee, "actAmt"));
 		assertEquals("C0001", str(fee, "customerId"));
 		assertEquals("A", str(fee, "orderStatus"));
 
 		app.clickInRow(R.id.lvAddressList, 0, R.id.cancel_btn);
-		assertEquals("F", str(find("outExpresses", "workOrderId", "W2026121100000002"), "expStatus"));
-		assertEquals("D", str(find("workOrders", "workOrderId", "W2026121100000002"), "workOrderStatus"));
+		assertEquals("F", str(AppDriver.row(server, "outExpresses", "workOrderId", "W2026121100000002"), "expStatus"));
+		assertEquals("D", str(AppDriver.row(server, "workOrders", "workOrderId", "W2026121100000002"), "workOrderStatus"));
 		assertEquals("1", ((android.widget.TextView) app.top().findViewById(R.id.tvCount)).getText().toString()); // the priced one waits for its fee
 	}
 
@@ -196,7 +195,7 @@ public class StaffTest {
 		assertTrue(app.texts().contains("水管漏水"));
 		assertTrue(app.click(R.id.project_canper_accept) instanceof AdminRepairActivity);
 		assertEquals("维修已完成", ShadowToast.getTextOfLatestToast());
-		assertEquals("C", str(find("workOrders", "workOrderId", "W2026121100000011"), "workOrderStatus"));
+		assertEquals("C", str(AppDriver.row(server, "workOrders", "workOrderId", "W2026121100000011"), "workOrderStatus"));
 
 		app.clickItem(R.id.project_common_listview, 1);
 		assertTrue(app.click(R.id.project_canper_complete) instanceof AdminRepairFixPriceActivity);
@@ -209,20 +208,20 @@ public class StaffTest {
 		app.type(R.id.confirmPriceInput, "35");
 		assertTrue(app.click(R.id.overlayLayout) instanceof AdminRepairActivity);
 		assertEquals("定价成功,等待用户支付费用", ShadowToast.getTextOfLatestToast());
-		JsonObject priced = find("workOrders", "workOrderId", "W2026121100000012");
+		JsonObject priced = AppDriver.row(server, "workOrders", "workOrderId", "W2026121100000012");
 		assertEquals("C", str(priced, "workOrderStatus"));
 		assertEquals("E0001", str(priced, "assignWorker"));
-		JsonObject fee = find("orders", "extCode", "W2026121100000012");
+		JsonObject fee = AppDriver.row(server, "orders", "extCode", "W2026121100000012");
 		assertEquals("35.00", str(fee, "actAmt"));
 		assertEquals("13800000001", str(fee, "userId"));
 
 		app.clickInRow(R.id.project_common_listview, 0, R.id.cancel_btn);
-		assertEquals("D", str(find("workOrders", "workOrderId", "W2026121100000013"), "workOrderStatus"));
+		assertEquals("D", str(AppDriver.row(server, "workOrders", "workOrderId", "W2026121100000013"), "workOrderStatus"));
 
 		app.startAs(server, "13800000001");
 		app.click(R.id.property_field);
 		app.click(R.id.repair_layout);
-		assertTrue(rowTexts(R.id.payment_list).toString(), rowTexts(R.id.payment_list).containsAll(Arrays.asList("已撤销", "已处理", "￥35.00", "立即支付")));
+		assertTrue(app.rowTexts(R.id.payment_list).toString(), app.rowTexts(R.id.payment_list).containsAll(Arrays.asList("已撤销", "已处理", "￥35.00", "立即支付")));
 	}
 
 	@Test
@@ -240,7 +239,7 @@ public class StaffTest {
 		app.type(R.id.exchange_query_second_code, "123456");
 		app.click(R.id.exchange_query_submit);
 		assertEquals("商品兑换成功！", ShadowToast.getTextOfLatestToast());
-		assertEquals("D", str(find("orders", "orderId", "G0101"), "orderStatus"));
+		assertEquals("D", str(AppDriver.row(server, "orders", "orderId", "G0101"), "orderStatus"));
 		app.click(R.id.exchange_query_scan);
 		scan("exchangecode:13800000001,123456");
 		assertEquals("兑换失败，兑换码已使用！", ShadowToast.getTextOfLatestToast());
@@ -264,7 +263,7 @@ public class StaffTest {
 		AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("兑换成功", org.robolectric.Shadows.shadowOf(done).getTitle().toString());
 		assertTrue(org.robolectric.Shadows.shadowOf(done).getMessage().toString().contains("白领套餐A"));
-		assertEquals("D", str(find("orders", "orderId", "C0102"), "orderStatus"));
+		assertEquals("D", str(AppDriver.row(server, "orders", "orderId", "C0102"), "orderStatus"));
 	}
 
 	@Test
@@ -273,22 +272,22 @@ public class StaffTest {
 		laundryOrder("X0002", "L", "2026-12-11 11:00:00");
 		laundryOrder("X0003", "A", "2026-12-11 12:00:00");
 		assertTrue(openStaffEntry(R.id.mine_button) instanceof AdminLaundryActivity);
-		assertTrue(rowTexts(R.id.project_common_listview).containsAll(Arrays.asList("待支付", "待派送", "揽件中")));
+		assertTrue(app.rowTexts(R.id.project_common_listview).containsAll(Arrays.asList("待支付", "待派送", "揽件中")));
 		// the pull-to-refresh list has its header row first
 		app.clickInRow(R.id.project_common_listview, 3, R.id.project_order_confirm);
 		assertEquals("洗衣揽件成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("C", str(find("orders", "orderId", "X0001"), "orderStatus"));
+		assertEquals("C", str(AppDriver.row(server, "orders", "orderId", "X0001"), "orderStatus"));
 		app.clickInRow(R.id.project_common_listview, 2, R.id.project_order_secondary);
 		assertEquals("洗衣派送成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("D", str(find("orders", "orderId", "X0002"), "orderStatus"));
+		assertEquals("D", str(AppDriver.row(server, "orders", "orderId", "X0002"), "orderStatus"));
 		app.clickInRow(R.id.project_common_listview, 1, R.id.project_order_secondary);
 		AlertDialog reasons = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("请选择理由", org.robolectric.Shadows.shadowOf(reasons).getTitle().toString());
 		org.robolectric.Shadows.shadowOf(reasons).clickOnItem(0);
 		app.settle();
 		assertEquals("拒绝订单成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("I", str(find("orders", "orderId", "X0003"), "orderStatus"));
-		assertEquals("洗衣服务不可用", str(find("orders", "orderId", "X0003"), "memo"));
+		assertEquals("I", str(AppDriver.row(server, "orders", "orderId", "X0003"), "orderStatus"));
+		assertEquals("洗衣服务不可用", str(AppDriver.row(server, "orders", "orderId", "X0003"), "memo"));
 
 		app.click(R.id.project_common_refresh);
 		scan("laundry_detail;X0001;B;CM02");
@@ -331,17 +330,6 @@ public class StaffTest {
 		wo.addProperty("woDesc", desc);
 		wo.addProperty("workOrderTime", time);
 		server.db.getAsJsonArray("workOrders").add(wo);
-	}
-
-	/** The texts of every row of a list of the top activity (the list shows only what fits on the screen). */
-	private java.util.List<String> rowTexts(int listId) {
-		View v = app.top().findViewById(listId);
-		android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) (v instanceof com.handmark.pulltorefresh.library.PullToRefreshBase
-				? ((com.handmark.pulltorefresh.library.PullToRefreshBase<?>) v).getRefreshableView() : v);
-		java.util.List<String> out = new java.util.ArrayList<>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			AppDriver.collect(list.getAdapter().getView(i, null, list), out);
-		return out;
 	}
 
 	/** A paid order of resident 13800000001 waiting for its exchange code to be redeemed (status N). */
@@ -396,17 +384,7 @@ public class StaffTest {
 	}
 
 	private JsonObject user(String userId) {
-		return find("users", "userId", userId);
+		return AppDriver.row(server, "users", "userId", userId);
 	}
 
-	private JsonObject find(String table, String key, String value) {
-		for (JsonElement e : server.db.getAsJsonArray(table))
-			if (value.equals(str(e.getAsJsonObject(), key)))
-				return e.getAsJsonObject();
-		throw new AssertionError("no " + table + " row " + key + "=" + value);
-	}
-
-	private static String str(JsonObject o, String key) {
-		return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-	}
 }

@@ -1,14 +1,13 @@
 package com.welmezo.android.sdy;
 
+import static com.welmezo.android.sdy.AppDriver.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.welmezo.android.sdy.activity.AdminActivity;
 import com.welmezo.android.sdy.activity.AdminBillActivity;
 import com.welmezo.android.sdy.activity.AdminBillCheckActivity;
 import com.welmezo.android.sdy.activity.AdminBillDetailActivity;
@@ -128,8 +127,8 @@ public class StoreTest {
 		assertTrue(app.click(R.id.common_list_action) instanceof AdminBillDetailActivity);
 		assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("H", status("G0002"));
-		assertEquals("商品已售完", str(find("orders", "orderId", "G0002"), "memo"));
-		assertEquals("58.00", str(find("users", "userId", "13800000001"), "balance"));
+		assertEquals("商品已售完", str(AppDriver.row(server, "orders", "orderId", "G0002"), "memo"));
+		assertEquals("58.00", str(AppDriver.row(server, "users", "userId", "13800000001"), "balance"));
 	}
 
 	@Test
@@ -187,21 +186,11 @@ public class StoreTest {
 	}
 
 	private String status(String orderId) {
-		return str(find("orders", "orderId", orderId), "orderStatus");
+		return str(AppDriver.row(server, "orders", "orderId", orderId), "orderStatus");
 	}
 
 	private JsonObject merchant(String name) {
-		return find("merchants", "merchantName", name);
+		return AppDriver.row(server, "merchants", "merchantName", name);
 	}
 
-	private JsonObject find(String table, String key, String value) {
-		for (JsonElement e : server.db.getAsJsonArray(table))
-			if (value.equals(str(e.getAsJsonObject(), key)))
-				return e.getAsJsonObject();
-		throw new AssertionError("no " + table + " row " + key + "=" + value);
-	}
-
-	private static String str(JsonObject o, String key) {
-		return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-	}
 }

@@ -1,22 +1,18 @@
 package com.welmezo.android.sdy;
 
+import static com.welmezo.android.sdy.AppDriver.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.welmezo.android.sdy.activity.BillQueryActivity;
 import com.welmezo.android.sdy.activity.HomeActivity;
 import com.welmezo.android.sdy.activity.LunchHomeActivity;
@@ -79,12 +75,12 @@ public class TakeawayTest {
 		openHours("M002", "00:00", "23:59");
 		app.startAs(server, "13800000001");
 		assertTrue(app.click(R.id.takeaway_field) instanceof TakeawaySellerActivity);
-		app.clickInRow(R.id.v_listview, position(R.id.v_listview, "小区餐厅"), R.id.taglayout);
+		app.clickInRow(R.id.v_listview, app.position(R.id.v_listview, "小区餐厅"), R.id.taglayout);
 		assertTrue(app.top() instanceof TakeawayProductActivity);
-		int rice = position(R.id.list, "红烧肉饭");
+		int rice = app.position(R.id.list, "红烧肉饭");
 		app.clickInRow(R.id.list, rice, R.id.topPaymentImg);
 		app.clickInRow(R.id.list, rice, R.id.addGoodsNum);
-		assertTrue(app.clickItem(R.id.list, position(R.id.list, "青菜面")) instanceof ProductDetailActivity);
+		assertTrue(app.clickItem(R.id.list, app.position(R.id.list, "青菜面")) instanceof ProductDetailActivity);
 		check("小份");
 		assertTrue(app.click(R.id.product_detail_main_layout_shop) instanceof TakeawayProductActivity);
 		assertTrue(app.texts().containsAll(List.of("￥48.00", "免运费"))); // 2 x 18.00 + 12.00; free delivery from 40.00
@@ -215,7 +211,7 @@ public class TakeawayTest {
 		app.startAs(server, "13800000002");
 		app.click(R.id.takeaway_field);
 		openShop("小区餐厅");
-		int rice = position(R.id.list, "红烧肉饭");
+		int rice = app.position(R.id.list, "红烧肉饭");
 		app.clickInRow(R.id.list, rice, R.id.topPaymentImg);
 		app.clickInRow(R.id.list, rice, R.id.addGoodsNum);
 		app.click(R.id.checkout_layout);
@@ -237,13 +233,13 @@ public class TakeawayTest {
 
 	/** From the takeaway shop list into a shop. */
 	void openShop(String name) {
-		app.clickInRow(R.id.v_listview, position(R.id.v_listview, name), R.id.taglayout);
+		app.clickInRow(R.id.v_listview, app.position(R.id.v_listview, name), R.id.taglayout);
 		assertTrue(app.top() instanceof TakeawayProductActivity);
 	}
 
 	/** In a takeaway shop, puts one piece of goods without specs in the cart. */
 	void addGoods(String name) {
-		app.clickInRow(R.id.list, position(R.id.list, name), R.id.topPaymentImg);
+		app.clickInRow(R.id.list, app.position(R.id.list, name), R.id.topPaymentImg);
 	}
 
 	private static String message() {
@@ -276,10 +272,6 @@ public class TakeawayTest {
 	JsonObject lastOrder() {
 		JsonArray orders = server.db.getAsJsonArray("orders");
 		return orders.get(orders.size() - 1).getAsJsonObject();
-	}
-
-	static String str(JsonObject o, String key) {
-		return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
 	}
 
 	/** The order's lines as goodsCode/goodsPropId xcount, sorted. */
@@ -322,20 +314,4 @@ public class TakeawayTest {
 		app.settle();
 	}
 
-	AdapterView<?> list(int listId) {
-		View v = app.top().findViewById(listId);
-		return (AdapterView<?>) (v instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) v).getRefreshableView() : v);
-	}
-
-	/** The position (as its list counts, headers too) of the first row showing the text. */
-	int position(int listId, String text) {
-		AdapterView<?> list = list(listId);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			List<String> texts = new ArrayList<>();
-			AppDriver.collect(list.getAdapter().getView(i, null, (ViewGroup) list), texts);
-			if (texts.contains(text))
-				return i;
-		}
-		throw new AssertionError("no row " + text + " on " + app.top());
-	}
 }

@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy;
 
+import static com.welmezo.android.sdy.AppDriver.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -42,15 +42,10 @@ import com.welmezo.android.sdy.activity.ShoppingProductActivity;
 import com.welmezo.android.sdy.activity.SplashActivity;
 import com.welmezo.android.sdy.server.StandInServer;
 
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,7 +119,7 @@ public class WalletTest {
 		app.click(R.id.balance_filed);
 		app.type(R.id.input_pwd, "112233");
 		assertTrue(app.click(R.id.positive) instanceof PaySuccessActivity);
-		assertEquals("B", str(row("orders", "orderId", orderId), "orderStatus"));
+		assertEquals("B", str(AppDriver.row(server, "orders", "orderId", orderId), "orderStatus"));
 		// back to 我的 and into the wallet again
 		while (!(app.top() instanceof MyselfActivity)) {
 			app.top().finish();
@@ -200,7 +195,7 @@ public class WalletTest {
 		assertTrue(app.clickItem(R.id.couponListView, 1) instanceof LaundryCartActivity);
 		assertTrue(app.texts().contains("洗衣满50减10"));
 		// the server holds the same rules for a coupon the app would not offer
-		assertEquals("优惠券已使用或已过期", call("genOrderInfo", "{\"userId\":\"" + RESIDENT + "\",\"orderType\":\"G\",\"phoneNo\":\"" + RESIDENT
+		assertEquals("优惠券已使用或已过期", AppDriver.call(server, "genOrderInfo", "{\"userId\":\"" + RESIDENT + "\",\"orderType\":\"G\",\"phoneNo\":\"" + RESIDENT
 				+ "\",\"addrDesc\":\"金地花园1号\",\"merchantOrderSetList\":[{\"merchantCode\":\"M001\",\"couponId\":\"CP0101\"}],"
 				+ "\"orderGoodsList\":[{\"id\":{\"goodsCode\":\"G001\"},\"merchantCode\":\"M001\",\"goodsDesc\":\"G001\",\"goodsCount\":\"20\","
 				+ "\"price\":\"2.00\",\"offAmt\":\"0\",\"totalPrice\":\"40.00\"}]}", RESIDENT).get("errorMsg").getAsString());
@@ -238,7 +233,7 @@ public class WalletTest {
 		app.click(R.id.left_back_btn);
 		assertTrue(clickInRow(R.id.listView, 0, R.id.del_btn) instanceof MyMessageActivity);
 		assertEquals("消息删除成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("D", str(row("pushMsgs", "msgSeq", "MS0002"), "msgStatus"));
+		assertEquals("D", str(AppDriver.row(server, "pushMsgs", "msgSeq", "MS0002"), "msgStatus"));
 		assertEquals(1, rows(R.id.listView));
 		// a message arrives while the list is open: pulling down shows it on top
 		push(RESIDENT, "B", "物业通知", "明天停水", "停水通知");
@@ -246,7 +241,7 @@ public class WalletTest {
 		assertEquals(2, rows(R.id.listView));
 		assertTrue(rowTexts(R.id.listView, 0).containsAll(Arrays.asList("备注:停水通知", "私信")));
 		// the server refuses to delete another user's message
-		assertEquals("消息不存在", call("updatePushMsgStatus", "{\"userId\":\"" + PAYER + "\",\"msgSeq\":\"MS0001\",\"msgStatus\":\"D\"}", PAYER)
+		assertEquals("消息不存在", AppDriver.call(server, "updatePushMsgStatus", "{\"userId\":\"" + PAYER + "\",\"msgSeq\":\"MS0001\",\"msgStatus\":\"D\"}", PAYER)
 				.get("errorMsg").getAsString());
 	}
 
@@ -258,7 +253,7 @@ public class WalletTest {
 		assertTrue(rowTexts(R.id.listView, 0).containsAll(Arrays.asList("备注:特惠商品订单支付成功", "支付通知")));
 		assertTrue(clickRow(R.id.listView, 0) instanceof MyMessageDetailActivity);
 		assertTrue(app.texts().contains("领取时请扫描二维码"));
-		assertEquals("exchangecode:" + RESIDENT + "," + str(row("orders", "orderId", eggs), "ext1").trim(), qrText(R.id.my_message_qr));
+		assertEquals("exchangecode:" + RESIDENT + "," + str(AppDriver.row(server, "orders", "orderId", eggs), "ext1").trim(), qrText(R.id.my_message_qr));
 	}
 
 	@Test
@@ -305,7 +300,7 @@ public class WalletTest {
 	/** The intent for a shop's goods page (ShoppingProductActivity), with the shop as the server lists it. */
 	private Intent shop(String merchantCode) {
 		JsonObject info = new JsonObject();
-		info.add("merchant", row("merchants", "merchantCode", merchantCode).deepCopy());
+		info.add("merchant", AppDriver.row(server, "merchants", "merchantCode", merchantCode).deepCopy());
 		return new Intent(app.app, ShoppingProductActivity.class).putExtra("merchant", info.toString());
 	}
 
@@ -370,7 +365,7 @@ public class WalletTest {
 
 	private String placeOrder(String userId, String type, String merchant, String goods, int count, String price) {
 		String total = String.format("%.2f", Double.parseDouble(price) * count);
-		JsonObject r = call("genOrderInfo", "{\"userId\":\"" + userId + "\",\"orderType\":\"" + type + "\",\"phoneNo\":\"" + userId
+		JsonObject r = AppDriver.call(server, "genOrderInfo", "{\"userId\":\"" + userId + "\",\"orderType\":\"" + type + "\",\"phoneNo\":\"" + userId
 				+ "\",\"addrDesc\":\"金地花园1号\",\"merchantOrderSetList\":[{\"merchantCode\":\"" + merchant + "\"}],\"orderGoodsList\":[{\"id\":{\"goodsCode\":\""
 				+ goods + "\"},\"merchantCode\":\"" + merchant + "\",\"goodsDesc\":\"" + goods + "\",\"goodsCount\":\"" + count + "\",\"price\":\"" + price
 				+ "\",\"offAmt\":\"0\",\"totalPrice\":\"" + total + "\"}]}", userId);
@@ -378,35 +373,8 @@ public class WalletTest {
 		return r.getAsJsonArray("genOrderList").get(0).getAsJsonObject().getAsJsonObject("order").get("orderId").getAsString();
 	}
 
-	/** A server call as the app makes it, by the user's token; returns the reply. */
-	private JsonObject call(String method, String body, String userId) {
-		try {
-			server.tokens.put("test-" + userId, userId);
-			HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + StandInServer.PORT + "/estate/api/platform.proc?method=" + method)
-					.openConnection();
-			c.setRequestMethod("POST");
-			c.setDoOutput(true);
-			c.setRequestProperty("token", "test-" + userId);
-			try (OutputStream os = c.getOutputStream()) {
-				os.write(body.getBytes(StandardCharsets.UTF_8));
-			}
-			try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-				return JsonParser.parseString(in.useDelimiter("\\A").next()).getAsJsonObject();
-			}
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	private JsonObject user(String userId) {
-		return row("users", "userId", userId);
-	}
-
-	private JsonObject row(String table, String key, String value) {
-		for (JsonElement e : server.db.getAsJsonArray(table))
-			if (str(e.getAsJsonObject(), key).equals(value))
-				return e.getAsJsonObject();
-		throw new AssertionError("no " + table + " row " + value);
+		return AppDriver.row(server, "users", "userId", userId);
 	}
 
 	private JsonObject last(String table) {
@@ -419,10 +387,6 @@ public class WalletTest {
 			if (str(e.getAsJsonObject(), key).equals(value))
 				n++;
 		return n;
-	}
-
-	private static String str(JsonObject o, String key) {
-		return o.has(key) ? o.get(key).getAsString() : "";
 	}
 
 	private ListView list(int listId) {
