@@ -1,16 +1,20 @@
-// Stand-in for the Baidu location SDK's LocationClientOption: plain holder of the request settings.
+// Stand-in for the Baidu location SDK's LocationClientOption: the request settings, which the stand-in client does not use.
 package com.baidu.location;
 
 public class LocationClientOption {
-    public enum LocationMode { Hight_Accuracy, Battery_Saving, Device_Sensors }
+    public enum LocationMode {
+        Hight_Accuracy
+    }
 
-    public LocationMode locationMode = LocationMode.Hight_Accuracy;
-    public String coorType = "gcj02";
-    public int scanSpan;
-    public boolean isNeedAddress;
+    public void setLocationMode(LocationMode mode) {
+    }
 
-    public void setLocationMode(LocationMode mode) { this.locationMode = mode; }
-    public void setCoorType(String coorType) { this.coorType = coorType; }
-    public void setScanSpan(int scanSpan) { this.scanSpan = scanSpan; }
-    public void setIsNeedAddress(boolean need) { this.isNeedAddress = need; }
+    public void setCoorType(String coorType) {
+    }
+
+    public void setScanSpan(int scanSpan) {
+    }
+
+    public void setIsNeedAddress(boolean need) {
+    }
 }

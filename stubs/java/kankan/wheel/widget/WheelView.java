@@ -48,7 +48,7 @@ public class WheelView extends LinearLayout {
         int old = currentItem;
         currentItem = index;
         refresh();
-        for (OnWheelChangedListener l : new ArrayList<OnWheelChangedListener>(listeners)) {
+        for (OnWheelChangedListener l : listeners) {
             l.onChanged(this, old, currentItem);
         }
     }

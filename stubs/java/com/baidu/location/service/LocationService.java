@@ -9,24 +9,18 @@ import com.baidu.location.LocationClientOption;
 
 public class LocationService {
     private final LocationClient client;
-    private LocationClientOption defaultOption;
 
     public LocationService(Context context) {
         client = new LocationClient(context);
         client.setLocOption(getDefaultLocationClientOption());
     }
 
-    public boolean registerListener(BDLocationListener listener) {
-        if (listener == null) return false;
+    public void registerListener(BDLocationListener listener) {
         client.registerLocationListener(listener);
-        return true;
     }
 
-    public boolean setLocationOption(LocationClientOption option) {
-        if (option == null) return false;
-        if (client.isStarted()) client.stop();
+    public void setLocationOption(LocationClientOption option) {
         client.setLocOption(option);
-        return true;
     }
 
     public LocationClientOption getOption() {
@@ -34,21 +28,14 @@ public class LocationService {
     }
 
     public LocationClientOption getDefaultLocationClientOption() {
-        if (defaultOption == null) {
-            defaultOption = new LocationClientOption();
-            defaultOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-            defaultOption.setCoorType("bd09ll");
-            defaultOption.setScanSpan(3000);
-            defaultOption.setIsNeedAddress(true);
-        }
-        return defaultOption;
+        return new LocationClientOption();
     }
 
     public void start() {
-        if (!client.isStarted()) client.start();
+        client.start();
     }
 
     public void stop() {
-        if (client.isStarted()) client.stop();
+        client.stop();
     }
 }

@@ -22,24 +22,22 @@ public class XmlParserHandler extends DefaultHandler {
 
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
-        String tag = qName != null && qName.length() > 0 ? qName : localName;
-        if ("province".equals(tag)) {
+        if ("province".equals(qName)) {
             province = new ProvinceModel(attributes.getValue("name"));
             provinceList.add(province);
-        } else if ("city".equals(tag) && province != null) {
+        } else if ("city".equals(qName) && province != null) {
             city = new CityModel(attributes.getValue("name"));
             province.getCityList().add(city);
-        } else if ("district".equals(tag) && city != null) {
+        } else if ("district".equals(qName) && city != null) {
             city.getDistrictList().add(new DistrictModel(attributes.getValue("name"), attributes.getValue("zipcode")));
         }
     }
 
     @Override
     public void endElement(String uri, String localName, String qName) {
-        String tag = qName != null && qName.length() > 0 ? qName : localName;
-        if ("province".equals(tag)) {
+        if ("province".equals(qName)) {
             province = null;
-        } else if ("city".equals(tag)) {
+        } else if ("city".equals(qName)) {
             city = null;
         }
     }

@@ -15,7 +15,6 @@ public class ArrayWheelAdapter<T> {
     }
 
     public CharSequence getItemText(int index) {
-        T item = items[index];
-        return item instanceof CharSequence ? (CharSequence) item : String.valueOf(item);
+        return String.valueOf(items[index]);
     }
 }

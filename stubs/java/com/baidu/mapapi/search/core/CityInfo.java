@@ -1,7 +1,6 @@
-// Stand-in for the Baidu search SDK's CityInfo: a city with the number of results found there.
+// Stand-in for the Baidu search SDK's CityInfo: a city where results were found.
 package com.baidu.mapapi.search.core;
 
 public class CityInfo {
     public String city;
-    public int num;
 }

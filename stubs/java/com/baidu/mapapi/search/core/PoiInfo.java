@@ -1,12 +1,6 @@
 // Stand-in for the Baidu search SDK's PoiInfo: one place of a POI search result.
 package com.baidu.mapapi.search.core;
 
-import com.baidu.mapapi.model.LatLng;
-
 public class PoiInfo {
     public String uid;
-    public String name;
-    public String address;
-    public String city;
-    public LatLng location;
 }

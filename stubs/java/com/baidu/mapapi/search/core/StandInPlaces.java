@@ -9,8 +9,13 @@ import java.util.List;
 
 public class StandInPlaces {
     public static class Place {
-        public final String uid, name, city, district, address;
-        public final double lat, lng;
+        public final String uid;
+        public final String name;
+        public final String city;
+        public final String district;
+        public final String address;
+        public final double lat;
+        public final double lng;
 
         Place(String uid, String name, String district, String address, double lat, double lng) {
             this.uid = uid;
@@ -23,7 +28,7 @@ public class StandInPlaces {
         }
     }
 
-    public static final List<Place> PLACES = new ArrayList<Place>();
+    private static final List<Place> PLACES = new ArrayList<Place>();
 
     static {
         PLACES.add(new Place("nj0001", "新街口", "秦淮区", "南京市秦淮区中山路1号", 32.0477, 118.7848));

@@ -1,9 +1,7 @@
 // Stand-in for the Baidu search SDK's PoiSearch: answers from the built-in place list (StandInPlaces) to the registered listener.
 package com.baidu.mapapi.search.poi;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.CityInfo;
-import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult.ERRORNO;
 import com.baidu.mapapi.search.core.StandInPlaces;
 import com.baidu.mapapi.search.core.StandInPlaces.Place;
@@ -11,7 +9,6 @@ import com.baidu.mapapi.search.core.StandInPlaces.Place;
 import java.util.List;
 
 public class PoiSearch {
-    private static final int PAGE_SIZE = 10;
     private OnGetPoiSearchResultListener listener;
 
     public static PoiSearch newInstance() {
@@ -27,16 +24,6 @@ public class PoiSearch {
         final PoiResult result;
         if (!inCity.isEmpty()) {
             result = new PoiResult(ERRORNO.NO_ERROR);
-            int from = Math.min(option.pageNum * PAGE_SIZE, inCity.size());
-            for (Place p : inCity.subList(from, Math.min(from + PAGE_SIZE, inCity.size()))) {
-                PoiInfo info = new PoiInfo();
-                info.uid = p.uid;
-                info.name = p.name;
-                info.address = p.address;
-                info.city = p.city;
-                info.location = new LatLng(p.lat, p.lng);
-                result.allPoi.add(info);
-            }
         } else {
             List<Place> anywhere = StandInPlaces.find(null, option.keyword);
             if (anywhere.isEmpty()) {
@@ -45,7 +32,6 @@ public class PoiSearch {
                 result = new PoiResult(ERRORNO.AMBIGUOUS_KEYWORD);
                 CityInfo city = new CityInfo();
                 city.city = anywhere.get(0).city;
-                city.num = anywhere.size();
                 result.suggestCityList.add(city);
             }
         }

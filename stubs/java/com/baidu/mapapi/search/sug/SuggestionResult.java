@@ -12,7 +12,6 @@ public class SuggestionResult extends SearchResult {
         public String city;
         public String district;
         public LatLng pt;
-        public String uid;
     }
 
     List<SuggestionInfo> allSuggestions;

@@ -31,7 +31,6 @@ public class SuggestionSearch {
                 info.city = p.city;
                 info.district = p.district;
                 info.pt = new LatLng(p.lat, p.lng);
-                info.uid = p.uid;
                 result.allSuggestions.add(info);
             }
         }

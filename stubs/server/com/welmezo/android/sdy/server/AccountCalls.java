@@ -7,10 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
@@ -19,6 +16,8 @@ import java.util.Random;
 
 import static com.welmezo.android.sdy.server.StandInServer.error;
 import static com.welmezo.android.sdy.server.StandInServer.ok;
+import static com.welmezo.android.sdy.server.StandInServer.readAll;
+import static com.welmezo.android.sdy.server.StandInServer.send;
 import static com.welmezo.android.sdy.server.StandInServer.str;
 
 class AccountCalls implements StandInServer.Calls {
@@ -164,7 +163,7 @@ class AccountCalls implements StandInServer.Calls {
 		return s.userInfo(u);
 	}
 
-	private static boolean dictHas(StandInServer s, String dict, String id) {
+	static boolean dictHas(StandInServer s, String dict, String id) {
 		for (JsonElement e : s.db.getAsJsonObject("dicts").getAsJsonArray(dict))
 			if (e.getAsJsonObject().getAsJsonObject("id").get("id").getAsString().equals(id))
 				return true;
@@ -317,22 +316,6 @@ class AccountCalls implements StandInServer.Calls {
 				if (p.startsWith(key + "="))
 					return p.substring(key.length() + 1);
 		return "";
-	}
-
-	private static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {
-		ex.getResponseHeaders().set("Content-Type", type);
-		ex.sendResponseHeaders(status, out.length);
-		try (OutputStream os = ex.getResponseBody()) {
-			os.write(out);
-		}
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) > 0;)
-			out.write(buf, 0, n);
-		return out.toByteArray();
 	}
 
 	// ---- small helpers shared by the areas of this stand-in ----

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.welmezo.android.sdy.server.StandInServer.error;
+import static com.welmezo.android.sdy.server.StandInServer.metres;
 import static com.welmezo.android.sdy.server.StandInServer.ok;
 import static com.welmezo.android.sdy.server.StandInServer.str;
 
@@ -144,13 +145,6 @@ class CommunityCalls implements StandInServer.Calls {
 		for (JsonObject a : found)
 			r.add(a);
 		return ok("comns", r);
-	}
-
-	private static double metres(double lat1, double lng1, double lat2, double lng2) {
-		double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-		return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
 	}
 
 	/** The user's houses as AddrInfo objects. */

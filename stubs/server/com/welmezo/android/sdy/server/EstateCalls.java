@@ -87,14 +87,12 @@ class EstateCalls implements StandInServer.Calls {
 		}
 	}
 
-	/** The orders of the store (table orders, kept by the order calls), each as its Order object. */
+	/** The orders of the store (table orders, kept by the order calls; one flat Order object per row). */
 	static List<JsonObject> orders(StandInServer s) {
 		List<JsonObject> r = new ArrayList<JsonObject>();
-		if (s.db.has("orders") && s.db.get("orders").isJsonArray())
-			for (JsonElement e : s.db.getAsJsonArray("orders")) {
-				JsonObject o = e.getAsJsonObject();
-				r.add(o.has("order") && o.get("order").isJsonObject() ? o.getAsJsonObject("order") : o);
-			}
+		if (s.db.has("orders"))
+			for (JsonElement e : s.db.getAsJsonArray("orders"))
+				r.add(e.getAsJsonObject());
 		return r;
 	}
 }

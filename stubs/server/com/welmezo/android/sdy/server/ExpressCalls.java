@@ -81,11 +81,10 @@ class ExpressCalls implements StandInServer.Calls {
 				if (str(x, "custId").equals(staff) || RepairCalls.isStaff(s, staff, merchantOf(s, str(x, "commCode"))))
 					found.add(x);
 			}
-			JsonArray all = views(found, "receiveDate"), page = new JsonArray();
-			int size = req.has("pageSize") ? req.get("pageSize").getAsInt() : 10, no = req.has("pageNo") ? req.get("pageNo").getAsInt() : 1;
-			for (int i = Math.max(0, (no - 1) * size); i < all.size() && i < no * size; i++)
-				page.add(all.get(i));
-			return ok("list", page);
+			List<JsonObject> all = new ArrayList<JsonObject>();
+			for (JsonElement v : views(found, "receiveDate"))
+				all.add(v.getAsJsonObject());
+			return ok("list", StandInServer.page(all, req));
 		}
 		case "empExpIn":
 			return expIn(s, req, userId);
@@ -156,7 +155,7 @@ class ExpressCalls implements StandInServer.Calls {
 				return error("该寄件已取消");
 			if (!str(x, "expStatus").equals("A") && !str(x, "expStatus").equals("B"))
 				return error("快递已付款或已寄出，不能取消");
-			JsonObject order = order(s, x);
+			JsonObject order = OrderCalls.findOrder(s, str(x, "orderId"));
 			if (order != null)
 				order.addProperty("orderStatus", "I");
 			JsonObject wo = s.find("workOrders", "workOrderId", str(x, "workOrderId"));
@@ -174,7 +173,7 @@ class ExpressCalls implements StandInServer.Calls {
 				return error("快递已付款，等待寄出，不能删除");
 			if (str(x, "expStatus").equals("A") || str(x, "expStatus").equals("B")) {
 				// the app deletes a request not yet paid (rows 待收件, 待付款): its pickup and fee order are dropped
-				JsonObject order = order(s, x), wo = s.find("workOrders", "workOrderId", str(x, "workOrderId"));
+				JsonObject order = OrderCalls.findOrder(s, str(x, "orderId")), wo = s.find("workOrders", "workOrderId", str(x, "workOrderId"));
 				if (order != null)
 					order.addProperty("orderStatus", "I");
 				if (wo != null && str(x, "expStatus").equals("A"))
@@ -400,7 +399,7 @@ class ExpressCalls implements StandInServer.Calls {
 		String orderId;
 		do
 			orderId = "J" + new SimpleDateFormat("yyMMddHHmmss").format(new Date()) + String.format("%02d", ++seq % 100);
-		while (orderExists(s, orderId));
+		while (OrderCalls.findOrder(s, orderId) != null);
 		o.addProperty("orderId", orderId);
 		o.addProperty("orderType", "J");
 		o.addProperty("customerId", str(x, "SCustomerId"));
@@ -450,25 +449,9 @@ class ExpressCalls implements StandInServer.Calls {
 
 	/** B becomes C once the fee order J is paid (status B, C or D). */
 	private static void settle(StandInServer s, JsonObject x) {
-		JsonObject o = order(s, x);
+		JsonObject o = OrderCalls.findOrder(s, str(x, "orderId"));
 		if (o != null && str(x, "expStatus").equals("B") && !str(o, "orderStatus").isEmpty() && "BCD".contains(str(o, "orderStatus")))
 			change(x, "C", "业主已支付运费，等待寄出");
-	}
-
-	private static boolean orderExists(StandInServer s, String orderId) {
-		for (JsonObject o : EstateCalls.orders(s))
-			if (str(o, "orderId").equals(orderId))
-				return true;
-		return false;
-	}
-
-	private static JsonObject order(StandInServer s, JsonObject x) {
-		if (str(x, "orderId").isEmpty())
-			return null;
-		for (JsonObject o : EstateCalls.orders(s))
-			if (str(o, "orderId").equals(str(x, "orderId")))
-				return o;
-		return null;
 	}
 
 	/** {expOutexpressinfo, baseWorkorder, baseOrder (when priced)} per parcel, newest first. */
@@ -481,7 +464,7 @@ class ExpressCalls implements StandInServer.Calls {
 			item.add("expOutexpressinfo", e);
 			JsonObject wo = s.find("workOrders", "workOrderId", str(x, "workOrderId"));
 			item.add("baseWorkorder", wo == null ? new JsonObject() : wo.deepCopy());
-			JsonObject o = order(s, x);
+			JsonObject o = OrderCalls.findOrder(s, str(x, "orderId"));
 			if (o != null)
 				item.add("baseOrder", o.deepCopy());
 			r.add(item);
@@ -494,11 +477,7 @@ class ExpressCalls implements StandInServer.Calls {
 	/** A work order of the express service for the community's staff, stored beside the repair work orders (no createUserId, so not in the resident's repair list). */
 	private JsonObject workOrder(StandInServer s, String woType, String customerId, String workTime, String desc, String addr, JsonObject emp) {
 		JsonObject wo = new JsonObject();
-		String id;
-		do
-			id = "W" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%02d", (50 + ++seq) % 100);
-		while (s.find("workOrders", "workOrderId", id) != null);
-		wo.addProperty("workOrderId", id);
+		wo.addProperty("workOrderId", s.nextWorkOrderId());
 		wo.addProperty("workOrderTime", AccountCalls.now());
 		wo.addProperty("workOrderStatus", emp == null ? "A" : "B");
 		wo.addProperty("createCuts", customerId);
@@ -568,11 +547,11 @@ class ExpressCalls implements StandInServer.Calls {
 		return null;
 	}
 
-	private static JsonObject customer(StandInServer s, String customerId) {
+	static JsonObject customer(StandInServer s, String customerId) {
 		return customerId.isEmpty() ? null : s.find("users", "customerId", customerId);
 	}
 
-	private static String commName(StandInServer s, String commCode) {
+	static String commName(StandInServer s, String commCode) {
 		JsonObject c = CommunityCalls.community(s, commCode);
 		return c == null ? "" : str(c.getAsJsonObject("community"), "commName");
 	}

@@ -49,9 +49,9 @@ class LaundryCalls implements StandInServer.Calls {
 				return error("您不是洗衣服务人员");
 			JsonArray comms = new JsonArray();
 			for (JsonElement c : emp.getAsJsonArray("commCodes")) {
-				JsonObject x = new JsonObject(), comm = CommunityCalls.community(s, c.getAsString());
+				JsonObject x = new JsonObject();
 				x.addProperty("commCode", c.getAsString());
-				x.addProperty("commName", comm == null ? "" : str(comm.getAsJsonObject("community"), "commName"));
+				x.addProperty("commName", ExpressCalls.commName(s, c.getAsString()));
 				comms.add(x);
 			}
 			return ok("commList", comms);
@@ -280,14 +280,14 @@ class LaundryCalls implements StandInServer.Calls {
 			if (str(o, "orderType").equals("X") && str(o, "commCode").equals(commCode) && !st.equals("I") && !st.equals("J"))
 				found.add(o);
 		}
-		found.sort((a, b) -> (str(b, "orderTime") + str(b, "orderId")).compareTo(str(a, "orderTime") + str(a, "orderId")));
+		found.sort(OrderCalls.NEWEST);
 		List<JsonObject> views = new ArrayList<JsonObject>();
 		for (JsonObject o : found) {
 			JsonObject v = new JsonObject();
 			v.add("order", OrderCalls.plainOrder(o));
 			views.add(v);
 		}
-		return ok("orderInfoList", MessageCalls.page(views, req));
+		return ok("orderInfoList", StandInServer.page(views, req));
 	}
 
 	/** xyGetConfirm: the staff collects the clothes, B -> C; xySendConfirm: hands them back, L (delivered) or K (picked up) -> D. */

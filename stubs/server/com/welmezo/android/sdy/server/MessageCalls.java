@@ -9,11 +9,11 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import static com.welmezo.android.sdy.server.StandInServer.error;
 import static com.welmezo.android.sdy.server.StandInServer.ok;
+import static com.welmezo.android.sdy.server.StandInServer.page;
 import static com.welmezo.android.sdy.server.StandInServer.str;
 
 class MessageCalls implements StandInServer.Calls {
@@ -92,24 +92,6 @@ class MessageCalls implements StandInServer.Calls {
 		return ok("pushMsgList", page(found, req));
 	}
 
-	/** The page pageNo (1-based) of pageSize rows; all rows when no page is asked. */
-	static JsonArray page(List<JsonObject> rows, JsonObject req) {
-		int no = num(str(req, "pageNo"), 1), size = num(str(req, "pageSize"), 0);
-		JsonArray r = new JsonArray();
-		int from = size > 0 ? (Math.max(no, 1) - 1) * size : 0, to = size > 0 ? Math.min(rows.size(), from + size) : rows.size();
-		for (int i = from; i < to; i++)
-			r.add(rows.get(i).deepCopy());
-		return r;
-	}
-
-	private static int num(String text, int dflt) {
-		try {
-			return text.isEmpty() ? dflt : Integer.parseInt(text.trim());
-		} catch (NumberFormatException e) {
-			return dflt;
-		}
-	}
-
 	// ---- store owner ----
 
 	private static JsonObject applyShop(StandInServer s, JsonObject req) {
@@ -121,12 +103,7 @@ class MessageCalls implements StandInServer.Calls {
 			return error("请输入店铺名称");
 		if (str(req, "mobileNo").trim().isEmpty())
 			return error("请输入联系电话");
-		boolean known = false;
-		if (s.db.has("dicts") && s.db.getAsJsonObject("dicts").has("serviceType"))
-			for (JsonElement d : s.db.getAsJsonObject("dicts").getAsJsonArray("serviceType"))
-				if (str(d.getAsJsonObject().getAsJsonObject("id"), "id").equals(str(req, "serviceType")))
-					known = true;
-		if (!known)
+		if (!AccountCalls.dictHas(s, "serviceType", str(req, "serviceType")))
 			return error("请选择服务方式");
 		for (JsonElement e : AccountCalls.rows(s, "merchants"))
 			if (str(e.getAsJsonObject(), "merchantName").equals(name))
@@ -179,13 +156,7 @@ class MessageCalls implements StandInServer.Calls {
 		JsonObject m = ownMerchant(s, req, userId, why);
 		if (m == null)
 			return error(why[0]);
-		int months = num(str(req, "between"), 0);
-		String since = "";
-		if (months > 0) {
-			Calendar c = Calendar.getInstance();
-			c.add(Calendar.MONTH, -months);
-			since = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime());
-		}
+		String since = OrderCalls.since(req);
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonObject o : EstateCalls.orders(s)) {
 			if (!str(o, "merchantCode").equals(str(m, "merchantCode")) || str(o, "orderStatus").equals("J"))
@@ -196,7 +167,7 @@ class MessageCalls implements StandInServer.Calls {
 				continue;
 			found.add(OrderCalls.plainOrder(o));
 		}
-		found.sort((a, b) -> (str(b, "orderTime") + str(b, "orderId")).compareTo(str(a, "orderTime") + str(a, "orderId")));
+		found.sort(OrderCalls.NEWEST);
 		JsonArray r = page(found, req);
 		for (JsonElement e : r) {
 			JsonObject o = e.getAsJsonObject();

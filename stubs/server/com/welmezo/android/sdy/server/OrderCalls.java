@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -20,12 +21,16 @@ import java.util.Map;
 import java.util.Random;
 
 import static com.welmezo.android.sdy.server.StandInServer.error;
+import static com.welmezo.android.sdy.server.StandInServer.metres;
 import static com.welmezo.android.sdy.server.StandInServer.ok;
+import static com.welmezo.android.sdy.server.StandInServer.page;
 import static com.welmezo.android.sdy.server.StandInServer.str;
 
 class OrderCalls implements StandInServer.Calls {
 	private static int seq;
 	private static final Random RANDOM = new Random();
+	/** Newest orders first: by orderTime, then orderId. */
+	static final Comparator<JsonObject> NEWEST = (a, b) -> (str(b, "orderTime") + str(b, "orderId")).compareTo(str(a, "orderTime") + str(a, "orderId"));
 
 	@Override
 	public JsonObject call(StandInServer s, String name, JsonObject req, String userId) {
@@ -462,14 +467,7 @@ class OrderCalls implements StandInServer.Calls {
 		JsonObject u = s.user(str(req, "userId"));
 		if (u == null)
 			return error("用户不存在");
-		String type = str(req, "orderType"), status = str(req, "orderStatus");
-		String since = "";
-		int months = (int) num(str(req, "between"));
-		if (months > 0) {
-			Calendar c = Calendar.getInstance();
-			c.add(Calendar.MONTH, -months);
-			since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime());
-		}
+		String type = str(req, "orderType"), status = str(req, "orderStatus"), since = since(req);
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonElement e : AccountCalls.rows(s, "orders")) {
 			JsonObject o = e.getAsJsonObject();
@@ -485,7 +483,7 @@ class OrderCalls implements StandInServer.Calls {
 				continue;
 			found.add(o);
 		}
-		found.sort((a, b) -> (str(b, "orderTime") + str(b, "orderId")).compareTo(str(a, "orderTime") + str(a, "orderId")));
+		found.sort(NEWEST);
 		List<JsonObject> views = new ArrayList<JsonObject>();
 		for (JsonObject o : found)
 			views.add(orderView(s, o));
@@ -793,14 +791,14 @@ class OrderCalls implements StandInServer.Calls {
 		}
 	}
 
-	/** The page pageNo (1-based) of pageSize rows, all rows when no pageSize. */
-	private static JsonArray page(List<JsonObject> rows, JsonObject req) {
-		int size = (int) num(str(req, "pageSize")), no = Math.max(1, (int) num(str(req, "pageNo")));
-		JsonArray r = new JsonArray();
-		int from = size > 0 ? (no - 1) * size : 0, to = size > 0 ? Math.min(rows.size(), from + size) : rows.size();
-		for (int i = from; i < to; i++)
-			r.add(rows.get(i));
-		return r;
+	/** The orderTime from which orders are listed: "between" months ago, or "" (all) when not asked. */
+	static String since(JsonObject req) {
+		int months = (int) num(str(req, "between"));
+		if (months <= 0)
+			return "";
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.MONTH, -months);
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime());
 	}
 
 	static double num(String v) {
@@ -813,12 +811,5 @@ class OrderCalls implements StandInServer.Calls {
 
 	static String money(double v) {
 		return String.format(Locale.ROOT, "%.2f", v);
-	}
-
-	private static double metres(double lat1, double lng1, double lat2, double lng2) {
-		double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-		return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
 	}
 }

@@ -7,9 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import static com.welmezo.android.sdy.server.StandInServer.error;
@@ -17,7 +15,6 @@ import static com.welmezo.android.sdy.server.StandInServer.ok;
 import static com.welmezo.android.sdy.server.StandInServer.str;
 
 class RepairCalls implements StandInServer.Calls {
-	private int seq;
 
 	@Override
 	public JsonObject call(StandInServer s, String name, JsonObject req, String userId) {
@@ -59,7 +56,7 @@ class RepairCalls implements StandInServer.Calls {
 		if (str(req, "merchantCode").isEmpty() || s.find("estateEmps", "merchantCode", str(req, "merchantCode")) == null)
 			return error("该小区暂未开通报修服务");
 		JsonObject wo = new JsonObject();
-		String id = "W" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%02d", ++seq % 100);
+		String id = s.nextWorkOrderId();
 		wo.addProperty("workOrderId", id);
 		wo.addProperty("workOrderTime", AccountCalls.now());
 		wo.addProperty("workOrderStatus", "A");
@@ -94,6 +91,7 @@ class RepairCalls implements StandInServer.Calls {
 
 	/** The work order as the app reads it: its fee order (type H, extCode = workOrderId) and photo joined in. */
 	private static JsonObject view(StandInServer s, JsonObject wo) {
+		JsonObject fee = null;
 		for (JsonObject o : EstateCalls.orders(s))
 			if (str(o, "orderId").equals(str(wo, "orderId"))
 					|| str(wo, "orderId").isEmpty() && str(o, "orderType").equals("H") && str(o, "extCode").equals(str(wo, "workOrderId"))) {
@@ -103,13 +101,13 @@ class RepairCalls implements StandInServer.Calls {
 				String st = str(o, "orderStatus");
 				if (str(wo, "workOrderStatus").equals("C") && !st.isEmpty() && "BCD".contains(st))
 					wo.addProperty("workOrderStatus", "F");
+				fee = o;
 			}
 		JsonObject photo = AccountCalls.stored(s, "B", str(wo, "workOrderId"));
 		wo.addProperty("attachment", photo == null ? "" : str(photo, "fileName"));
 		JsonObject r = wo.deepCopy();
-		for (JsonObject o : EstateCalls.orders(s))
-			if (!str(wo, "orderId").isEmpty() && str(o, "orderId").equals(str(wo, "orderId")))
-				r.add("order", o.deepCopy());
+		if (fee != null)
+			r.add("order", fee.deepCopy());
 		return r;
 	}
 

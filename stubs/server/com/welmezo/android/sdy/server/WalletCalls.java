@@ -245,10 +245,10 @@ class WalletCalls implements StandInServer.Calls {
 		JsonObject u = s.user(payer);
 		if (u == null || str(u, "userId").equals("GUEST"))
 			return error("请先登录");
-		JsonObject order = findOrder(s, str(req, "orderId"));
+		JsonObject order = OrderCalls.findOrder(s, str(req, "orderId"));
 		if (order == null)
 			return error("订单不存在");
-		if (!owns(order, u))
+		if (!OrderCalls.buyer(order, u))
 			return error("无权支付该订单");
 		if (!str(order, "orderStatus").equals("A"))
 			return error("订单已支付或已取消，不能支付");
@@ -267,7 +267,7 @@ class WalletCalls implements StandInServer.Calls {
 		// a former attempt's held balance comes back before this one is weighed
 		release(s, order);
 		if (useBal && balPaid.signum() > 0) {
-			boolean required = pwdRequired(s, u);
+			boolean required = pwdRequired(u);
 			if (required || req.has("payPwd")) {
 				if (str(u, "payPwd").isEmpty())
 					return error("未设置支付密码");
@@ -292,11 +292,9 @@ class WalletCalls implements StandInServer.Calls {
 		return gateway(s, method, req, order, u, third);
 	}
 
-	/** Whether the app asks this user for the pay password: exactly as the user info it was given says. */
-	static boolean pwdRequired(StandInServer s, JsonObject u) {
-		JsonObject info = s.userInfo(u);
-		JsonObject user = info.has("user") ? info.getAsJsonObject("user") : new JsonObject();
-		return str(info, "payPwdSetInd").equals("Y") && !str(user, "payPwdInd").equals("Y");
+	/** Whether the app asks this user for the pay password: as its user info says (payPwdSetInd Y, payPwdInd not Y). */
+	static boolean pwdRequired(JsonObject u) {
+		return !str(u, "payPwd").isEmpty() && !str(u, "payPwdInd").equals("Y");
 	}
 
 	/** Gives back the balance held by an unpaid order (a new payment attempt, or the order cancelled). */
@@ -314,7 +312,7 @@ class WalletCalls implements StandInServer.Calls {
 	/** A test's own hook: the outside service reports the pending third-party part of the order paid. */
 	static boolean thirdPartyPaid(StandInServer s, String orderId) {
 		synchronized (s) {
-			JsonObject order = findOrder(s, orderId);
+			JsonObject order = OrderCalls.findOrder(s, orderId);
 			if (order == null || !str(order, "orderStatus").equals("A"))
 				return false;
 			paid(s, order);
@@ -439,24 +437,11 @@ class WalletCalls implements StandInServer.Calls {
 
 	// ---- orders (table orders, kept by the order calls) ----
 
-	static JsonObject findOrder(StandInServer s, String orderId) {
-		return OrderCalls.findOrder(s, orderId);
-	}
-
-	static boolean owns(JsonObject order, JsonObject u) {
-		return OrderCalls.buyer(order, u);
-	}
-
-	/** The user who placed the order. */
+	/** The user who placed the order: by userId, customerId, then phoneNo. */
 	static JsonObject buyer(StandInServer s, JsonObject order) {
-		JsonObject byId = s.user(str(order, "userId"));
-		if (byId != null)
-			return byId;
-		if (!str(order, "customerId").isEmpty())
-			for (JsonElement e : AccountCalls.rows(s, "users"))
-				if (str(e.getAsJsonObject(), "customerId").equals(str(order, "customerId")))
-					return e.getAsJsonObject();
 		JsonObject u = s.user(str(order, "userId"));
+		if (u == null)
+			u = ExpressCalls.customer(s, str(order, "customerId"));
 		return u != null ? u : s.user(str(order, "phoneNo"));
 	}
 

@@ -19,7 +19,6 @@ class CommunityLocationListener2 implements LocationListener {
 		if (activity.location == null)
 			Toast.makeText(activity, "定位失败,请手动搜索小区", 0).show();
 		else if (!activity.loading) {
-			activity.locating = true;
 			activity.fetchCommunities();
 		}
 	}

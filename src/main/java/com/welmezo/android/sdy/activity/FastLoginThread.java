@@ -87,7 +87,7 @@ class FastLoginThread extends Thread {
 		return true;
 	}
 
-	private static boolean checkReply(String result, Handler handler) throws Exception {
+	static boolean checkReply(String result, Handler handler) throws Exception {
 		if (StringUtils.isEmpty(result) || StringUtils.equals("error", result)) {
 			handler.sendEmptyMessage(10001);
 			return false;

@@ -75,14 +75,6 @@ class InputPhoneHandler extends Handler {
 			activity.ready = true;
 			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			break;
-		case 10100:
-			if (activity.loadingDialog != null && !activity.loadingDialog.isShowing()) {
-				activity.loadingDialog.show();
-			}
-			break;
-		case 10101:
-			dismissLoading();
-			break;
 		}
 		super.handleMessage(msg);
 	}

@@ -14,7 +14,6 @@ class InputPwdForgetClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 忘记密码: 短信验证身份
 		Intent intent = new Intent(activity, GetVerificationActivity.class);
-		intent.putExtra("verification_type", 2);
 		intent.putExtra("id", activity.userId);
 		activity.startActivity(intent);
 	}

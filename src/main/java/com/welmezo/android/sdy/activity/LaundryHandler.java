@@ -28,25 +28,12 @@ class LaundryHandler extends Handler {
 			Toast.makeText(activity, "洗衣功能目前不可用,请稍后再试", Toast.LENGTH_SHORT).show();
 			break;
 		case 10090:
-			if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
-				activity.loadingDialog.dismiss();
-			}
 			try {
 				activity.loadCategories((JSONArray) message.obj);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			activity.clothesAdapter.notifyDataSetChanged();
-			break;
-		case 10100:
-			if (activity.loadingDialog != null && !activity.loadingDialog.isShowing()) {
-				activity.loadingDialog.show();
-			}
-			break;
-		case 10101:
-			if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
-				activity.loadingDialog.dismiss();
-			}
 			break;
 		}
 		super.handleMessage(message);

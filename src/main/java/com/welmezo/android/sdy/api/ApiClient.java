@@ -1,8 +1,6 @@
 package com.welmezo.android.sdy.api;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -23,12 +21,9 @@ public class ApiClient {
 
 	private static String baseUrl;
 
-	private static synchronized String getBaseUrl() throws Exception {
+	private static synchronized String getBaseUrl() {
 		if (baseUrl == null) {
-			Context context = SdyApplication.getInstance();
-			ApplicationInfo info = context.getPackageManager().getApplicationInfo(
-					context.getPackageName(), PackageManager.GET_META_DATA);
-			baseUrl = info.metaData.getString("server_url");
+			baseUrl = PreferenceUtil.getMetaValue(SdyApplication.getInstance(), "server_url");
 		}
 		return baseUrl;
 	}

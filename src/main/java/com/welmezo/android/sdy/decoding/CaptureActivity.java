@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-// Stands in for the zxing camera scanner (no camera here): returns the "data"/"text"
-// extra at once, else the code typed in; result code 200 with extra "data".
+// Stands in for the zxing camera scanner (no camera here): returns the code typed in;
+// result code 200 with extra "data".
 public class CaptureActivity extends Activity {
 
 	private static final int RESULT_SCAN_OK = 200;
@@ -19,15 +19,6 @@ public class CaptureActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Intent intent = getIntent();
-		String data = intent.getStringExtra("data");
-		if (data == null) {
-			data = intent.getStringExtra("text");
-		}
-		if (data != null) {
-			returnResult(data);
-			return;
-		}
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		codeInput = new EditText(this);

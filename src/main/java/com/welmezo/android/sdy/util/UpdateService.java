@@ -39,7 +39,7 @@ public class UpdateService extends Service {
 		}
 		try {
 			JSONObject json = new JSONObject(result);
-			String version = json.optString("version");
+			String version = json.getJSONArray("systemLinkList").getJSONObject(0).optString("version");
 			if (version.length() == 0) {
 				return;
 			}

@@ -62,8 +62,5 @@ public class TimePicker extends LinearLayout {
 
 	public void setOnSelectListener(onSelectListener listener) {
 		this.listener = listener;
-		if (selectedView != null) {
-			listener.onSelect(selectedView.getText().toString());
-		}
 	}
 }
