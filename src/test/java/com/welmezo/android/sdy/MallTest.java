@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -15,7 +16,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.welmezo.android.sdy.activity.AdminExchangeActivity;
 import com.welmezo.android.sdy.activity.FastLoginActivity;
+import com.welmezo.android.sdy.activity.PaySuccessActivity;
 import com.welmezo.android.sdy.activity.PaymentConfirmActivity;
 import com.welmezo.android.sdy.activity.ProductDetailActivity;
 import com.welmezo.android.sdy.activity.ShoppingCartActivity;
@@ -252,6 +255,35 @@ public class MallTest {
 		assertTrue(app.click(R.id.shopping_confirm_button) instanceof PaymentConfirmActivity);
 		assertEquals("197", str(water, "goodsCount"));
 		assertEquals("9.00", str(lastOrder(), "actAmt"));
+	}
+
+	@Test
+	public void aSpecialGoodFromTheMallHomeIsBoughtAndItsCodeRedeemedByStaff() {
+		app.startAs(server, "13800000001");
+		openMall();
+		((ViewPager) app.top().findViewById(R.id.txt_vp)).getChildAt(0).performClick(); // the first special offer
+		assertTrue(app.settle() instanceof ProductDetailActivity);
+		assertTrue(app.texts().contains("特惠鸡蛋10枚"));
+		assertTrue(app.click(R.id.product_detail_main_layout_pay) instanceof ShoppingConfirmActivity);
+		assertTrue(app.click(R.id.shopping_confirm_button) instanceof PaymentConfirmActivity);
+		app.click(R.id.balance_filed);
+		assertTrue(app.click(R.id.positive) instanceof PaySuccessActivity);
+		JsonObject order = lastOrder();
+		assertEquals("N", str(order, "orderStatus"));
+		assertEquals("8.90", str(order, "actAmt")); // 5.90 and the shop's freight under 30.00
+		assertEquals("41.10", str(AppDriver.row(server, "users", "userId", "13800000001"), "balance"));
+		String code = str(order, "ext1");
+		assertEquals(6, code.length());
+		// the shop's staff redeem the code the resident shows
+		app = new AppDriver();
+		app.startAs(server, "13900000001");
+		app.click(R.id.admin_field);
+		assertTrue(app.click(R.id.more_button) instanceof AdminExchangeActivity);
+		app.type(R.id.exchange_query_first_code, "13800000001");
+		app.type(R.id.exchange_query_second_code, code);
+		app.click(R.id.exchange_query_submit);
+		assertEquals("商品兑换成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("D", str(order, "orderStatus"));
 	}
 
 	// ---- helpers ----

@@ -158,24 +158,26 @@ public class PaymentTest {
 
 	@Test
 	public void severalTakeawayOrdersArePaidTogether() {
-		String first = placeOrder("13800000002", "C", "M002", "G003", 1, "18.00");
+		String first = placeOrder("13800000002", "C", "M002", "G003", 1, "18.00", ",\"masFreight\":\"3.00\",\"packCharge\":\"1.00\"");
 		String second = placeOrder("13800000002", "C", "M002", "G003", 2, "18.00");
 		assertTrue(app.startAs(server, "13800000002") instanceof HomeActivity);
 		app.click(R.id.takeaway_field);
 		assertTrue(app.click(R.id.order_linear) instanceof TakeawayBillActivity);
 		clickInRow(R.id.orderListView, 0, R.id.order_check_layout);
 		clickInRow(R.id.orderListView, 1, R.id.order_check_layout);
-		assertTrue(app.texts().containsAll(Arrays.asList("合并支付", "￥54.00")));
+		assertTrue(app.texts().containsAll(Arrays.asList("合并支付", "￥58.00")));
 		assertTrue(app.click(R.id.pay_layout) instanceof PaymentConfirmActivity);
 		JsonObject merged = order(((Order) app.top().getIntent().getSerializableExtra("order")).orderId);
 		assertEquals("Z", str(merged, "orderType"));
-		assertEquals("54.00", str(merged, "actAmt"));
+		assertEquals("58.00", str(merged, "actAmt"));
+		assertEquals("1.00", str(merged, "packCharge"));
+		assertTrue(app.texts().containsAll(Arrays.asList("￥54.00", "￥3.00", "￥58.00"))); // goods, delivery, paid
 		app.click(R.id.balance_filed);
 		app.type(R.id.input_pwd, "112233");
 		assertTrue(app.click(R.id.positive) instanceof PaySuccessActivity);
 		assertEquals("B", str(order(first), "orderStatus"));
 		assertEquals("B", str(order(second), "orderStatus"));
-		assertEquals("446.00", str(user("13800000002"), "balance"));
+		assertEquals("442.00", str(user("13800000002"), "balance"));
 		assertTrue(app.click(R.id.next_btn) instanceof TakeawayBillActivity);
 		assertEquals("没有待支付订单信息", ShadowToast.getTextOfLatestToast());
 	}

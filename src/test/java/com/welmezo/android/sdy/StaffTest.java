@@ -32,6 +32,7 @@ import com.welmezo.android.sdy.decoding.CaptureActivity;
 import com.welmezo.android.sdy.server.StandInServer;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,6 +108,9 @@ public class StaffTest {
 		assertEquals("A", str(parcel, "expStatus"));
 		JsonObject sms = AppDriver.row(server, "smsLog", "mobileNo", "13800000002");
 		assertTrue(str(sms, "message").startsWith("您的快递已到金地花园"));
+		app.top().finish(); // back on the parcel list: each parcel once
+		assertTrue(app.settle() instanceof AdminInExpressActivity);
+		assertEquals(1, Collections.frequency(app.rowTexts(R.id.lvAddressList), "单号：SF1234567890"));
 
 		app.startAs(server, "13800000002");
 		app.click(R.id.myexpress_field);

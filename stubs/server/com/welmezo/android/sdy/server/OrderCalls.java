@@ -397,7 +397,7 @@ class OrderCalls implements StandInServer.Calls {
 			return error("用户不存在");
 		if (!req.has("orderIdList") || !req.get("orderIdList").isJsonArray() || req.getAsJsonArray("orderIdList").size() == 0)
 			return error("请选择订单");
-		double total = 0, off = 0, act = 0;
+		double total = 0, off = 0, act = 0, freight = 0, pack = 0;
 		JsonArray ids = new JsonArray();
 		for (JsonElement e : req.getAsJsonArray("orderIdList")) {
 			JsonObject o = findOrder(s, e.getAsString());
@@ -408,6 +408,8 @@ class OrderCalls implements StandInServer.Calls {
 			total += num(str(o, "totalPrice"));
 			off += num(str(o, "offAmt"));
 			act += num(str(o, "actAmt"));
+			freight += num(str(o, "freight"));
+			pack += num(str(o, "packCharge"));
 			ids.add(str(o, "orderId"));
 		}
 		JsonObject z = new JsonObject();
@@ -427,8 +429,8 @@ class OrderCalls implements StandInServer.Calls {
 		for (String k : new String[] { "expDate", "payExpDate", "addrDesc", "memo", "merchantCode", "commCode", "serviceTime",
 				"deliveryTime", "leaveMsg", "sourceType", "ext1", "ext3", "couponId" })
 			z.addProperty(k, "");
-		z.addProperty("freight", "0.00");
-		z.addProperty("packCharge", "0.00");
+		z.addProperty("freight", money(freight));
+		z.addProperty("packCharge", money(pack));
 		z.addProperty("phoneNo", str(u, "userId"));
 		z.addProperty("judged", "N");
 		z.addProperty("cashOnInd", "N");

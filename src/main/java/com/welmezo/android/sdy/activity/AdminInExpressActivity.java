@@ -112,6 +112,8 @@ public class AdminInExpressActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
+        page = 1;
+        expresses.clear();
         loadExpresses();
     }
 }
