@@ -84,7 +84,7 @@ public class StaffTest {
 	@Test
 	public void aParcelIsCollectedForAResidentWhoThenSeesIt() {
 		openStaffEntry(R.id.flower_button);
-		assertTrue(app.texts().toString(), app.texts().contains("单号：SF1234567890"));
+		assertTrue(app.rowTexts(R.id.lvAddressList).contains("单号：SF1234567890"));
 		assertTrue(app.click(R.id.btnExpressInCollCode) instanceof AdminExpressCollectionActivity);
 		assertTrue(app.texts().contains("金地花园"));
 		app.click(R.id.express_collection_submit_layout);
