@@ -256,7 +256,7 @@ public class CheckApkUpdater {
 									.getString("FORCEUPGRADE");
 							url = jsonObject.getString("URL");
 							serverVersion = jsonObject.getString("VERSION");
-							if (serverVersion.compareTo(clientVersion) > 0) {
+							if (compareVersions(serverVersion, clientVersion) > 0) {
 								callBack.execute();
 							} else {
 								isSuccess = false;
@@ -278,6 +278,27 @@ public class CheckApkUpdater {
 			}
 		}
 		return isSuccess;
+	}
+
+	private static int compareVersions(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String x = i < pa.length ? pa[i].trim() : "0";
+			String y = i < pb.length ? pb[i].trim() : "0";
+			int c;
+			try {
+				long lx = Long.parseLong(x);
+				long ly = Long.parseLong(y);
+				c = lx < ly ? -1 : (lx == ly ? 0 : 1);
+			} catch (NumberFormatException e) {
+				c = x.compareTo(y);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 
 	@SuppressWarnings("unchecked")
