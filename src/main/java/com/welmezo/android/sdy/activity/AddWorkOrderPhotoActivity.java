@@ -177,7 +177,7 @@ public class AddWorkOrderPhotoActivity extends BaseActivity {
 				cropImage(photoUri);
 			}
 		} else if (1002 == requestCode) {
-			if (null != data) {
+			if (null != data && null != data.getParcelableExtra("data")) {
 				Bitmap photo = (Bitmap) data.getParcelableExtra("data");
 
 			    File path = new File(storageRoot + "/sdy/workorder/");
