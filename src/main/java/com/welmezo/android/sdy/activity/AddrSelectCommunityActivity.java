@@ -144,4 +144,12 @@ public class AddrSelectCommunityActivity extends BaseActivity {
 		locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (null != locationManager) {
+			locationManager.removeUpdates(locationListener);
+		}
+		super.onDestroy();
+	}
 }
