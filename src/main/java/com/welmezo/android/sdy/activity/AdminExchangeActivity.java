@@ -128,7 +128,7 @@ public class AdminExchangeActivity extends BaseActivity {
 				if (org.apache.commons.lang3.StringUtils.indexOf(codeText, "exchangecode:") != 0) {
 					Toast.makeText(context, "您扫描的二维码不是正确的兑换二维码", Toast.LENGTH_SHORT).show();
 				} else {
-					String[] codes = codeText.split(":");
+					String[] codes = codeText.split(":", -1);
 					String[] codeArray = codes[1].split(",");
 					if (codeArray.length != 2) {
 						Toast.makeText(context, "您扫描的二维码不是正确的兑换二维码", Toast.LENGTH_SHORT).show();
