@@ -112,6 +112,10 @@ class AdminLaundryHandler extends Handler{
 			}
 			break;
 		case 10065: { // order refused
+			if (!activity.statusCounts.containsKey(msg.obj)) {
+				Toast.makeText(activity, "拒绝订单成功", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			int position = activity.statusCounts.get(msg.obj);
 			if (msg.arg1 == 0) {
 				activity.allOrders.get(position).orderStatus = "H";
