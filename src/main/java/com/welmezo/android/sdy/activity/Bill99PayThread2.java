@@ -8,6 +8,7 @@ import com.welmezo.android.sdy.util.CryptoUtils;
 import com.welmezo.android.sdy.util.PreferenceUtil;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Iterator;
 
 import org.apache.commons.lang3.StringUtils;
@@ -106,7 +107,7 @@ class Bill99PayThread2 extends Thread {
 						String key = keys.next().toString();
 						if (!StringUtils.equals("errorCode", key) && !StringUtils.equals("paySendUrl", key) 
 							&& !StringUtils.equals("bill99PayInd", key) && !StringUtils.equals("errorMsg", key)) {
-							activity.amountText += key + "=" + retObj.getString(key) + "&";
+							activity.amountText += key + "=" + URLEncoder.encode(retObj.getString(key), "utf-8") + "&";
 						}
 					}
 					activity.amountText = activity.amountText.substring(0, activity.amountText.length() - 1);

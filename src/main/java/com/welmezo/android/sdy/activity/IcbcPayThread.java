@@ -8,6 +8,7 @@ import com.welmezo.android.sdy.util.CryptoUtils;
 import com.welmezo.android.sdy.util.PreferenceUtil;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Iterator;
 
 import org.apache.commons.lang3.StringUtils;
@@ -98,7 +99,7 @@ class IcbcPayThread extends Thread {
 							|| StringUtils.equals("errorMsg", key))
 						continue;
 					activity.payToken += key + "="
-							+ queryResult.getString(key) + "&";
+							+ URLEncoder.encode(queryResult.getString(key), "utf-8") + "&";
 				}
 
 				activity.payToken = activity.payToken.substring(0,
