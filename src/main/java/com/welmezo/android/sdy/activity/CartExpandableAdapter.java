@@ -68,6 +68,8 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter {
         
         if (!StringUtils.isEmpty(goodsInfo.goods.goodsPropDesc)) {
             holder.countText.setText("规格:" + goodsInfo.goods.goodsPropDesc);
+        } else {
+            holder.countText.setText("");
         }
         holder.remarkEdit.setText(String.valueOf(goodsInfo.goods.goodsCnt));
         
