@@ -16,6 +16,8 @@ class DeliverTypeItemClickListener implements OnItemClickListener {
 		for (int i=0; i<activity.typeChecked.length; i++) {
 			if (position == i) {
 				activity.typeChecked[i] = ! activity.typeChecked[i];
+			} else {
+				activity.typeChecked[i] = false;
 			}
 		}
 		activity.adapter.setStateDataSource(activity.typeChecked);

@@ -18,6 +18,8 @@ class HouseMemberItemClickListener implements OnItemClickListener {
 		for (int i=0; i<activity.checked.length; i++) {
 			if (position == i) {
 				activity.checked[i] = !activity.checked[i];
+			} else {
+				activity.checked[i] = false;
 			}
 		}
 		
