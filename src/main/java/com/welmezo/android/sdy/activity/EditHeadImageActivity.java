@@ -128,7 +128,7 @@ public class EditHeadImageActivity extends BaseActivity{
 			}
 		}
 		else if(requestCode==REQUEST_CROP){
-			if(null!=intent){
+			if(-1==resultCode&&null!=intent&&null!=intent.getParcelableExtra("data")){
 				Bitmap bitmap=(Bitmap)intent.getParcelableExtra("data");
 				File dir=new File(filesDir+"/head/");
 				if(!dir.exists()){
