@@ -47,7 +47,7 @@ public class EditHobbyActivity extends BaseActivity{
 			for(int i=0;i<jsonArray.length();i++){
 				names[i]=jsonArray.getJSONObject(i).getString("name");
 				ids[i]=jsonArray.getJSONObject(i).getJSONObject("id").getString("id");
-				selected[i]=(interestJson.contains("\"interestgrpId\":\""+ids[i]+"\""))?true:false;
+				selected[i]=(StringUtils.contains(interestJson, "\"interestgrpId\":\""+ids[i]+"\""))?true:false;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
