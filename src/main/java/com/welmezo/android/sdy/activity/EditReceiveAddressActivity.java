@@ -248,7 +248,7 @@ public class EditReceiveAddressActivity extends BaseActivity implements
 					for (int k = 0; k < district_list.size(); k++) {
 						DistrictModel district = new DistrictModel(
 								district_list.get(k).getName(), district_list.get(k).getCode());
-						codeMap.put(district_list.get(k).getName(),
+						codeMap.put(cities[j] + "|" + district_list.get(k).getName(),
 								district_list.get(k).getCode());
 						district_datas[k] = district;
 						districts[k] = district.getName();
@@ -271,7 +271,7 @@ public class EditReceiveAddressActivity extends BaseActivity implements
 			updateDistrictWheel();
 		} else if (wheel == districtWheel) {
 			selectedDistrict = districtMap.get(selectedCity)[newValue];
-			districtCode = codeMap.get(selectedDistrict);
+			districtCode = codeMap.get(selectedCity + "|" + selectedDistrict);
 		}
 	}
 	
