@@ -19,8 +19,13 @@ class FixPriceSubmitClickListener implements android.view.View.OnClickListener {
             Toast.makeText(activity, "请输入正确的费用", 0).show();
             return;
         }
-        activity.pendingFlag = Integer.parseInt(activity.repairNote);
-        activity.pendingCount = Integer.parseInt(activity.extraNote);
+        try {
+            activity.pendingFlag = Integer.parseInt(activity.repairNote);
+            activity.pendingCount = Integer.parseInt(activity.extraNote);
+        } catch(NumberFormatException e) {
+            Toast.makeText(activity, "请输入正确的费用", 0).show();
+            return;
+        }
         if(activity.pendingFlag < 0 || activity.pendingCount < 0)
             Toast.makeText(activity, "请输入正确的费用", 0).show();
         else
