@@ -79,7 +79,7 @@ public class LaundryNewHomeActivity extends BaseActivity {
         categoryNames = new String[data.length()];
         categoryTitles = new String[data.length()];
         selectedFlags = new boolean[categoryTitles.length];
-        int sortableIndex=0;
+        int sortableIndex=-1;
         for (int i = 0; i < data.length(); i++) {
             JSONObject categoryItem = data.getJSONObject(i);
             categoryNames[i] = categoryItem.getString("name");
@@ -101,6 +101,7 @@ public class LaundryNewHomeActivity extends BaseActivity {
             }
         }
 
+        if (sortableIndex < 0) return;
         // move the "补差价" category to the last position
         JSONArray tmparray = childrenArrays.get(sortableIndex);
         categoryTitles[sortableIndex]=categoryTitles[categoryTitles.length-1];
