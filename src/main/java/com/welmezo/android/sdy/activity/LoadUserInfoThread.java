@@ -25,6 +25,7 @@ class LoadUserInfoThread extends Thread {
 			if (StringUtils.isEmpty(response)
 					|| StringUtils.equals("error", response)) {
 				activity.handler.sendEmptyMessage(10001);
+				return;
 			} else {
 				JSONObject result = new JSONObject(response);
 				String errorCode = result.getString("errorCode");
