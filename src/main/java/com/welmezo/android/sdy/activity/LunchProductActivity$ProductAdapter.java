@@ -169,6 +169,10 @@ class LunchProductActivity$ProductAdapter extends BaseAdapter {
 			Glide.with(outer).load(imageUrl)
 					.placeholder(R.drawable.round_loadbarbg)
 					.into(holder.productImage);
+		} else {
+			Glide.with(outer).load((String) null)
+					.placeholder(R.drawable.round_loadbarbg)
+					.into(holder.productImage);
 		}
 		holder.footerLayout.setVisibility(4);
 		holder.favoriteImage.setVisibility(4);
@@ -223,6 +227,10 @@ class LunchProductActivity$ProductAdapter extends BaseAdapter {
 				String imageUrl = "http://api.lunchshop.example:9000/estate/file/download?attachType="
 						+ "C" + "&idKey=" + info.goods.goodsCode;
 				Glide.with(outer).load(imageUrl)
+						.placeholder(R.drawable.round_loadbarbg)
+						.into(holder.checkImage);
+			} else {
+				Glide.with(outer).load((String) null)
 						.placeholder(R.drawable.round_loadbarbg)
 						.into(holder.checkImage);
 			}
