@@ -284,7 +284,9 @@ public class LunchProductActivity extends BaseActivity {
 	}
 
 	public void saveCart() {
-		cartMap.get(merchantInfo.merchant.merchantCode).goodsMap = selectedGoodsMap;
+		if (cartMap.get(merchantInfo.merchant.merchantCode) != null) {
+			cartMap.get(merchantInfo.merchant.merchantCode).goodsMap = selectedGoodsMap;
+		}
 		Gson gson = new Gson();
 		String cartStr = gson.toJson(cartMap);
 		PreferenceUtil.saveData(this, new Data[] { new Data("takeaway_cart",
