@@ -12,8 +12,11 @@ class LunchProductKeepAliveRunnable implements Runnable {
 
     @Override
     public void run() {
-        while(true) {
+        while(!activity.isFinishing()) {
             SystemClock.sleep(3000);
+            if (activity.isFinishing()) {
+                break;
+            }
             activity.handler.sendEmptyMessage(0);
         }
     }
