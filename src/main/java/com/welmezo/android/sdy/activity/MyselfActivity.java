@@ -140,6 +140,7 @@ public class MyselfActivity extends BaseActivity {
 		}
 		catch (JSONException e) {
 			e.printStackTrace();
+			downloadHeadImage();
 		}
 	}
 
