@@ -72,8 +72,8 @@ class OrderListLoadThread2 extends Thread {
 							activity.orders.add(order);
 							//缓存状态为D的订单
 							if (StringUtils.equals("D", order.orderStatus)) {
-								activity.orderIdByIndex.put(i, order.orderId);
-								activity.indexByOrderId.put(order.orderId, i);
+								activity.orderIdByIndex.put(activity.orders.size() - 1, order.orderId);
+								activity.indexByOrderId.put(order.orderId, activity.orders.size() - 1);
 							}
 
 							if (orderInfo.has("merchant")) {
