@@ -75,8 +75,8 @@ class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
 							.toString(), Order.class);
 					activity.orders.add(order);
 					if (StringUtils.equals("D", order.orderStatus)) {
-						activity.orderIdByIndex.put(i, order.orderId);
-						activity.indexByOrderId.put(order.orderId, i);
+						activity.orderIdByIndex.put(activity.orders.size() - 1, order.orderId);
+						activity.indexByOrderId.put(order.orderId, activity.orders.size() - 1);
 					} 
 					if (orderInfo.has("merchant")) {
 						merchant = gson.fromJson(orderInfo.getJSONObject(
