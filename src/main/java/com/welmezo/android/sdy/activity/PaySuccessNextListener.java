@@ -25,7 +25,6 @@ class PaySuccessNextListener implements View.OnClickListener {
 			} else if (StringUtils.equals("C", activity.order.orderType)) {
 				intent = new Intent(activity,BillQueryActivity.class);
 				intent.putExtra("type", "C");
-				activity.startActivity(intent);
 			} else if (StringUtils.equals("H", activity.order.orderType)) {
 				intent = new Intent(activity,PropertyRepairActivity.class);
 			} else if (StringUtils.equals("F", activity.order.orderType)) {
@@ -35,7 +34,6 @@ class PaySuccessNextListener implements View.OnClickListener {
 			} else if (StringUtils.equals("G", activity.order.orderType)) {
 				intent = new Intent(activity,BillQueryActivity.class);
 				intent.putExtra("type", "G");
-				activity.startActivity(intent);
 			} else if (StringUtils.equals("X", activity.order.orderType)) {
 				intent = new Intent(activity,LaundryBillActivity.class);					
 			}
