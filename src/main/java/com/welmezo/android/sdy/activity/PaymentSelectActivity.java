@@ -247,6 +247,13 @@ public class PaymentSelectActivity extends BaseActivity {
 
         context = this;
 
+        payEndFilter.addAction("PAYEND");
+        //注册广播
+        registerReceiver(payResultReceiver, payEndFilter);
+
+        weixinFilter.addAction("WEIXINPAYEND");
+        registerReceiver(payResultReceiver, weixinFilter);
+
         initViews();
     }
 
@@ -287,13 +294,6 @@ public class PaymentSelectActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        payEndFilter.addAction("PAYEND");
-        //注册广播
-        registerReceiver(payResultReceiver, payEndFilter);
-
-        weixinFilter.addAction("WEIXINPAYEND");
-        registerReceiver(payResultReceiver, weixinFilter);
-
         loadUserInfo();
         updatePayOptions();
     }
