@@ -161,6 +161,7 @@ public class PoiSearchActivity extends FragmentActivity implements OnGetSuggesti
     protected void onDestroy() {
         poiSearch.destroy();
         suggestionSearch.destroy();
+        locationService.unregisterListener(bdLocationListener);
         super.onDestroy();
     }
 
