@@ -161,7 +161,7 @@ public class ProductDetailActivity extends Activity {
 		colorSelector = (SingleSelectCheckBoxs) findViewById(R.id.product_detail_select_two_text);
 		tasteSelector = (SingleSelectCheckBoxs) findViewById(R.id.product_detail_select_three_text);
 
-		String url = "http://api.store.example:9000/estate/file/download?attachType=F&idKey=" + goodsInfo.goods.detailImage.split(";")[0];
+		String url = "http://api.store.example:9000/estate/file/download?attachType=F&idKey=" + StringUtils.defaultString(goodsInfo.goods.detailImage).split(";")[0];
 
 		Glide.with(this).load(url).placeholder(R.drawable.kepler).into(coverImage);
 
