@@ -9,6 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.welmezo.android.sdy.SdyApplication;
 
 import java.lang.reflect.Type;
+import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -76,8 +77,9 @@ class PushMessageRefreshListener implements
 					Gson gson = new Gson();
 					Type listType = new PushMessageCacheListType(this).getType();
 					
-					activity.messageList = gson.fromJson(localMessages,listType);
-					if( activity.messageList.size() < activity.pageSize ){
+					List page = gson.fromJson(localMessages,listType);
+					activity.messageList.addAll(page);
+					if( page.size() < activity.pageSize ){
 						activity.hasMore = true;
 					}
 					
