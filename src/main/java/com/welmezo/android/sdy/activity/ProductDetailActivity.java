@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -232,7 +233,7 @@ public class ProductDetailActivity extends Activity {
 			orderLayout.setEnabled(false);
 			orderLayout.setBackgroundResource(R.color.disable);
 		} else if (this.goodsInfo.goodsPropList == null || this.goodsInfo.goodsPropList.size() == 0) {
-			int count = Integer.parseInt(countEdit.getEditableText().toString());
+			int count = NumberUtils.toInt(countEdit.getEditableText().toString());
 			double money = Double.parseDouble(goodsInfo.goods.goodsCost);
 			totalText.setText("￥" + String.format("%.2f", money * count));
 			cartLayout.setEnabled(true);
@@ -240,7 +241,7 @@ public class ProductDetailActivity extends Activity {
 			orderLayout.setEnabled(true);
 			orderLayout.setBackgroundResource(R.color.orange);
 		} else if (hasValidSelection) {
-			int count = Integer.parseInt(countEdit.getEditableText().toString());
+			int count = NumberUtils.toInt(countEdit.getEditableText().toString());
 			double money = Double.parseDouble(goodsInfo.goodsPropList.get(selectedPropIndex).goodsPrice);
 			totalText.setText("￥" + String.format("%.2f", money * count));
 			cartLayout.setEnabled(true);

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.welmezo.android.sdy.dialog.LoadingDialog;
 
+import org.apache.commons.lang3.math.NumberUtils;
+
 class QuantityDialogClickListener implements View.OnClickListener {
 	
 	final ProductDetailActivity activity;
@@ -19,7 +21,7 @@ class QuantityDialogClickListener implements View.OnClickListener {
 			return;
 		}
 		activity.loadingDialog                       = new LoadingDialog(activity, 1,
-				activity.stock, Integer.parseInt(activity.countEdit.getEditableText().toString()));
+				activity.stock, NumberUtils.toInt(activity.countEdit.getEditableText().toString(), 1));
 		activity.loadingDialog.setOnDismissListener(new QuantityDismissListener(this));
 		activity.loadingDialog.show();
 	}

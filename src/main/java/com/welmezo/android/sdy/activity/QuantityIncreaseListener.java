@@ -13,7 +13,8 @@ class QuantityIncreaseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int quantity = Integer.parseInt(activity.countEdit.getEditableText().toString()) + 1;
+		String text = activity.countEdit.getEditableText().toString().trim();
+		int quantity = (text.length() == 0 ? 0 : Integer.parseInt(text)) + 1;
 		if (quantity <= activity.stock && quantity <= 999) {
 			activity.countEdit.setText(String.valueOf(quantity));
 			activity.goodsInfo.goods.goodsCnt = quantity;
