@@ -45,6 +45,7 @@ class QueryUserInfoThread extends Thread {
 				}
 			} else {
 				activity.handler.sendEmptyMessage(10001);
+				return;
 			}
 			activity.handler.sendEmptyMessage(10098);
 		} catch (final JSONException e) {
