@@ -105,7 +105,7 @@ public class RegistrationActivity extends BaseActivity {
             submitObject.put("commCode", selectedCommunity.commCode);
             submitObject.put("towerNo", towerNo);
             submitObject.put("houseNo", houseNo);
-            submitObject.put("nickName", customerName);
+            submitObject.put("nickName", nickNameEdit.getText().toString());
             submitObject.put("finishInd", "Y");
             String regResult = ApiClient.request("/noauth/register", submitObject.toString(), handler, false);
             if (StringUtils.isEmpty(regResult) || StringUtils.equals("error", regResult)) {
