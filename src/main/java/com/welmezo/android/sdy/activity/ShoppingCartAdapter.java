@@ -64,6 +64,8 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
         }
         if (!org.apache.commons.lang3.StringUtils.isEmpty(goodsInfo.goods.goodsPropDesc)) {
             holder.specView.setText("规格:" + goodsInfo.goods.goodsPropDesc);
+        } else {
+            holder.specView.setText("");
         }
         holder.countEdit.setText(String.valueOf(goodsInfo.goods.goodsCnt));
         // Child tags carry "group;child" so the listeners can find the goods entry
