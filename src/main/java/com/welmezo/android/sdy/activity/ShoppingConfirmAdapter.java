@@ -205,7 +205,7 @@ class ShoppingConfirmAdapter extends BaseAdapter {
 			freight = Double.parseDouble(cart.merchantInfo.deliverySet.freightAmt);
 			
 			// remember the original freight once so it can be restored later
-			if (!activity.freightAdjusted) {
+			if (StringUtils.isEmpty(cart.merchantInfo.deliverySet.freightAmtTemp) || Double.parseDouble(cart.merchantInfo.deliverySet.freightAmtTemp) == 0) {
 				cart.merchantInfo.deliverySet.freightAmtTemp = cart.merchantInfo.deliverySet.freightAmt;
 				activity.freightAdjusted = true;
 			}
