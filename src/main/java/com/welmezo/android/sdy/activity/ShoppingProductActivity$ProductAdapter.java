@@ -246,6 +246,10 @@ class ShoppingProductActivity$ProductAdapter extends BaseAdapter {
 			com.bumptech.glide.Glide.with(activity).load(imageUrl)
 					.placeholder(R.drawable.noimage)
 					.into(holder.imageView);
+		} else {
+			com.bumptech.glide.Glide.with(activity).load((String) null)
+					.placeholder(R.drawable.noimage)
+					.into(holder.imageView);
 		}
 		view.setTag(holder);
 		return view;
