@@ -218,9 +218,12 @@ public class ShoppingProductActivity extends BaseActivity {
 						* Double.parseDouble(g.goods.goodsCost);
 			}
 			// the offer cap is read and compared, but no discount is applied to the price
-			Double ca = Double.parseDouble(merchantInfo.deliverySet.cheapAmountMax);
-			if(offer > ca && ca > 0) {
-				ca.doubleValue();
+			if(merchantInfo.deliverySet != null &&
+					!StringUtils.isEmpty(merchantInfo.deliverySet.cheapAmountMax)) {
+				Double ca = Double.parseDouble(merchantInfo.deliverySet.cheapAmountMax);
+				if(offer > ca && ca > 0) {
+					ca.doubleValue();
+				}
 			}
 			checkoutButton.setBackgroundResource(0x7f0a004b);
 			checkoutButton.setClickable(true);
