@@ -276,6 +276,8 @@ class ShoppingProductSdymallActivity$ProductAdapter extends BaseAdapter {
         if (!StringUtils.isEmpty(goods.goods.goodsImage)) {
             String url = "http://api.store.example:9000/estate/file/download?attachType=C&idKey=" + goods.goods.goodsCode;
             Glide.with(activity).load(url).placeholder(R.drawable.ic_default_sdymall).into(viewHolder.imageView);
+        } else {
+            Glide.with(activity).load((String) null).placeholder(R.drawable.ic_default_sdymall).into(viewHolder.imageView);
         }
 
         convertView.setTag(viewHolder);
