@@ -276,8 +276,11 @@ public class ShoppingProductSdymallActivity extends BaseActivity {
 						* Double.parseDouble(goodsInfo.goods.goodsCost);
 			}
 
-			Double cheapAmountMax = Double
-					.parseDouble(merchantInfo.deliverySet.cheapAmountMax);
+			Double cheapAmountMax = (double) 0;
+			if (merchantInfo.deliverySet != null) {
+				cheapAmountMax = Double
+						.parseDouble(merchantInfo.deliverySet.cheapAmountMax);
+			}
 
 			if (offerSum > cheapAmountMax && cheapAmountMax > 0) {
 				offerSum = cheapAmountMax
