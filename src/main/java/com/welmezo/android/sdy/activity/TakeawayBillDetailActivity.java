@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
@@ -140,14 +141,14 @@ public class TakeawayBillDetailActivity extends BaseActivity {
 		
 		// repair orders: freight holds the labor fee, the rest of the amount is material
 		if(StringUtils.equals("H", order.orderType)){
-			int laborFee = Integer.parseInt(order.freight);
-			int amount = Integer.parseInt(order.actAmt);
-			int materialFee = amount - laborFee;
+			BigDecimal laborFee = new BigDecimal(order.freight.trim());
+			BigDecimal amount = new BigDecimal(order.actAmt.trim());
+			BigDecimal materialFee = amount.subtract(laborFee);
 			b.append("维修人工费:￥")
-			.append(laborFee)
+			.append(laborFee.toPlainString())
 			.append("\n")
 			.append("维修材料费:￥")
-			.append(materialFee);
+			.append(materialFee.toPlainString());
 			return b.toString();
 		}
 		
