@@ -148,9 +148,7 @@ public class TakeawayConfirmActivity extends BaseActivity {
 				packCharges[i] = packCharges[i]+ goods.goods.goodsCnt*Double.parseDouble(goods.goods.packCharge);
 			}
 			
-            for (int j = 0; j < cartAmounts.length; j++) {
-                totalAmount += cartAmounts[j];
-            }
+            totalAmount += cartAmounts[i];
             double freight = 0;
             if(cart.merchantInfo.deliverySet!=null&&!StringUtils.isEmpty(cart.merchantInfo.deliverySet.freeFreightAmt)){
             	double freeFreightAmt = Double.parseDouble(cart.merchantInfo.deliverySet.freeFreightAmt);
