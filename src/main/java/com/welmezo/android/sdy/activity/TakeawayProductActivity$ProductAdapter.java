@@ -253,6 +253,8 @@ class TakeawayProductActivity$ProductAdapter extends BaseAdapter {
         if (!org.apache.commons.lang3.StringUtils.isEmpty(goodsInfo.goods.goodsImage)) {
             String goodsImageUrl = "http://api.takeaway.example:9000/estate/file/download?attachType=C&idKey=" + goodsInfo.goods.goodsCode;
             com.bumptech.glide.Glide.with(this.activity).load(goodsImageUrl).placeholder(2130837610).into(holder.imageView);
+        } else {
+            com.bumptech.glide.Glide.with(this.activity).load((String) null).placeholder(2130837610).into(holder.imageView);
         }
         return convertView;
     }
