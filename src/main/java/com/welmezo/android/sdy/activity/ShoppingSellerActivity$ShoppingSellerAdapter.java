@@ -159,6 +159,8 @@ class ShoppingSellerActivity$ShoppingSellerAdapter extends BaseAdapter {
     if (!StringUtils.isEmpty(merchant1.merchant.merchantImage)) {
       String imageUrl = "http://api.mall.example:9000/estate/file/download?attachType=D&idKey=" + merchant1.merchant.merchantCode;
       Glide.with(this.activity).load(imageUrl).placeholder(2130837610).into(holder.imageView);
+    } else {
+      Glide.with(this.activity).load((String) null).placeholder(2130837610).into(holder.imageView);
     }
 
     holder.itemLayout.setTag(position);

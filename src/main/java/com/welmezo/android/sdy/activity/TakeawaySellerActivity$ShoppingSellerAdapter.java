@@ -198,6 +198,10 @@ class TakeawaySellerActivity$ShoppingSellerAdapter extends BaseAdapter {
 			com.bumptech.glide.Glide.with(activity)
 					.load(path).placeholder(2130837610)
 					.into(viewHolder.logoView);
+		} else {
+			com.bumptech.glide.Glide.with(activity)
+					.load((String) null).placeholder(2130837610)
+					.into(viewHolder.logoView);
 		}
 
 		viewHolder.tagRow.setTag(Integer.valueOf(position));
