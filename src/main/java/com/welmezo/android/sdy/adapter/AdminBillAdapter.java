@@ -138,6 +138,7 @@ public class AdminBillAdapter extends BaseAdapter {
 			viewHolder.propertyArea1.setVisibility(View.VISIBLE);
 			viewHolder.subButtonA1.setTag(Integer.valueOf(position));
 			viewHolder.subButtonA1.setOnClickListener(new AdminBillThirdClickListener(this));
+			viewHolder.subButtonA2.setVisibility(View.VISIBLE);
 			viewHolder.subButtonA2.setTag(Integer.valueOf(position));
 			viewHolder.subButtonA2.setOnClickListener(new AdminBillFourthClickListener(this));
 			break;
