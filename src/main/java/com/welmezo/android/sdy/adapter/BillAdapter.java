@@ -105,6 +105,7 @@ public class BillAdapter extends BaseAdapter {
 			viewHolder.payButton.setVisibility(View.VISIBLE);
 			if (StringUtils.equals("N", order.cashOnInd) || StringUtils.isEmpty(order.cashOnInd)) {
 				viewHolder.noteText.setText(state_text_resource[0]);
+				viewHolder.cancelButton.setVisibility(View.VISIBLE);
 				viewHolder.cancelButton.setTag(position);
 				viewHolder.cancelButton.setOnClickListener(new BillFirstClickListener(this));
 			} else {
@@ -147,10 +148,14 @@ public class BillAdapter extends BaseAdapter {
 			viewHolder.deleteButton.setVisibility(View.VISIBLE);
 			viewHolder.confirmButton.setVisibility(View.GONE);
 			if(StringUtils.equals("N", order.judged)) {
+				viewHolder.rateButton.setBackgroundResource(2131361867);
 				viewHolder.rateButton.setTag(position);
 				viewHolder.rateButton.setOnClickListener(new BillSixthClickListener(this));
 			} else {
 				viewHolder.rateButton.setBackgroundResource(2131361812);
+				viewHolder.rateButton.setTag(null);
+				viewHolder.rateButton.setOnClickListener(null);
+				viewHolder.rateButton.setClickable(false);
 			}
 			break;
 		case 'E':
