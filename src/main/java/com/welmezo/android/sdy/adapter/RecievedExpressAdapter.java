@@ -82,6 +82,7 @@ public class RecievedExpressAdapter extends BaseAdapter {
 		} else if (StringUtils.equals("C", express.expStatus)) {
 			mViewHolder.orderNumber.setText("您的快递" + express.expNo + "已签收");
 			mViewHolder.thumbnail.setImageResource(2130837826);
+			mViewHolder.statusText.setText("");
 			mViewHolder.dateText.setText("删除");
 			mViewHolder.rightPanel.setVisibility(View.VISIBLE);
 		} else if (StringUtils.equals("D", express.expStatus)) {
