@@ -85,6 +85,8 @@ public class SendedExpressAdapter extends BaseAdapter {
 
 		if (!org.apache.commons.lang3.StringUtils.isEmpty(order.actAmt)) {
 			holder.dateText.setText("￥" + order.actAmt);
+		} else {
+			holder.dateText.setText("");
 		}
 
 		holder.rowFour.setVisibility(View.GONE);
@@ -103,6 +105,7 @@ public class SendedExpressAdapter extends BaseAdapter {
 			holder.rowOne.setVisibility(View.VISIBLE);
 			if (org.apache.commons.lang3.StringUtils.isEmpty(order.actAmt) || !org.apache.commons.lang3.StringUtils.equals("A", order.orderStatus)) {
 				holder.rowTwo.setBackgroundResource(R.drawable.second_single_selector);
+				holder.rowTwo.setOnClickListener(null);
 			} else {
 				holder.rowTwo.setTag(position);
 				holder.rowTwo.setOnClickListener(new SendedExpressReturnClickListener(this));
