@@ -19,8 +19,10 @@ public class AddrInfo implements Serializable{
 	public String customerName;
 	public Address address = new Address();
 	
-	public static class Address
+	public static class Address implements Serializable
 	{
+		private static final long serialVersionUID = 1L;
+
 		public String addrCode = "";
 		public String addressLine = "";
 		public String cityName = "";
