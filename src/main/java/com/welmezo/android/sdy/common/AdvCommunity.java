@@ -20,7 +20,8 @@ public class AdvCommunity implements Serializable{
 	public String distance = "";
 	public AddressData addressdata;
 	
-	public static class AddressData{
+	public static class AddressData implements Serializable{
+		private static final long serialVersionUID = 1L;
 		public String addrCode = "";
 	    public String countryId = "";
 	    public String latitude = "";
