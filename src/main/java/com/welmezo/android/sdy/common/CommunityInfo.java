@@ -10,7 +10,7 @@ public class CommunityInfo implements Serializable{
 	public Community community;
 	public AddressData addressdata;
 	
-	public static class Estate
+	public static class Estate implements Serializable
 	{
 		public String estateCode = "";
 		public String estateName = "";
@@ -21,7 +21,7 @@ public class CommunityInfo implements Serializable{
 		public String merchantCode = "";
 	}
 	
-	public static class Community
+	public static class Community implements Serializable
 	{
 		public String commCode = "";
 		public String commName = "";
@@ -36,7 +36,7 @@ public class CommunityInfo implements Serializable{
 		public String masCount = "0";
 	}
 	
-	public static class AddressData
+	public static class AddressData implements Serializable
 	{
 		public String addrCode = "";
 		public String latitude = "";
