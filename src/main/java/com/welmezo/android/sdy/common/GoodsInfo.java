@@ -12,7 +12,7 @@ public class GoodsInfo implements Serializable{
 	public ArrayList<GoodsPropList> goodsPropList;
 	public boolean isSelected = false;
 	
-	public static class Goods
+	public static class Goods implements Serializable
 	{
 		public String goodsCode = "";
 		public String goodsArea = "";
@@ -42,7 +42,7 @@ public class GoodsInfo implements Serializable{
 		public String specialOffer = "0";
 	}
 	
-	public static class GoodsDiscountList
+	public static class GoodsDiscountList implements Serializable
 	{
 		public String discountCode = "";
 		public String goodsCode = "0";
@@ -55,7 +55,7 @@ public class GoodsInfo implements Serializable{
 		public String tagId = "";
 	}
 	
-	public static class GoodsPropList
+	public static class GoodsPropList implements Serializable
 	{
 		public String goodsPropId = "";
 		public String goodsCode = "0";
