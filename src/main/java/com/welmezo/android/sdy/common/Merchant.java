@@ -30,7 +30,7 @@ public class Merchant implements Serializable{
     
     public String merchantClass = ""; //需要购买 Y or 不需要购买 N
     
-    public static class DeliverSet
+    public static class DeliverSet implements Serializable
     {
         public String merchantCode = "";
         public String onlinePayInd = "";
