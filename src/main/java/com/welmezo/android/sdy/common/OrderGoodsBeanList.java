@@ -7,8 +7,9 @@ public class OrderGoodsBeanList implements Serializable {
 	public OrderGoods orderGoods;
 	public GoodsProp goodsProp;
 	
-	public static class OrderGoods 
+	public static class OrderGoods implements Serializable
 	{
+		private static final long serialVersionUID = 1L;
 		public OrderGoods.Id id;
 		public String merchantCode = "";
 		public String goodsDesc = "";
@@ -17,15 +18,17 @@ public class OrderGoodsBeanList implements Serializable {
 		public String offAmt = "0";
 		public String totalPrice = "0";
 		
-		public static class Id 
+		public static class Id implements Serializable
 		{
+			private static final long serialVersionUID = 1L;
 			public String orderId = "";
 			public String goodsCode = "";
 		}
 	}
 	
-	public static class GoodsProp 
+	public static class GoodsProp implements Serializable
 	{
+		private static final long serialVersionUID = 1L;
 		public String goodsPropId = "";
 		public String goodsCode = "0";
 		public String goodsSpec = "";
