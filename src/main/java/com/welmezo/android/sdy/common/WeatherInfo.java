@@ -6,7 +6,7 @@ public class WeatherInfo implements Serializable
 {
     private static final long serialVersionUID = 1L;
     public WeatherData[] weather_data = new WeatherData[4];
-    public static class WeatherData
+    public static class WeatherData implements Serializable
     {
         public String date = "";
         public String dayPictureUrl = "";
