@@ -193,6 +193,7 @@ public class AccountTest {
 		app.type(R.id.username, "13800000009");
 		assertTrue(app.click(R.id.btnregiste) instanceof RegistrationActivity);
 		app.type(R.id.reg_customer_name, "赵六");
+		app.type(R.id.reg_customer_nickname, "小赵");
 		assertTrue(app.click(R.id.reg_submit_layout) instanceof RegistrationActivity);
 		assertEquals("请输入完整的信息", toast());
 		touch(R.id.reg_customer_community);
@@ -203,6 +204,7 @@ public class AccountTest {
 		assertTrue(app.click(R.id.reg_submit_layout) instanceof InputPhoneActivity);
 		assertEquals("登记成功", toast());
 		assertEquals("赵六", user("13800000009").get("customerName").getAsString());
+		assertEquals("小赵", user("13800000009").get("nickName").getAsString());
 		// the server's first password: the last six digits of the phone
 		assertTrue(enterPhone("13800000009") instanceof InputPwdActivity);
 		assertTrue(enterPassword("000009") instanceof HomeActivity);

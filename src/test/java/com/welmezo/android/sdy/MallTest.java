@@ -184,6 +184,9 @@ public class MallTest {
 		check("150g");
 		check("原味");
 		assertTrue(app.texts().contains("库存2"));
+		app.type(R.id.product_detail_amount, ""); // emptied by the user, + starts again at 1
+		app.click(R.id.product_detail_plus);
+		assertEquals("1", ((TextView) app.top().findViewById(R.id.product_detail_amount)).getText().toString());
 		for (int i = 0; i < 3; i++)
 			app.click(R.id.product_detail_plus);
 		assertEquals("2", ((TextView) app.top().findViewById(R.id.product_detail_amount)).getText().toString());

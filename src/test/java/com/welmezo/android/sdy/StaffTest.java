@@ -28,6 +28,7 @@ import com.welmezo.android.sdy.activity.AdminRepairDetailActivity;
 import com.welmezo.android.sdy.activity.AdminRepairFixPriceActivity;
 import com.welmezo.android.sdy.activity.HomeActivity;
 import com.welmezo.android.sdy.activity.SelectCompanyActivity;
+import com.welmezo.android.sdy.activity.TakeawayBillDetailActivity;
 import com.welmezo.android.sdy.decoding.CaptureActivity;
 import com.welmezo.android.sdy.server.StandInServer;
 
@@ -124,6 +125,11 @@ public class StaffTest {
 		app.click(R.id.btnExpressType);
 		app.click(R.id.confirm);
 		assertEquals("请至少选择一种签收方式", ShadowToast.getTextOfLatestToast());
+		app.clickItem(R.id.listView_chose, 1);
+		app.clickItem(R.id.listView_chose, 0); // one way only: the last one tapped
+		app.click(R.id.confirm);
+		assertTrue(app.texts().contains("上门派件"));
+		app.click(R.id.btnExpressType);
 		app.clickItem(R.id.listView_chose, 1);
 		app.click(R.id.confirm);
 		assertTrue(app.texts().contains("客户自取"));
@@ -226,6 +232,13 @@ public class StaffTest {
 		app.click(R.id.property_field);
 		app.click(R.id.repair_layout);
 		assertTrue(app.rowTexts(R.id.payment_list).toString(), app.rowTexts(R.id.payment_list).containsAll(Arrays.asList("已撤销", "已处理", "￥35.00", "立即支付")));
+		// the priced repair among the resident's repair orders: its detail splits the fee
+		app.launch(HomeActivity.class);
+		app.click(R.id.myself_field);
+		app.clickItem(R.id.myorder_common_list, 1);
+		app.clickItem(R.id.myorder_common_list, 4);
+		assertTrue(app.clickItem(R.id.segmentList, 1) instanceof TakeawayBillDetailActivity);
+		assertTrue(app.texts().toString(), app.texts().toString().contains("维修人工费:￥35"));
 	}
 
 	@Test

@@ -110,6 +110,7 @@ public class TakeawayTest {
 		assertEquals("B", str(order, "orderStatus"));
 		assertEquals("1.00", str(server.db.getAsJsonArray("users").get(1).getAsJsonObject(), "balance"));
 		assertTrue(app.click(R.id.next_btn) instanceof BillQueryActivity);
+		assertEquals(1, app.stack.stream().filter(c -> c.get() instanceof BillQueryActivity).count()); // the order list opens once
 		assertTrue(app.clickItem(R.id.segmentList, 1) instanceof TakeawayBillDetailActivity);
 		assertTrue(app.texts().toString().contains(str(order, "orderId")));
 		assertTrue(app.click(R.id.order_amount_layout) instanceof TakeawayRefundActivity);
@@ -179,6 +180,23 @@ public class TakeawayTest {
 		assertEquals("Z", str(merged, "orderType"));
 		assertEquals("40.00", str(merged, "actAmt")); // 18.00 + 1.00 packing + 3.00 delivery, and 18.00
 		assertEquals("", PreferenceUtil.getString(app.app, "takeaway_cart").replace("{}", ""));
+	}
+
+	@Test
+	public void leavingTheLunchScreenKeepsAnotherShopsCart() {
+		openHours("M002", "00:00", "23:59");
+		openHours("M003", "00:00", "23:59");
+		app.startAs(server, "13800000002");
+		app.click(R.id.takeaway_field);
+		openShop("小区餐厅");
+		addGoods("红烧肉饭");
+		app.top().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		app.launch(HomeActivity.class);
+		app.click(R.id.lunch_field);
+		assertTrue(app.clickItem(R.id.addresslist, 1) instanceof LunchProductActivity);
+		app.top().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(app.settle() instanceof HomeActivity); // the area list closed as the lunch screen opened
+		assertTrue(PreferenceUtil.getString(app.app, "takeaway_cart").contains("红烧肉饭"));
 	}
 
 	@Test
