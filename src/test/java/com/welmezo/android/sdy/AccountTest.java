@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account jobs A2-A8: log in, register, quick login, login / gesture / payment passwords, log out. */
+/** Account jobs: log in, register, quick login, login / gesture / payment passwords, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 	StandInServer server;

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs B1-B4: choosing the community, house addresses, delivery addresses and the map location of the mall. */
+/** Choosing the community, house addresses, delivery addresses and the map location of the mall. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 	StandInServer server;

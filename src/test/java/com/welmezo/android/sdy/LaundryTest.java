@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 16, laundry: F1 place an order, F2 manage the laundry orders. */
+/** Laundry: place an order, manage the laundry orders. */
 @RunWith(RobolectricTestRunner.class)
 public class LaundryTest {
 	StandInServer server;

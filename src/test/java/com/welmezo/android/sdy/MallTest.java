@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs E1 (browse the mall, fill the cart) and E2 (check the cart out). */
+/** Browsing the mall and filling the cart, and checking the cart out. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
 	static final int SHOP_LIST = 2131427387, SHOP_ROW = 2131428263, SHOP_SEARCH = 2131427885, SHOP_SEARCH_TEXT = 2131428011, SORT_POPULAR = 2131427496,
@@ -65,7 +65,7 @@ public class MallTest {
 	}
 
 	@Test
-	public void e1ResidentFillsTheCartWithCountsAndSpecsAndKeepsIt() {
+	public void residentFillsTheCartWithCountsAndSpecsAndKeepsIt() {
 		app.startAs(server, "13800000001");
 		openMall();
 		openShop("金地便利店");
@@ -89,7 +89,7 @@ public class MallTest {
 	}
 
 	@Test
-	public void e2ResidentChecksOutWithTimeCouponPickupAndRemark() {
+	public void residentChecksOutWithTimeCouponPickupAndRemark() {
 		app.startAs(server, "13800000001");
 		openMall();
 		openShop("金地便利店");
@@ -138,7 +138,7 @@ public class MallTest {
 	}
 
 	@Test
-	public void e2AGuestCheckingOutLogsInFirst() {
+	public void aGuestCheckingOutLogsInFirst() {
 		app.launch(SplashActivity.class);
 		place = "鼓楼广场"; // a guest has no saved address: he searches one
 		openMall();

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs D1-D3: received parcels (pickup QR, home delivery), sending a parcel and paying its fee, tracking a parcel. */
+/** Received parcels (pickup QR, home delivery), sending a parcel and paying its fee, tracking a parcel. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelTest {
 	StandInServer server;
@@ -58,7 +58,7 @@ public class ParcelTest {
 		server.stop();
 	}
 
-	// ---- D1 ----
+	// ---- received parcels ----
 
 	@Test
 	public void aReceivedParcelShowsItsPickupQrAndHomeDeliveryIsBookedThenCancelled() {
@@ -129,7 +129,7 @@ public class ParcelTest {
 		assertEquals("B", AppDriver.row(server, "inExpresses", "expNo", "SF1234567890").get("expStatus").getAsString());
 	}
 
-	// ---- D2 ----
+	// ---- sending a parcel ----
 
 	@Test
 	public void aParcelIsSentAndItsFeePaidFromTheBalanceOnceStaffPricedIt() {
@@ -212,7 +212,7 @@ public class ParcelTest {
 		assertEquals("F", parcel.get("expStatus").getAsString());
 	}
 
-	// ---- D3 ----
+	// ---- tracking ----
 
 	@Test
 	public void aParcelIsTrackedByCompanyAndTypedOrScannedNumber() {

@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs E5-E10: paying an order, merged payment, order history and detail, confirm, refund, rating. */
+/** Paying an order, merged payment, order history and detail, confirm, refund, rating. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 	StandInServer server;

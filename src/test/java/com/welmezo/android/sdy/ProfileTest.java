@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A9 (edit the profile and head image), A10 (personal centre, sharing the app), G5 (app QR code), G6 (licence). */
+/** Editing the profile and head image, the personal centre and sharing the app, the app's QR code, the licence. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {

@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11, property services: notices (C1), property bills (C2), repairs (C3), the locksmith (C4), wallet top-up (C5). */
+/** Property services: notices, property bills, repairs, the locksmith, wallet top-up. */
 @RunWith(RobolectricTestRunner.class)
 public class PropertyTest {
 	StandInServer server;
@@ -58,7 +58,7 @@ public class PropertyTest {
 		server.stop();
 	}
 
-	// ---- C1 notices ----
+	// ---- notices ----
 
 	@Test
 	public void theCommunitysNoticesAreListedNewestFirstAndOneOpens() {
@@ -106,7 +106,7 @@ public class PropertyTest {
 		assertEquals(0, ((ListView) app.top().findViewById(R.id.payment_list)).getCount());
 	}
 
-	// ---- C2 property bills ----
+	// ---- property bills ----
 
 	@Test
 	public void aBillIsPaidFromTheWalletBalance() {
@@ -169,7 +169,7 @@ public class PropertyTest {
 		assertFalse(server.db.has("orders") && server.db.getAsJsonArray("orders").size() > 0);
 	}
 
-	// ---- C3 repairs ----
+	// ---- repairs ----
 
 	@Test
 	public void aRepairIsFiledWithAPhotoFromTheCamera() throws Exception {
@@ -274,7 +274,7 @@ public class PropertyTest {
 		assertEquals("20.00", user("13800000001").get("balance").getAsString());
 	}
 
-	// ---- C4 locksmith ----
+	// ---- locksmith ----
 
 	@Test
 	public void theLocksmithIsDialled() {
@@ -287,7 +287,7 @@ public class PropertyTest {
 		assertEquals("tel:0512-61111111", dial.getData().toString());
 	}
 
-	// ---- C5 top-up ----
+	// ---- top-up ----
 
 	@Test
 	public void aTopUpIsOrderedAndAThirdPartyPaymentLeavesTheBalanceAlone() {

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 18, staff jobs I1-I7, from the home screen's 员工 entry. */
+/** Staff jobs, from the home screen's 员工 entry. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffTest {
 	StandInServer server;

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job A1, the start, in its three branches, and the home screen's entries. */
+/** The start, in its three branches, and the home screen's entries. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	StandInServer server;

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 18, merchant jobs: H1 apply to open a store, H2 my stores, their orders and statements. */
+/** Merchant jobs: apply to open a store, my stores, their orders and statements. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 	StandInServer server;

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs E3 (order takeaway from nearby shops) and E4 (the white-collar lunch). */
+/** Ordering takeaway from nearby shops, and the white-collar lunch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TakeawayTest.WaitingSystemClock.class)
 public class TakeawayTest {
@@ -71,7 +71,7 @@ public class TakeawayTest {
 	}
 
 	@Test
-	public void e3ResidentOrdersTakeawayPaysAndAsksForARefund() {
+	public void residentOrdersTakeawayPaysAndAsksForARefund() {
 		openHours("M002", "00:00", "23:59");
 		app.startAs(server, "13800000001");
 		assertTrue(app.click(R.id.takeaway_field) instanceof TakeawaySellerActivity);
@@ -123,7 +123,7 @@ public class TakeawayTest {
 	}
 
 	@Test
-	public void e4ResidentOrdersLunchWithGiveawaysAndPaysForTheExchangeCode() {
+	public void residentOrdersLunchWithGiveawaysAndPaysForTheExchangeCode() {
 		openHours("M003", "00:00", "23:59");
 		app.startAs(server, "13800000002");
 		assertTrue(app.click(R.id.lunch_field) instanceof LunchHomeActivity);

@@ -56,7 +56,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs G1 (wallet), G2 (coupons), G3 (sardine points), G4 (push messages). */
+/** The wallet, coupons, sardine points and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 	static final String RESIDENT = "13800000001", PAYER = "13800000002";
@@ -74,7 +74,7 @@ public class WalletTest {
 		server.stop();
 	}
 
-	// ---- G1 wallet ----
+	// ---- wallet ----
 
 	@Test
 	public void theWalletShowsTheBalanceAndATopUpPaidOutsideRaisesIt() throws Exception {
@@ -131,7 +131,7 @@ public class WalletTest {
 				+ str(last("acctTrxns"), "reason"));
 	}
 
-	// ---- G2 coupons ----
+	// ---- coupons ----
 
 	@Test
 	public void myCouponsShowUsedAndExpiredOnesGreyedAndTheShopCouponIsClaimedOnce() {
@@ -201,7 +201,7 @@ public class WalletTest {
 				+ "\"price\":\"2.00\",\"offAmt\":\"0\",\"totalPrice\":\"40.00\"}]}", RESIDENT).get("errorMsg").getAsString());
 	}
 
-	// ---- G3 sardine points ----
+	// ---- sardine points ----
 
 	@Test
 	public void theSardineListShowsEachMoveAndAPaidOrderAddsPoints() throws Exception {
@@ -220,7 +220,7 @@ public class WalletTest {
 		assertEquals(0, rows(R.id.listView));
 	}
 
-	// ---- G4 push messages ----
+	// ---- push messages ----
 
 	@Test
 	public void messagesAreListedOpenedDeletedAndANewOneArrives() throws Exception {
