@@ -21,11 +21,11 @@ import org.json.JSONObject;
 
 public class AdminBillCheckActivity extends BaseActivity {
 
-	TextView dateLabelView;
 	TextView startDateView;
 	TextView endDateView;
-	TextView queryView;
-	TextView resetView;
+	TextView trxnCountView;
+	TextView trxnAmountView;
+	TextView dateRangeView;
 
 	private TextView confirmView;
 	private RelativeLayout startDateLayout;
@@ -39,24 +39,24 @@ public class AdminBillCheckActivity extends BaseActivity {
 	Calendar maxCalendar;
 
 	private Date tempDate;
-	Date startDate;
+	Date selectedDate;
 	AlertDialog dialog;
 
 	String userId;
-	String startDateText;
-	String endDateText;
+	String trxnCount;
+	String trxnAmount;
 	String merchantCode;
 
 	Handler handler = new AdminBillCheckHandler(this);
 
 	private void bindViews() {
-		dateLabelView = (TextView) findViewById(R.id.date_label);
+		startDateView = (TextView) findViewById(R.id.date_label);
 
-		startDateView = (TextView) findViewById(R.id.date_start);
-		endDateView = (TextView) findViewById(R.id.date_end);
+		endDateView = (TextView) findViewById(R.id.date_start);
+		trxnCountView = (TextView) findViewById(R.id.date_end);
 
-		queryView = (TextView) findViewById(R.id.query);
-		resetView = (TextView) findViewById(R.id.reset);
+		trxnAmountView = (TextView) findViewById(R.id.query);
+		dateRangeView = (TextView) findViewById(R.id.reset);
 		confirmView = (TextView) findViewById(R.id.confirm);
 
 		startDateLayout = (RelativeLayout) findViewById(R.id.start_date_wrapper);

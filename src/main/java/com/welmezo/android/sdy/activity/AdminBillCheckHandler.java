@@ -37,8 +37,8 @@ class AdminBillCheckHandler extends Handler{
         	break;
         	
         case 10111:
-        	activity.endDateView.setText(activity.startDateText);
-        	activity.queryView.setText(activity.endDateText);
+        	activity.trxnCountView.setText(activity.trxnCount);
+        	activity.trxnAmountView.setText(activity.trxnAmount);
         	break;
         	
         }

@@ -17,9 +17,9 @@ class DateDialogConfirmListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
 		owner.activity.dateSelected = true;
 		owner.activity.timeSelected = false;
-		owner.activity.dateEdit.setText("");
+		owner.activity.timeEdit.setText("");
 		owner.activity.selectedDate = owner.activity.datePicker.getSelectedDate();
-		owner.activity.contactEdit.setText(new SimpleDateFormat("yyyy-MM-dd").format(owner.activity.selectedDate));
+		owner.activity.dateEdit.setText(new SimpleDateFormat("yyyy-MM-dd").format(owner.activity.selectedDate));
 		dialog.dismiss();
 	}
 }

@@ -14,8 +14,8 @@ class EndDateConfirmListener implements DialogInterface.OnClickListener{
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		o.activity.startDate = o.activity.calendarPicker.getSelectedDate();
-		o.activity.startDateView.setText(new SimpleDateFormat("yyyy-MM-dd").format(o.activity.startDate));
+		o.activity.selectedDate = o.activity.calendarPicker.getSelectedDate();
+		o.activity.endDateView.setText(new SimpleDateFormat("yyyy-MM-dd").format(o.activity.selectedDate));
 		dialog.dismiss();
 	}
 }

@@ -99,8 +99,8 @@ public class LaundryCartActivity extends BaseActivity {
 	boolean timeSelected = false;
 	boolean hasAddress = false;
 	LoadingDialog progressDialog;
+	EditText timeEdit;
 	EditText dateEdit;
-	EditText contactEdit;
 	String couponId = "";
 	private String couponName = "";
 	private String couponValue = "0.00";
@@ -157,9 +157,9 @@ public class LaundryCartActivity extends BaseActivity {
 		homeDeliveryLayout = (RelativeLayout) findViewById(R.id.homedelivery_layout_id);
 		homeDeliveryRadio = (ImageView) findViewById(R.id.homedelivery_radio_id);
 		discountInfoText = (TextView) findViewById(R.id.discount_layout_id);
-		contactEdit = (EditText) findViewById(R.id.contct_rowedit_id);
+		dateEdit = (EditText) findViewById(R.id.contct_rowedit_id);
 		dateIcon = (ImageView) findViewById(R.id.userphoto_img_id2);
-		dateEdit = (EditText) findViewById(R.id.date_row_edit_id);
+		timeEdit = (EditText) findViewById(R.id.date_row_edit_id);
 		addressLayout = (RelativeLayout) findViewById(R.id.homedelivery_addr_layout_id);
 		addressText = (TextView) findViewById(R.id.edit_address_text_id);
 		addressRow = (RelativeLayout) findViewById(R.id.address_row_id);
@@ -180,7 +180,7 @@ public class LaundryCartActivity extends BaseActivity {
 		dateSelected = false;
 		dateIcon.setOnClickListener(new PickupDateClickListener(this));
 		timeSelected = false;
-		dateEdit.setOnClickListener(new PickupTimeClickListener(this));
+		timeEdit.setOnClickListener(new PickupTimeClickListener(this));
 		String defaultEstateAddr = PreferenceUtil.getString(context,
 				"defaultEstateAddr");
 

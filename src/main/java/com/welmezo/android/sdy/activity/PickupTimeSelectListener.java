@@ -14,7 +14,7 @@ class PickupTimeSelectListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if(which != DialogInterface.BUTTON_POSITIVE){
-			owner.activity.dateEdit.setText(owner.activity.timeSlots[which]);
+			owner.activity.timeEdit.setText(owner.activity.timeSlots[which]);
 			owner.activity.timeSelected = true;
 		}
 	}

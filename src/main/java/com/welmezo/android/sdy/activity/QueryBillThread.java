@@ -23,8 +23,8 @@ class QueryBillThread extends Thread{
 		try {
 			obj.put("merchantCode", activity.merchantCode);
 			obj.put("userId", activity.userId);
-			obj.put("startDate", activity.dateLabelView.getText().toString() + " 00:00:00");
-			obj.put("endDate", activity.startDateView.getText().toString() + " 00:00:00");
+			obj.put("startDate", activity.startDateView.getText().toString() + " 00:00:00");
+			obj.put("endDate", activity.endDateView.getText().toString() + " 00:00:00");
 			
 			String resp = ApiClient.request(activity, "/api/platform.proc?", "merchantTrxnBill", obj.toString(), activity.handler, true);
 			if(StringUtils.isEmpty(resp) || StringUtils.equals("error", resp)){
@@ -42,8 +42,8 @@ class QueryBillThread extends Thread{
 				return;
 			}
 			
-			activity.startDateText = respObj.getString("trxnCount");
-			activity.endDateText = respObj.getString("trxnAmount");
+			activity.trxnCount = respObj.getString("trxnCount");
+			activity.trxnAmount = respObj.getString("trxnAmount");
 			
 			activity.handler.sendEmptyMessage(10111);
 			

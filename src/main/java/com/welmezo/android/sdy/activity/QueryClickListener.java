@@ -12,7 +12,7 @@ class QueryClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		activity.resetView.setText(activity.dateLabelView.getText().toString() + "~" + activity.startDateView.getText().toString());
+		activity.dateRangeView.setText(activity.startDateView.getText().toString() + "~" + activity.endDateView.getText().toString());
 		activity.loadReport();
 	}
 }

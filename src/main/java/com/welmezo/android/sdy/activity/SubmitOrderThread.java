@@ -38,8 +38,8 @@ class SubmitOrderThread extends Thread {
 			jsonReq.put("channel", "A");
 			
 			if(!activity.selfPickup)
-				jsonReq.put("serviceTime", activity.contactEdit.getEditableText().toString() + " " +
-			    			activity.dateEdit.getEditableText().toString());
+				jsonReq.put("serviceTime", activity.dateEdit.getEditableText().toString() + " " +
+			    			activity.timeEdit.getEditableText().toString());
 			
 			JSONArray orderGoodsList = new JSONArray();
 			JSONArray orderMerchantList = new JSONArray();
