@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -14,7 +15,7 @@ class AbandonPayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("是否放弃付款？")
-			.setIcon(2130837643)
+			.setIcon(R.drawable.icon)
 			.setPositiveButton("是", new ConfirmAbandonListener(this))
 			.setNegativeButton("否", new CancelAbandonListener(this)).create();
 		dialog.show();

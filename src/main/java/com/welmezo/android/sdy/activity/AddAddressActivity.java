@@ -51,7 +51,7 @@ public class AddAddressActivity extends BaseActivity {
 		nameEdit = (EditText) findViewById(R.id.input_room1);
 		phoneEdit = (EditText) findViewById(R.id.input_room2);
 		defaultView = (ImageView) findViewById(R.id.default_state);
-		defaultView.setImageResource(2130837808);
+		defaultView.setImageResource(R.drawable.check_box_checked);
 		findViewById(R.id.cell_field).setOnClickListener(new AddressCommunityClickListener(this));
 		findViewById(R.id.default_field).setOnClickListener(new AddAddressDefaultToggleListener(this));
 		findViewById(R.id.confirm).setOnClickListener(new AddAddressSubmitListener(this));

@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.view.View;
 
 class AddAddressDefaultToggleListener implements View.OnClickListener {
@@ -12,9 +13,9 @@ class AddAddressDefaultToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (activity.initialized) {
-			activity.defaultView.setImageResource(2130837808);
+			activity.defaultView.setImageResource(R.drawable.check_box_checked);
 		} else {
-			activity.defaultView.setImageResource(2130837576);
+			activity.defaultView.setImageResource(R.drawable.check_box_normal);
 		}
 		activity.initialized = !activity.initialized;
 	}

@@ -65,7 +65,7 @@ public class AddReceiveAddressActivity extends BaseActivity implements OnWheelCh
 	private void initViews() {
 		communityEdit = (EditText) findViewById(R.id.receive_address);
 		photoView = (ImageView) findViewById(R.id.default_state);
-		photoView.setImageResource(2130837808);
+		photoView.setImageResource(R.drawable.check_box_checked);
 		findViewById(R.id.default_field).setOnClickListener(new AddReceiveAddressDefaultToggleListener(this));
 		findViewById(R.id.confirm).setOnClickListener(new AddAddressSubmitListener2(this));
 		findViewById(R.id.back_arrow).setOnClickListener(new CloseAddReceiveAddressListener(this));

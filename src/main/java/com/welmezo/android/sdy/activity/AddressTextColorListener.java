@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.view.View;
 
 class AddressTextColorListener implements View.OnClickListener {
@@ -14,7 +15,7 @@ class AddressTextColorListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if(this.firstClick) {
-			this.activity.addressEdit.setTextColor(this.activity.getResources().getColor(2131361797));
+			this.activity.addressEdit.setTextColor(this.activity.getResources().getColor(R.color.font_grey));
 			this.firstClick = false;
 		}
 

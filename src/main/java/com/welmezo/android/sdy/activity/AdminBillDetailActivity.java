@@ -43,9 +43,9 @@ public class AdminBillDetailActivity extends BaseActivity {
 	TextView totalView;
 	TextView payView;
 	TextView remarkView;
-	int[] goodsIds = new int[] { 2131100095, 2131100094, 2131100093,
-			2131099788, 2131100009, 2131100007, 2131100005,
-			2131100006, 2131099767 };
+	int[] goodsIds = new int[] { R.string.bill_status_a, R.string.bill_status_b, R.string.bill_status_c,
+			R.string.bill_status_d, R.string.bill_status_e, R.string.bill_status_f, R.string.bill_status_g,
+			R.string.bill_status_h, R.string.bill_status_i };
 
 	String userId;
 	String orderId;

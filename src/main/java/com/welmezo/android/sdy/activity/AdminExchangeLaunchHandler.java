@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
@@ -37,7 +38,7 @@ class AdminExchangeLaunchHandler extends Handler {
 			break;
 		case 10114:
 			AlertDialog.Builder builder = new AlertDialog.Builder(outer.context).setTitle("兑换成功").setMessage(outer.accumulator).setCancelable(false);
-			builder.setIcon(outer.getResources().getDrawable(2130837643));
+			builder.setIcon(outer.getResources().getDrawable(R.drawable.icon));
 			builder.setPositiveButton("确定", null).show();
 			outer.codeInput.setText("");
 			outer.secondInput.setText("");

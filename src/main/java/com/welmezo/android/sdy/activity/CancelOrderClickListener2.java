@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.view.View;
 
 class CancelOrderClickListener2 implements View.OnClickListener {
@@ -14,7 +15,7 @@ class CancelOrderClickListener2 implements View.OnClickListener {
 	public void onClick(View view) {
 		adapter.activity.selectedPosition = ((Integer) view.getTag()).intValue();
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(adapter.activity);
-		builder.setIcon(0x7f02008b);
+		builder.setIcon(R.drawable.icon);
 		builder.setTitle("提醒");
 		builder.setMessage("确定要取消该订单?");
 		builder.setPositiveButton("确定", new CancelOrderConfirmListener(this));

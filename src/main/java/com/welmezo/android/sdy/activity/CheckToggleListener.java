@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.view.View;
 
 class CheckToggleListener implements View.OnClickListener {
@@ -15,10 +16,10 @@ class CheckToggleListener implements View.OnClickListener {
 		activity.initialized = !activity.initialized;
 		if (activity.initialized) {
 			activity.identifyImage
-					.setImageResource(2130837576);
+					.setImageResource(R.drawable.check_box_normal);
 		} else {
 			activity.identifyImage
-					.setImageResource(2130837808);
+					.setImageResource(R.drawable.check_box_checked);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -15,7 +16,7 @@ class CitySelectClickListener implements View.OnClickListener {
 		if (activity.cityNames != null) {
 			activity.pendingCount = activity.pendingIndex;
 			new AlertDialog.Builder(activity).setTitle("请选择")
-					.setIcon(2130837643)
+					.setIcon(R.drawable.icon)
 					.setSingleChoiceItems(activity.cityNames, activity.pendingIndex,
 							new CityChoiceListener(this))
 					.setPositiveButton("确定", new CityConfirmListener(this))

@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -16,7 +17,7 @@ class CommunityPickerClickListener implements View.OnClickListener{
 
 
 			new AlertDialog.Builder(activity).setTitle("请选择")
-					.setIcon(2130837643)
+					.setIcon(R.drawable.icon)
 					.setSingleChoiceItems(activity.cityNames, activity.pageNo,
 							new CommunityPickerChoiceListener(this))
 					.setPositiveButton("确定", new CommunityPickerPositiveListener(this))

@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.view.View;
 
 class DefaultAddressToggleListener implements View.OnClickListener {
@@ -12,9 +13,9 @@ class DefaultAddressToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if(this.activity.isDefault) {
-			this.activity.defaultIcon.setImageResource(2130837808);
+			this.activity.defaultIcon.setImageResource(R.drawable.check_box_checked);
 		} else {
-			this.activity.defaultIcon.setImageResource(2130837576);
+			this.activity.defaultIcon.setImageResource(R.drawable.check_box_normal);
 		}
 
 		this.activity.isDefault = !this.activity.isDefault;

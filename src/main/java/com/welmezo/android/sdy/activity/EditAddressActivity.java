@@ -76,17 +76,17 @@ public class EditAddressActivity extends BaseActivity{
 		commNameView.setText(addrInfo.commName);
 		if(StringUtils.equals("Y", addrInfo.defaultInd)){
 			isDefault=true;
-			defaultIndicator.setImageResource(2130837576);
+			defaultIndicator.setImageResource(R.drawable.check_box_normal);
 		}
 		else{
 			isDefault=false;
-			defaultIndicator.setImageResource(2130837808);
+			defaultIndicator.setImageResource(R.drawable.check_box_checked);
 		}
 		towerNoEdit.setText(addrInfo.towerNo);
 		houseNoEdit.setText(addrInfo.houseNo);
 		layout.setOnClickListener(new OpenCommunityClickListener(this));
-		((ImageView)findViewById(2131427361)).setOnClickListener(new SaveAddressClickListener(this));
-		((ImageView)findViewById(2131427360)).setOnClickListener(new CloseAddressClickListener(this));
+		((ImageView)findViewById(R.id.confirm)).setOnClickListener(new SaveAddressClickListener(this));
+		((ImageView)findViewById(R.id.back_arrow)).setOnClickListener(new CloseAddressClickListener(this));
 		toggleLayout.setOnClickListener(new DefaultToggleClickListener(this));
 	}
 	final void saveAddress(){

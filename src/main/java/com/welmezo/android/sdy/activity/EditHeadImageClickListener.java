@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,6 +17,6 @@ class EditHeadImageClickListener implements android.view.View.OnClickListener{
         {
             Intent intent = new Intent(activity, EditHeadImageActivity.class);
             activity.startActivity(intent);
-            activity.overridePendingTransition(0x7f040011, 0);
+            activity.overridePendingTransition(R.anim.slide_from_bottom, 0);
         }
     }

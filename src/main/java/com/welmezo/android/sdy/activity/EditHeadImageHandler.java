@@ -36,7 +36,7 @@ class EditHeadImageHandler extends Handler {
 			break;
 		case 1003: // 设置头像区域背景
 		{
-			activity.headLayout.setBackgroundResource(2131361869);
+			activity.headLayout.setBackgroundResource(R.color.panel_bg);
 			break;
 		}
 		case 10037: { // 上传头像成功

@@ -52,8 +52,8 @@ public class EditHobbyActivity extends BaseActivity{
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}	
-		((ImageView)findViewById(2131427361)).setOnClickListener(new SaveHobbyClickListener(this));
-		((ImageView)findViewById(2131427360)).setOnClickListener(new CloseEditHobbyListener(this));
+		((ImageView)findViewById(R.id.confirm)).setOnClickListener(new SaveHobbyClickListener(this));
+		((ImageView)findViewById(R.id.back_arrow)).setOnClickListener(new CloseEditHobbyListener(this));
 		listView=(ListView) findViewById(R.id.hobby_list);
 		adapter=new HobbyAdapter(this);
 		adapter.setTextDataSource(names);

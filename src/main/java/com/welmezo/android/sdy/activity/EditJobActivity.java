@@ -52,8 +52,8 @@ public class EditJobActivity extends BaseActivity{
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}	
-		((ImageView)findViewById(2131427361)).setOnClickListener(new SaveJobClickListener(this));
-		((ImageView)findViewById(2131427360)).setOnClickListener(new CloseEditJobListener(this));
+		((ImageView)findViewById(R.id.confirm)).setOnClickListener(new SaveJobClickListener(this));
+		((ImageView)findViewById(R.id.back_arrow)).setOnClickListener(new CloseEditJobListener(this));
 		listView=(ListView) findViewById(R.id.hobby_list);
 		adapter=new HobbyAdapter(this);
 		adapter.setTextDataSource(names);

@@ -37,8 +37,8 @@ private void initViews(){
 		nickNameEdit.setText(nickName);
 		nickNameEdit.setSelection(nickName.length());
 	}
-	((ImageView)findViewById(2131427361)).setOnClickListener(new EditNickNameSubmitListener(this));
-	((ImageView)findViewById(2131427360)).setOnClickListener(new EditNickNameCancelListener(this));
+	((ImageView)findViewById(R.id.confirm)).setOnClickListener(new EditNickNameSubmitListener(this));
+	((ImageView)findViewById(R.id.back_arrow)).setOnClickListener(new EditNickNameCancelListener(this));
 }
 private void loadUserInfo(){
 	String userInfoJson=PreferenceUtil.getString(this, "userInfo");

@@ -45,8 +45,8 @@ private void initViews(){
 		realNameEdit.setText(customerName);
 		realNameEdit.setSelection(customerName.length());
 	}
-	((ImageView)findViewById(2131427361)).setOnClickListener(new EditRealNameSubmitListener(this));
-	((ImageView)findViewById(2131427360)).setOnClickListener(new EditRealNameCancelListener(this));
+	((ImageView)findViewById(R.id.confirm)).setOnClickListener(new EditRealNameSubmitListener(this));
+	((ImageView)findViewById(R.id.back_arrow)).setOnClickListener(new EditRealNameCancelListener(this));
 }
 private void loadUserInfo(){
 	String userInfoJson=PreferenceUtil.getString(this, "userInfo");

@@ -66,7 +66,7 @@ public class EditReceiveAddressActivity extends BaseActivity implements
 		isDefault = false;
 		defaultIcon = (ImageView) findViewById(R.id.img_receiveAddress_isDefault);
 		RelativeLayout defaultLayout = (RelativeLayout) findViewById(R.id.layout_receiveAddress_isDefault);
-		ImageView submitBtn = (ImageView) findViewById(2131427361);
+		ImageView submitBtn = (ImageView) findViewById(R.id.confirm);
 		ImageView backBtn = (ImageView) findViewById(R.id.title_back);
 		addressEdit = (EditText) findViewById(R.id.edit_receiveAddress_detail);
 		addressEdit.setText(addrInfo.addressLine);

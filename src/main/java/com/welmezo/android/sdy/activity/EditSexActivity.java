@@ -29,11 +29,11 @@ public class EditSexActivity extends BaseActivity {
 	private String userId;
 
 	private void initViews() {
-		ImageView submitBtn = (ImageView) findViewById(2131427361);
+		ImageView submitBtn = (ImageView) findViewById(R.id.confirm);
 		ImageView backBtn = (ImageView) findViewById(R.id.title_back);
 		submitBtn.setOnClickListener(new EditSexSubmitListener(this));
 		backBtn.setOnClickListener(new EditSexCancelListener(this));
-		ListView listview = (ListView) findViewById(2131427387);
+		ListView listview = (ListView) findViewById(R.id.listView1);
 		adapter = new HobbyAdapter(this);
 		adapter.setTextDataSource(sexNames);
 		adapter.setStateDataSource(sexChecked);

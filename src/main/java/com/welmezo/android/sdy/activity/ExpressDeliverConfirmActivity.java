@@ -13,7 +13,7 @@ public class ExpressDeliverConfirmActivity extends Activity {
 	private String orderId;
 	private String deliverTime;
 	private void showDeliverInfo() {
-		ImageView closeBtn = (ImageView) findViewById(2131427361);
+		ImageView closeBtn = (ImageView) findViewById(R.id.confirm);
 		closeBtn.setOnClickListener(new ExpressDeliverConfirmCancelListener(
 				this));
 		TextView orderIdText = (TextView) findViewById(R.id.tv_deliver_success_orderId);

@@ -25,7 +25,7 @@ public class ExpressQueryActivity extends BaseActivity {
 	private RelativeLayout layoutA, layoutB;
 
 	private void initViews() {
-		backIcon = (ImageView) findViewById(2131428142);
+		backIcon = (ImageView) findViewById(R.id.query_img);
 		titleText = (TextView) findViewById(R.id.title_text);
 		layoutA = (RelativeLayout) findViewById(R.id.layout_logisticQuery_a);
 		layoutB = (RelativeLayout) findViewById(R.id.layout_logisticQuery_b);

@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +16,7 @@ class ExpressQueryMyselfListener implements View.OnClickListener {
 		this.activity.hideKeyboard();
 		Intent intent = new Intent(this.activity, MyselfActivity.class);
 		this.activity.startActivity(intent);
-		this.activity.overridePendingTransition(2130968580, 2130968583);
+		this.activity.overridePendingTransition(R.anim.animation_enter_2, R.anim.animation_leave_2);
 		this.activity.finish();
 	}
 }

@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,7 +15,7 @@ class ExpressQuerySendListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Intent intent = new Intent(this.activity, SendExpressFirstActivity.class);
 		this.activity.startActivity(intent);
-		this.activity.overridePendingTransition(2130968580, 2130968583);
+		this.activity.overridePendingTransition(R.anim.animation_enter_2, R.anim.animation_leave_2);
 		this.activity.finish();
 	}
 }

@@ -16,7 +16,7 @@ public class ExpressTrackActivity extends Activity {
 	private void initViews() {
 		ImageView backBtn = (ImageView) findViewById(R.id.title_back);
 		backBtn.setOnClickListener(new TrackBackClickListener(this));
-		ListView trackListView = (ListView) findViewById(2131427387);
+		ListView trackListView = (ListView) findViewById(R.id.listView1);
 		ExpressTrackAdapter adapter = new ExpressTrackAdapter(this);
 		adapter.setTrackList(trackList);
 		trackListView.setAdapter(adapter);

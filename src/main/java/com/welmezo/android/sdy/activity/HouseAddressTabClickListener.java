@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.view.View;
 
 class HouseAddressTabClickListener implements android.view.View.OnClickListener{
@@ -15,10 +16,10 @@ class HouseAddressTabClickListener implements android.view.View.OnClickListener{
         {
             if(!activity.isSenderMode)
             {
-                activity.senderTab.setTextColor(activity.getResources().getColor(0x7f0a0059));
-                activity.senderTab.setBackgroundColor(activity.getResources().getColor(0x7f0a004b));
-                activity.receiverTab.setTextColor(activity.getResources().getColor(0x7f0a0005));
-                activity.receiverTab.setBackgroundColor(activity.getResources().getColor(0x7f0a0059));
+                activity.senderTab.setTextColor(activity.getResources().getColor(R.color.white));
+                activity.senderTab.setBackgroundColor(activity.getResources().getColor(R.color.bg_dpdeepred));
+                activity.receiverTab.setTextColor(activity.getResources().getColor(R.color.font_grey));
+                activity.receiverTab.setBackgroundColor(activity.getResources().getColor(R.color.white));
             }
             activity.isSenderMode = true;
             activity.loadUserId();

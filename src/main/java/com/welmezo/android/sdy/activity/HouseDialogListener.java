@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -17,6 +18,6 @@ class HouseDialogListener
   public void onClick(View paramView)
   {
     if (activity.loaded)
-      new AlertDialog.Builder(activity).setTitle("请选择").setIcon(2130837643).setSingleChoiceItems(activity.houseNames, activity.houseIndex, new HouseChoiceListener(this)).setPositiveButton("确定", new HouseConfirmListener(this)).setNegativeButton("取消", null).show();
+      new AlertDialog.Builder(activity).setTitle("请选择").setIcon(R.drawable.icon).setSingleChoiceItems(activity.houseNames, activity.houseIndex, new HouseChoiceListener(this)).setPositiveButton("确定", new HouseConfirmListener(this)).setNegativeButton("取消", null).show();
   }
 }

@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ class InExpressIdentifyListener
   {
     Intent localIntent = new Intent(activity, AdminExpressIdentifyActivity.class);
     activity.startActivity(localIntent);
-    activity.overridePendingTransition(2130968580, 2130968583);
+    activity.overridePendingTransition(R.anim.animation_enter_2, R.anim.animation_leave_2);
     activity.finish();
   }
 }

@@ -38,7 +38,7 @@ public class InputPhoneActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903094);
+		setContentView(R.layout.activity_input_phone);
 		SdyApplication.getInstance().addActivity(this);
 		ready = true;
 		initViews();

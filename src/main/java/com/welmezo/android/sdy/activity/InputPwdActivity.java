@@ -30,7 +30,7 @@ public class InputPwdActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903095);
+		setContentView(R.layout.activity_input_pwd);
 
 		SdyApplication.getInstance().addActivity(this);
 		filesPath = getApplicationContext().getFilesDir().getAbsolutePath();

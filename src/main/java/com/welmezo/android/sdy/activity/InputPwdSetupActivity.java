@@ -41,7 +41,7 @@ public class InputPwdSetupActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903096);
+		setContentView(R.layout.activity_input_pwd_setup);
 
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
@@ -58,9 +58,9 @@ public class InputPwdSetupActivity extends BaseActivity {
 
 		TextView label = (TextView) findViewById(R.id.pwdLabel);
 		if (pwdType == 1) {
-			label.setText(2131099888);
+			label.setText(R.string.pwd_label_login);
 		} else {
-			label.setText(2131100024);
+			label.setText(R.string.pwd_label_pay);
 		}
 
 		passwordInput = (EditText) findViewById(R.id.password);
@@ -74,7 +74,7 @@ public class InputPwdSetupActivity extends BaseActivity {
 			nick.setText(nickName);
 		}
 
-		ImageView next = (ImageView) findViewById(2131427361);
+		ImageView next = (ImageView) findViewById(R.id.confirm);
 		next.setOnClickListener(new InputPwdSetupNextClickListener(this));
 
 		ImageView back = (ImageView) findViewById(R.id.imgBack);

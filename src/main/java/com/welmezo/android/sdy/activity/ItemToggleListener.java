@@ -3,6 +3,7 @@ package com.welmezo.android.sdy.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.EstateBill;
 
 class ItemToggleListener
@@ -18,7 +19,7 @@ class ItemToggleListener
 
 	public void onItemClick(AdapterView adapterview, View view, int i, long l)
 	{
-		activity.selectAllButton.setImageResource(0x7f020130);
+		activity.selectAllButton.setImageResource(R.drawable.check_box_checked);
 		activity.selectedStates[i] = !activity.selectedStates[i];
 		activity.totalAmount = 0.0F;
 		for (int j = 0; j < activity.selectedStates.length; j++)

@@ -47,7 +47,7 @@ public class LaundryBillActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903097);
+		setContentView(R.layout.activity_laundry_bill);
 		SdyApplication.getInstance().resetState();
 		
 		Data data = new Data("payfrom", "other");
@@ -84,7 +84,7 @@ public class LaundryBillActivity extends BaseActivity {
 	Handler handler = new LaundryBillHandler(this);
 
 	final void showDeliveryTimeDialog() {
-		AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, 2131230721));
+		AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogStyle));
 		if (deliveryMode == 0) {
 			builder.setTitle("请选择派送时间");
 		} else {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.Cart;
 import com.welmezo.android.sdy.common.GoodsInfo;
 
@@ -80,7 +81,7 @@ class LunchProductHandler extends Handler {
                      i.putExtra("which", 1);
                      i.putExtra("merchant", new com.google.gson.Gson().toJson(activity.merchantInfo));
                      activity.startActivity(i);
-                     activity.overridePendingTransition(2130968593, 0);
+                     activity.overridePendingTransition(R.anim.slide_from_bottom, 0);
                  } else {
                      if (activity.cartMap.containsKey(activity.merchantInfo.merchant.merchantCode)) {
                          activity.cartMap.get(activity.merchantInfo.merchant.merchantCode).goodsMap.put(goodsInfo.goods.goodsCode + "&" + goodsInfo.goods.goodsPropId, goodsInfo);
@@ -111,7 +112,7 @@ class LunchProductHandler extends Handler {
                      i.putExtra("which", 1);
                      i.putExtra("merchant", new com.google.gson.Gson().toJson(activity.merchantInfo));
                      activity.startActivity(i);
-                     activity.overridePendingTransition(2130968593, 0);
+                     activity.overridePendingTransition(R.anim.slide_from_bottom, 0);
                  } else {
                      if (activity.cartMap.containsKey(activity.merchantInfo.merchant.merchantCode)) {
                          activity.cartMap.get(activity.merchantInfo.merchant.merchantCode).goodsMap.put(goodsInfo.goods.goodsCode + "&" + goodsInfo.goods.goodsPropId, goodsInfo);

@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,7 +15,7 @@ class MyselfNavListener implements android.view.View.OnClickListener {
 	public void onClick(View view) {
 		Intent intent = new Intent(activity, MyselfActivity.class);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(0x7f040004, 0x7f040007);
+		activity.overridePendingTransition(R.anim.animation_enter_2, R.anim.animation_leave_2);
 		activity.finish();
 	}
 }

@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,8 +17,8 @@ class OpenInExpressClickListener implements View.OnClickListener {
 		final Intent intent = new Intent(activity,
 				AdminInExpressActivity.class);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(2130968580,
-				2130968583);
+		activity.overridePendingTransition(R.anim.animation_enter_2,
+				R.anim.animation_leave_2);
 		activity.finish();
 	}
 }

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import org.apache.commons.lang3.StringUtils;
 
+import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.util.PayResult;
 
 class PaymentSelectHandler extends Handler {
@@ -34,7 +35,7 @@ class PaymentSelectHandler extends Handler {
                 Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
                 break;
             case 1003:
-                activity.balanceLayout.setBackgroundResource(2131361869);
+                activity.balanceLayout.setBackgroundResource(R.color.panel_bg);
                 break;
             case 10100:
                 if (activity.progressDialog != null && !activity.progressDialog.isShowing()) {

@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -18,7 +19,7 @@ class ProductDetailHandler extends Handler {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1003:
-				activity.footerLayout.setBackgroundResource(2131361869);
+				activity.footerLayout.setBackgroundResource(R.color.panel_bg);
 				break;
 			case 10076:
 				if (activity.merchantInfo != null && (activity.goodsInfo.goodsPropList == null 

@@ -2,6 +2,7 @@ package com.welmezo.android.sdy.activity;
 
 import android.widget.CheckBox;
 
+import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.uiwidget.ItemCheckListener;
 
 class ProductSpecTwoListener implements ItemCheckListener
@@ -26,7 +27,7 @@ class ProductSpecTwoListener implements ItemCheckListener
 		}
 		else
 		{
-			CheckBox checkbox = (CheckBox) activity.tasteSelector.getItemView(i).findViewById(0x7f0b0333);
+			CheckBox checkbox = (CheckBox) activity.tasteSelector.getItemView(i).findViewById(R.id.single_select_chk);
 			if (checkbox.isChecked())
 			{
 				boolean flag;

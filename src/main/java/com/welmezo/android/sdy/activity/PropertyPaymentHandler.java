@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -28,7 +29,7 @@ class PropertyPaymentHandler extends Handler
 		case 10045:
 			activity.hiddenText.setText("\u60A8\u597D,\u60A8\u7684\u7269\u4E1A\u5404\u9879\u6B20\u8D39\u5982\u4E0B\uFF0C\u8BF7\u53CA\u65F6\u7F34\u8D39\uFF0C\u8C22\u8C22");
 			activity.totalText.setText("\u603B\u8BA1:0.00\u5143");
-			activity.selectAllButton.setImageResource(0x7f020130);
+			activity.selectAllButton.setImageResource(R.drawable.check_box_checked);
 			activity.billListView.setVisibility(0);
 			activity.submitLayout.setVisibility(0);
 			activity.emptyLayout.setVisibility(0);

@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.view.View;
 
 class ReceiveAddressTabClickListener implements android.view.View.OnClickListener{
@@ -15,10 +16,10 @@ class ReceiveAddressTabClickListener implements android.view.View.OnClickListene
         {
             if(activity.isSenderMode)
             {
-                activity.receiverTab.setTextColor(activity.getResources().getColor(0x7f0a0059));
-                activity.receiverTab.setBackgroundColor(activity.getResources().getColor(0x7f0a004b));
-                activity.senderTab.setTextColor(activity.getResources().getColor(0x7f0a0005));
-                activity.senderTab.setBackgroundColor(activity.getResources().getColor(0x7f0a0059));
+                activity.receiverTab.setTextColor(activity.getResources().getColor(R.color.white));
+                activity.receiverTab.setBackgroundColor(activity.getResources().getColor(R.color.bg_dpdeepred));
+                activity.senderTab.setTextColor(activity.getResources().getColor(R.color.font_grey));
+                activity.senderTab.setBackgroundColor(activity.getResources().getColor(R.color.white));
             }
             activity.isSenderMode = false;
             activity.loadUserId();

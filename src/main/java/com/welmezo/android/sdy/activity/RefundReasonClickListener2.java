@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.app.AlertDialog;
 import android.view.ContextThemeWrapper;
 import android.view.View;
@@ -18,7 +19,7 @@ class RefundReasonClickListener2 implements View.OnClickListener {
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 			new ContextThemeWrapper(
 					activity, 
-					2131230721));
+					R.style.AlertDialogStyle));
 		builder.setTitle("请选择理由");
 		builder.setItems(activity.refundReasons,
 				new ReasonDialogClickListener(this));

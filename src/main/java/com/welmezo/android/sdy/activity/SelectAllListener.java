@@ -2,6 +2,7 @@ package com.welmezo.android.sdy.activity;
 
 import android.view.View;
 
+import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.EstateBill;
 
 class SelectAllListener
@@ -17,7 +18,7 @@ class SelectAllListener
 
 	public void onClick(View view)
 	{
-		activity.selectAllButton.setImageResource(0x7f020048);
+		activity.selectAllButton.setImageResource(R.drawable.check_box_normal);
 		activity.totalAmount = 0.0F;
 		for (int i = 0; i < activity.selectedStates.length; i++)
 		{

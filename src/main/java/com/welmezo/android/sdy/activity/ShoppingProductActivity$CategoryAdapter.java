@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,9 +40,9 @@ class ShoppingProductActivity$CategoryAdapter extends BaseAdapter
         if(view == null)
         {
             categoryviewholder = new CategoryViewHolder(this);
-            view = LayoutInflater.from(activity.context).inflate(0x7f0300b1, null);
-            categoryviewholder.title = (TextView)view.findViewById(0x7f0b037d);
-            categoryviewholder.container = (RelativeLayout)view.findViewById(0x7f0b0123);
+            view = LayoutInflater.from(activity.context).inflate(R.layout.item_popup_category, null);
+            categoryviewholder.title = (TextView)view.findViewById(R.id.category_title);
+            categoryviewholder.container = (RelativeLayout)view.findViewById(R.id.root);
         } else
         {
             categoryviewholder = (CategoryViewHolder)view.getTag();
@@ -49,12 +50,12 @@ class ShoppingProductActivity$CategoryAdapter extends BaseAdapter
         categoryviewholder.title.setText((CharSequence)activity.categoryNames.get(position));
         if(activity.selectedCategory == position)
         {
-            categoryviewholder.title.setTextColor(activity.getResources().getColor(0x7f0a0059));
-            categoryviewholder.container.setBackgroundResource(0x7f0a004b);
+            categoryviewholder.title.setTextColor(activity.getResources().getColor(R.color.white));
+            categoryviewholder.container.setBackgroundResource(R.color.bg_dpdeepred);
         } else
         {
-            categoryviewholder.title.setTextColor(activity.getResources().getColor(0x7f0a0005));
-            categoryviewholder.container.setBackgroundResource(0x7f0a0059);
+            categoryviewholder.title.setTextColor(activity.getResources().getColor(R.color.font_grey));
+            categoryviewholder.container.setBackgroundResource(R.color.white);
         }
         view.setTag(categoryviewholder);
         return view;

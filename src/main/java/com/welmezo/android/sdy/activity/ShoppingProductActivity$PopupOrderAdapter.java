@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.GoodsInfo;
 
 import org.apache.commons.lang3.StringUtils;
@@ -42,10 +43,10 @@ class ShoppingProductActivity$PopupOrderAdapter extends BaseAdapter
         if(view == null)
         {
             popuporderviewholder = new PopupOrderViewHolder(this);
-            view = LayoutInflater.from(activity.context).inflate(0x7f0300ae, null);
-            popuporderviewholder.name = (TextView)view.findViewById(0x7f0b0109);
-            popuporderviewholder.price = (TextView)view.findViewById(0x7f0b0275);
-            popuporderviewholder.count = (TextView)view.findViewById(0x7f0b0304);
+            view = LayoutInflater.from(activity.context).inflate(R.layout.item_popup_order, null);
+            popuporderviewholder.name = (TextView)view.findViewById(R.id.title);
+            popuporderviewholder.price = (TextView)view.findViewById(R.id.price);
+            popuporderviewholder.count = (TextView)view.findViewById(R.id.num);
         } else
         {
             popuporderviewholder = (PopupOrderViewHolder)view.getTag();

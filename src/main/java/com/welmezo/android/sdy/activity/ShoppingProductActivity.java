@@ -225,15 +225,15 @@ public class ShoppingProductActivity extends BaseActivity {
 					ca.doubleValue();
 				}
 			}
-			checkoutButton.setBackgroundResource(0x7f0a004b);
+			checkoutButton.setBackgroundResource(R.color.bg_dpdeepred);
 			checkoutButton.setClickable(true);
-			popupCheckoutButton.setBackgroundResource(0x7f0a004b);
+			popupCheckoutButton.setBackgroundResource(R.color.bg_dpdeepred);
 			popupCheckoutButton.setClickable(true);
 		} else {
 			bottomBar.setVisibility(View.GONE);
-			checkoutButton.setBackgroundResource(0x7f0a0014);
+			checkoutButton.setBackgroundResource(R.color.bg_chackout_gray);
 			checkoutButton.setClickable(false);
-			popupCheckoutButton.setBackgroundResource(0x7f0a0014);
+			popupCheckoutButton.setBackgroundResource(R.color.bg_chackout_gray);
 			popupCheckoutButton.setClickable(false);
 		}
 		

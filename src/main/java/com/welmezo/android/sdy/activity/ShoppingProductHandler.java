@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.Cart;
 import com.welmezo.android.sdy.common.GoodsInfo;
 import com.welmezo.android.sdy.dialog.CouponDialog;
@@ -114,7 +115,7 @@ class ShoppingProductHandler extends Handler
 				intent.putExtra("merchant",
 						new com.google.gson.Gson().toJson(activity.merchantInfo));
 				activity.startActivity(intent);
-				activity.overridePendingTransition(2130968593, 0);
+				activity.overridePendingTransition(R.anim.slide_from_bottom, 0);
 			}
 
 			break;

@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,17 +36,17 @@ class ShoppingSellerActivity$PopupCategoryAdapter extends BaseAdapter {
     if (view == null) {
       holder = new PopupCategoryHolder(this);
       LayoutInflater inflater = LayoutInflater.from(this.activity.context);
-      view = inflater.inflate(2130903217, null);
-      holder.label = (TextView) view.findViewById(2131428221);
+      view = inflater.inflate(R.layout.item_popup_category, null);
+      holder.label = (TextView) view.findViewById(R.id.category_title);
     } else {
       holder = (PopupCategoryHolder) view.getTag();
     }
 
     holder.label.setText((CharSequence) this.activity.categoryNames.get(position));
     if (this.activity.selectedCategory == position) {
-      holder.label.setTextColor(this.activity.getResources().getColor(2131361867));
+      holder.label.setTextColor(this.activity.getResources().getColor(R.color.bg_dpdeepred));
     } else {
-      holder.label.setTextColor(this.activity.getResources().getColor(2131361797));
+      holder.label.setTextColor(this.activity.getResources().getColor(R.color.font_grey));
     }
 
     view.setTag(holder);

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.MerchantInfo;
 
 import java.math.BigDecimal;
@@ -17,7 +18,7 @@ import org.apache.commons.lang3.StringUtils;
 
 class ShoppingSellerActivity$ShoppingSellerAdapter extends BaseAdapter {
 
-  private int[] rateResourceIds = {2131427825, 2131427826, 2131427827, 2131427828, 2131427829};
+  private int[] rateResourceIds = {R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5};
 
   final ShoppingSellerActivity activity;
 
@@ -62,19 +63,19 @@ class ShoppingSellerActivity$ShoppingSellerAdapter extends BaseAdapter {
     if (view == null) {
       holder = new SellerMerchantViewHolder(this);
       LayoutInflater inflater = LayoutInflater.from(this.activity.context);
-      view = inflater.inflate(2130903228, null);
-      holder.nameText = (TextView) view.findViewById(2131428259);
-      holder.salesText = (TextView) view.findViewById(2131428260);
-      holder.distanceText = (TextView) view.findViewById(2131428262);
-      holder.attentionText = (TextView) view.findViewById(2131428258);
-      holder.openIcon = (ImageView) view.findViewById(2131428261);
-      holder.onlinePayIcon = (ImageView) view.findViewById(2131428265);
-      holder.drawBillIcon = (ImageView) view.findViewById(2131428266);
-      holder.benefitIcon = (ImageView) view.findViewById(2131428267);
-      holder.freeFreightIcon = (ImageView) view.findViewById(2131428268);
-      holder.freightIcon = (ImageView) view.findViewById(2131428269);
-      holder.imageView = (ImageView) view.findViewById(2131428232);
-      holder.itemLayout = (RelativeLayout) view.findViewById(2131428263);
+      view = inflater.inflate(R.layout.item_seller, null);
+      holder.nameText = (TextView) view.findViewById(R.id.seller_title);
+      holder.salesText = (TextView) view.findViewById(R.id.seller_special);
+      holder.distanceText = (TextView) view.findViewById(R.id.seller_distance);
+      holder.attentionText = (TextView) view.findViewById(R.id.attention_score);
+      holder.openIcon = (ImageView) view.findViewById(R.id.openstatus);
+      holder.onlinePayIcon = (ImageView) view.findViewById(R.id.img1);
+      holder.drawBillIcon = (ImageView) view.findViewById(R.id.img2);
+      holder.benefitIcon = (ImageView) view.findViewById(R.id.img3);
+      holder.freeFreightIcon = (ImageView) view.findViewById(R.id.img4);
+      holder.freightIcon = (ImageView) view.findViewById(R.id.img5);
+      holder.imageView = (ImageView) view.findViewById(R.id.seller_img);
+      holder.itemLayout = (RelativeLayout) view.findViewById(R.id.touch_field);
 
       int merchant;
       for (merchant = 0; merchant < holder.starViews.length; ++merchant) {
@@ -100,15 +101,15 @@ class ShoppingSellerActivity$ShoppingSellerAdapter extends BaseAdapter {
     holder.salesText.setText(merchant1.merchant.monthSales + "月销量/" + merchant1.merchant.pageView + "浏览");
     holder.distanceText.setText(this.transferDistance(merchant1.distance));
     if (merchant1.deliverySet == null) {
-      holder.openIcon.setImageResource(2130837585);
+      holder.openIcon.setImageResource(R.drawable.shop_open_badge);
     } else {
       int openStart = this.getStoreOpenTime(merchant1.deliverySet.openStartTime, 0);
       int nowMinutes = this.activity.currentMinutes;
       int openEnd = this.getStoreOpenTime(merchant1.deliverySet.openEndTime, 1);
       if (nowMinutes >= openStart && this.activity.currentMinutes <= openEnd) {
-        holder.openIcon.setImageResource(2130837715);
+        holder.openIcon.setImageResource(R.drawable.shop_closed_badge);
       } else {
-        holder.openIcon.setImageResource(2130837585);
+        holder.openIcon.setImageResource(R.drawable.shop_open_badge);
       }
 
       if (StringUtils.equals("Y", merchant1.deliverySet.onlinePayInd)) {
@@ -150,17 +151,17 @@ class ShoppingSellerActivity$ShoppingSellerAdapter extends BaseAdapter {
 
     for (int star = 0; star < 5; ++star) {
       if (star < starCount) {
-        holder.starViews[star].setImageResource(2130837795);
+        holder.starViews[star].setImageResource(R.drawable.star_full);
       } else {
-        holder.starViews[star].setImageResource(2130837796);
+        holder.starViews[star].setImageResource(R.drawable.star_empty);
       }
     }
 
     if (!StringUtils.isEmpty(merchant1.merchant.merchantImage)) {
       String imageUrl = "http://api.mall.example:9000/estate/file/download?attachType=D&idKey=" + merchant1.merchant.merchantCode;
-      Glide.with(this.activity).load(imageUrl).placeholder(2130837610).into(holder.imageView);
+      Glide.with(this.activity).load(imageUrl).placeholder(R.drawable.shop_image_placeholder).into(holder.imageView);
     } else {
-      Glide.with(this.activity).load((String) null).placeholder(2130837610).into(holder.imageView);
+      Glide.with(this.activity).load((String) null).placeholder(R.drawable.shop_image_placeholder).into(holder.imageView);
     }
 
     holder.itemLayout.setTag(position);

@@ -25,6 +25,7 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.location.LocationClientOption.LocationMode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.BaseActivity;
 import com.welmezo.android.sdy.SdyApplication;
 import com.welmezo.android.sdy.common.Cart;
@@ -150,9 +151,9 @@ public class ShoppingSellerActivity extends BaseActivity {
     currentMinutes = 0;
     cartCount = 0;
     shoppingCart = new HashMap();
-    indicatorIds = new int[]{2131428021, 2131428023, 2131428025, 2131428027};
-    tabLayoutIds = new int[]{2131427492, 2131427496, 2131427498};
-    tabTextIds = new int[]{2131428022, 2131428024, 2131428026};
+    indicatorIds = new int[]{R.id.bslpit1, R.id.bslpit2, R.id.bslpit3, R.id.bslpit4};
+    tabLayoutIds = new int[]{R.id.type1, R.id.type3, R.id.type4};
+    tabTextIds = new int[]{R.id.distance_text, R.id.popularity_text, R.id.rate_text};
     allMerchants = new ArrayList();
     filteredMerchants = new ArrayList();
     categoryIds = new ArrayList();
@@ -196,19 +197,19 @@ public class ShoppingSellerActivity extends BaseActivity {
     this.tipSize = this.dpToPx(20.0F);
     this.tipOffsetX = this.tipSize / -3;
     this.tipOffsetY = this.tipSize * -2;
-    this.headerIcon = (ImageView) this.findViewById(2131428232);
-    this.titleText = (TextView) this.findViewById(2131428057);
-    this.layoutSort = (RelativeLayout) this.findViewById(2131428178);
-    this.layoutDistance = (RelativeLayout) this.findViewById(2131427778);
-    this.layoutSales = (RelativeLayout) this.findViewById(2131428181);
-    this.cartBadgeLayout = (FrameLayout) this.findViewById(2131427768);
-    this.cartBadgeText = (TextView) this.findViewById(2131427769);
+    this.headerIcon = (ImageView) this.findViewById(R.id.seller_img);
+    this.titleText = (TextView) this.findViewById(R.id.seller_text);
+    this.layoutSort = (RelativeLayout) this.findViewById(R.id.home_field);
+    this.layoutDistance = (RelativeLayout) this.findViewById(R.id.cart_field);
+    this.layoutSales = (RelativeLayout) this.findViewById(R.id.bill_field);
+    this.cartBadgeLayout = (FrameLayout) this.findViewById(R.id.num_field);
+    this.cartBadgeText = (TextView) this.findViewById(R.id.num_text);
     if (this.cartCount > 0) {
       this.cartBadgeText.setText(String.valueOf(cartCount));
       this.cartBadgeLayout.setVisibility(0);
     }
 
-    RelativeLayout searchLayout = (RelativeLayout) this.findViewById(2131427885);
+    RelativeLayout searchLayout = (RelativeLayout) this.findViewById(R.id.search_field);
     RelativeLayout[] orderTabs = new RelativeLayout[4];
     this.tabTexts = new TextView[4];
 
@@ -220,19 +221,19 @@ public class ShoppingSellerActivity extends BaseActivity {
       orderTabs[toggleCategoryLayout].setOnClickListener(this.categoryClickListener);
     }
 
-    orderTabs[3] = (RelativeLayout) this.findViewById(2131428019);
+    orderTabs[3] = (RelativeLayout) this.findViewById(R.id.category);
     orderTabs[3].setTag(3);
     orderTabs[3].setOnClickListener(this.categoryClickListener);
-    this.toggleIcon = (ImageView) this.findViewById(2131428020);
-    this.toggleIcon.setImageResource(2130837632);
+    this.toggleIcon = (ImageView) this.findViewById(R.id.category_img);
+    this.toggleIcon.setImageResource(R.drawable.category_arrow_down);
 
     for (toggleCategoryLayout = 0; toggleCategoryLayout < 4; ++toggleCategoryLayout) {
       this.indicatorViews[toggleCategoryLayout] = this.findViewById(this.indicatorIds[toggleCategoryLayout]);
     }
 
     this.sortMode = 0;
-    this.searchEdit = (EditText) this.findViewById(2131428011);
-    this.addressText = (TextView) this.findViewById(2131427363);
+    this.searchEdit = (EditText) this.findViewById(R.id.editFilter);
+    this.addressText = (TextView) this.findViewById(R.id.cell_text);
     this.addressText.setText(PreferenceUtil.getString(this.context, "add_addr"));
     this.latitude = PreferenceUtil.getString(this.context, "add_latitude");
     this.longitude = PreferenceUtil.getString(this.context, "add_longitude");
@@ -241,9 +242,9 @@ public class ShoppingSellerActivity extends BaseActivity {
     }
 
     this.addressText.setOnClickListener(new PoiSearchClickListener2(this));
-    ImageView showCart = (ImageView) this.findViewById(2131427360);
+    ImageView showCart = (ImageView) this.findViewById(R.id.back_arrow);
     showCart.setOnClickListener(new BackClickListener4(this));
-    this.pullRefreshList = (PullToRefreshListView) this.findViewById(2131427387);
+    this.pullRefreshList = (PullToRefreshListView) this.findViewById(R.id.listView1);
     this.pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
     this.pullRefreshList.setOnRefreshListener(new MerchantRefreshListener(this));
     this.pullRefreshList.setOnScrollListener(new ListScrollDismissListener(this));
@@ -253,29 +254,29 @@ public class ShoppingSellerActivity extends BaseActivity {
     this.merchantListView.setOnScrollListener(new ListScrollDismissListener2(this));
     searchLayout.setOnClickListener(new SearchClickListener3(this));
     LayoutInflater inflater = LayoutInflater.from(this);
-    View popupView = inflater.inflate(2130903216, null);
-    ListView categoryList = (ListView) popupView.findViewById(2131428013);
+    View popupView = inflater.inflate(R.layout.popup_category_list, null);
+    ListView categoryList = (ListView) popupView.findViewById(R.id.category_list);
     ShoppingSellerActivity$PopupCategoryAdapter categoryAdapter = new ShoppingSellerActivity$PopupCategoryAdapter(this);
     categoryList.setAdapter(categoryAdapter);
     this.categoryPopup = new PopupWindow(popupView, this.dpToPx(200), this.dpToPx(300));
     this.categoryPopup.setOutsideTouchable(true);
     this.categoryPopup.setFocusable(true);
-    this.categoryPopup.setAnimationStyle(2131230723);
+    this.categoryPopup.setAnimationStyle(R.style.PopupWindowAnimation);
     this.categoryPopup.setBackgroundDrawable(new BitmapDrawable());
     categoryList.setOnItemClickListener(new CategoryItemClickListener3(this));
-    View tipView = inflater.inflate(2130903218, null);
+    View tipView = inflater.inflate(R.layout.popup_tip, null);
     this.tipPopup = new PopupWindow(tipView, -2, this.tipSize);
     this.tipPopup.setOutsideTouchable(false);
     this.tipPopup.setFocusable(false);
     this.tipPopup.setBackgroundDrawable(new BitmapDrawable());
-    this.tipText = (TextView) tipView.findViewById(2131428222);
-    this.locateIcon = (ImageView) this.findViewById(2131427888);
+    this.tipText = (TextView) tipView.findViewById(R.id.detail_text);
+    this.locateIcon = (ImageView) this.findViewById(R.id.location);
     this.bindListeners();
   }
 
   private void bindListeners() {
-    this.headerIcon.setImageResource(2130837775);
-    this.titleText.setTextColor(this.getResources().getColor(2131361799));
+    this.headerIcon.setImageResource(R.drawable.seller_header_icon);
+    this.titleText.setTextColor(this.getResources().getColor(R.color.seller_title_text));
     this.layoutSort.setOnClickListener(new FinishClickListener2(this));
     this.layoutDistance.setOnClickListener(new CartButtonListener(this));
     this.layoutSales.setOnClickListener(new BillButtonListener(this));
@@ -328,19 +329,19 @@ public class ShoppingSellerActivity extends BaseActivity {
     this.currentMinutes += now.get(12);
     this.merchantAdapter.notifyDataSetChanged();
     if (this.sortMode == 3) {
-      this.toggleIcon.setImageResource(2130837632);
+      this.toggleIcon.setImageResource(R.drawable.category_arrow_down);
       this.indicatorViews[0].setVisibility(0);
     } else {
-      this.toggleIcon.setImageResource(2130837633);
+      this.toggleIcon.setImageResource(R.drawable.category_arrow_up);
       this.indicatorViews[0].setVisibility(8);
     }
 
     for (int i = 0; i < this.tabLayoutIds.length; ++i) {
       if (i == this.sortMode) {
-        this.tabTexts[i].setTextColor(this.getResources().getColor(2131361867));
+        this.tabTexts[i].setTextColor(this.getResources().getColor(R.color.bg_dpdeepred));
         this.indicatorViews[i + 1].setVisibility(0);
       } else {
-        this.tabTexts[i].setTextColor(this.getResources().getColor(2131361797));
+        this.tabTexts[i].setTextColor(this.getResources().getColor(R.color.font_grey));
         this.indicatorViews[i + 1].setVisibility(8);
       }
     }
@@ -471,7 +472,7 @@ public class ShoppingSellerActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.setContentView(2130903150);
+    this.setContentView(R.layout.activity_shopping_seller);
     this.context = this;
     this.locationClient = ((SdyApplication) this.getApplication()).locationClient;
     this.initViews();

@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -15,7 +16,7 @@ class ShowChoiceDialogListener implements View.OnClickListener {
 
 	public void onClick(final View v) {
 		new AlertDialog.Builder(activity).setTitle("请选择")
-				.setIcon(2130837643)
+				.setIcon(R.drawable.icon)
 				.setSingleChoiceItems(
 						activity.towerNames
 								.toArray(new String[activity.towerNames.size()]),

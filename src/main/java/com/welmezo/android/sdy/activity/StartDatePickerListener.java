@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -18,7 +19,7 @@ class StartDatePickerListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		outer.startPicker = (CalendarPickerView) outer.getLayoutInflater().inflate(2130903183, null, false);
+		outer.startPicker = (CalendarPickerView) outer.getLayoutInflater().inflate(R.layout.date_picker_calendar, null, false);
 		outer.startCalendar = Calendar.getInstance();
 		outer.endCalendar = Calendar.getInstance();
 		outer.endCalendar.add(5, -180);

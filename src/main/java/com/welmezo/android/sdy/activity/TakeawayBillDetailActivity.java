@@ -72,15 +72,15 @@ public class TakeawayBillDetailActivity extends BaseActivity {
 	String orderId;
 	String judgeStatus;
 	int[] labelIds = {
-		2131100095,
-		2131100094,
-		2131100093,
-		2131099788,
-		2131100009,
-		2131100007,
-		2131100005,
-		2131100006,
-		2131099767,
+		R.string.bill_status_a,
+		R.string.bill_status_b,
+		R.string.bill_status_c,
+		R.string.bill_status_d,
+		R.string.bill_status_e,
+		R.string.bill_status_f,
+		R.string.bill_status_g,
+		R.string.bill_status_h,
+		R.string.bill_status_i,
 	};
 	ArrayList<Goods> goodsList = new ArrayList<Goods>();
 	ArrayList<OrderGoodsBeanList> goodsBeanList = new ArrayList<OrderGoodsBeanList>();

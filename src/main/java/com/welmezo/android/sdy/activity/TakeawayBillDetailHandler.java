@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import com.welmezo.android.sdy.R;
 import android.os.Handler;
 import android.widget.Toast;
 
@@ -34,7 +35,7 @@ class TakeawayBillDetailHandler extends Handler {
 				if (!StringUtils.isEmpty(activity.order.phoneNo)) {
 					activity.shopText.setText((new StringBuilder("联系电话:")).append(activity.order.phoneNo).toString());
 				}
-				activity.layoutRating.setBackgroundResource(0x7f0a0014);
+				activity.layoutRating.setBackgroundResource(R.color.bg_chackout_gray);
 				activity.layoutRating.setClickable(false);
 			}
 			activity.statusText.setText((new StringBuilder("下单时间：")).append(activity.order.orderTime).toString());
@@ -96,7 +97,7 @@ class TakeawayBillDetailHandler extends Handler {
 				}
 				activity.layoutContact.setVisibility(0);
 				if (!StringUtils.equals("N", activity.judgeStatus)) {
-					activity.layoutDelivery.setBackgroundResource(0x7f0a0014);
+					activity.layoutDelivery.setBackgroundResource(R.color.bg_chackout_gray);
 					activity.layoutDelivery.setClickable(false);
 				}
 				break;

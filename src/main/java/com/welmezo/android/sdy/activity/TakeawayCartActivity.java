@@ -132,10 +132,10 @@ public class TakeawayCartActivity extends Activity {
 		
 		if(totalCnt == 0){
 			checkoutLayout.setClickable(false);
-			checkoutLayout.setBackgroundResource(2131361812);
+			checkoutLayout.setBackgroundResource(R.color.bg_chackout_gray);
 		}else{
 			checkoutLayout.setClickable(true);
-			checkoutLayout.setBackgroundResource(2131361867);
+			checkoutLayout.setBackgroundResource(R.color.bg_dpdeepred);
 		}
 		
 		totalText.setText("￥" + String.format("%.2f", totalCost));

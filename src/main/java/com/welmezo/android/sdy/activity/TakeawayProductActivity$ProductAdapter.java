@@ -34,7 +34,7 @@ class TakeawayProductActivity$ProductAdapter extends BaseAdapter {
         String key = goodsInfo.goods.goodsCode + "&" + goodsInfo.goods.goodsPropId;
         LayoutParams layoutParams = new LayoutParams(-1, this.activity.dpToPx(40.0f));
         itemLayout.setId((groupIndex * 100) + itemIndex);
-        itemLayout.setBackgroundResource(2131361881);
+        itemLayout.setBackgroundResource(R.color.white);
         if (1 == itemIndex) {
             layoutParams.addRule(10);
         } else {
@@ -57,7 +57,7 @@ class TakeawayProductActivity$ProductAdapter extends BaseAdapter {
         decreaseButtonParams.addRule(9);
         decreaseButton.setScaleType(ScaleType.CENTER_INSIDE);
         decreaseButton.setLayoutParams(decreaseButtonParams);
-        decreaseButton.setImageResource(2130837785);
+        decreaseButton.setImageResource(R.drawable.goods_minus);
         decreaseButton.setId((groupIndex * 100) + itemIndex + 10000);
         decreaseButton.setTag(key);
         decreaseButton.setOnClickListener(new ProductStepDownListener(this));
@@ -69,13 +69,13 @@ class TakeawayProductActivity$ProductAdapter extends BaseAdapter {
         quantityBgParams.addRule(15);
         quantityBgParams.setMargins(this.activity.dpToPx(5.0f), 0, 0, 0);
         quantityBg.setLayoutParams(quantityBgParams);
-        quantityBg.setBackgroundResource(2130837722);
+        quantityBg.setBackgroundResource(R.drawable.goods_count_bg);
 
         TextView quantityText = new TextView(this.activity.context);
         LayoutParams quantityTextParams = new LayoutParams(-2, -2);
         quantityTextParams.addRule(13);
         quantityText.setText(String.valueOf(goodsInfo.goods.goodsCnt));
-        quantityText.setTextColor(this.activity.context.getResources().getColor(2131361857));
+        quantityText.setTextColor(this.activity.context.getResources().getColor(R.color.goods_spec_text));
         quantityText.setTextSize(2, 12.0f);
         quantityText.setLayoutParams(quantityTextParams);
         quantityBg.addView(quantityText);
@@ -92,7 +92,7 @@ class TakeawayProductActivity$ProductAdapter extends BaseAdapter {
         increaseButtonParams.setMargins(this.activity.dpToPx(5.0f), 0, 0, 0);
         increaseButton.setScaleType(ScaleType.CENTER_INSIDE);
         increaseButton.setLayoutParams(increaseButtonParams);
-        increaseButton.setImageResource(2130837784);
+        increaseButton.setImageResource(R.drawable.goods_plus);
         increaseButton.setTag(key);
         increaseButton.setOnClickListener(new FixedQuantityIncreaseListener(this, quantity));
         addLayout.addView(increaseButton);
@@ -108,7 +108,7 @@ class TakeawayProductActivity$ProductAdapter extends BaseAdapter {
         TextView propNameText = new TextView(this.activity.context);
         LayoutParams propNameParams = new LayoutParams(-2, -2);
         propNameText.setText(goodsInfo.goods.goodsPropDesc);
-        propNameText.setTextColor(this.activity.context.getResources().getColor(2131361857));
+        propNameText.setTextColor(this.activity.context.getResources().getColor(R.color.goods_spec_text));
         propNameText.setTextSize(2, 14.0f);
         propNameText.setSingleLine();
         propNameText.setEllipsize(TruncateAt.END);
@@ -122,7 +122,7 @@ class TakeawayProductActivity$ProductAdapter extends BaseAdapter {
         propPriceParams.addRule(5, (groupIndex * 100) + itemIndex + 40000);
         propPriceParams.setMargins(this.activity.dpToPx(3.0f), 0, 0, 0);
         propPriceText.setText("￥" + goodsInfo.goods.goodsCost);
-        propPriceText.setTextColor(this.activity.context.getResources().getColor(2131361842));
+        propPriceText.setTextColor(this.activity.context.getResources().getColor(R.color.goods_price_text));
         propPriceText.setTextSize(2, 12.0f);
         propPriceText.setLayoutParams(propPriceParams);
         nameLayout.addView(propPriceText);
@@ -131,7 +131,7 @@ class TakeawayProductActivity$ProductAdapter extends BaseAdapter {
         View dividerView = new View(this.activity.context);
         LayoutParams dividerParams = new LayoutParams(-1, 1);
         dividerParams.addRule(10);
-        dividerView.setBackgroundResource(2131361861);
+        dividerView.setBackgroundResource(R.color.goods_divider);
         dividerParams.setMargins(this.activity.dpToPx(15.0f), 0, 0, 0);
         dividerView.setLayoutParams(dividerParams);
         itemLayout.addView(dividerView);
@@ -181,7 +181,7 @@ class TakeawayProductActivity$ProductAdapter extends BaseAdapter {
         ProductViewHolder2 holder;
         if (convertView == null) {
             holder = new ProductViewHolder2(this);
-            convertView = LayoutInflater.from(this.activity.context).inflate(2130903219, null);
+            convertView = LayoutInflater.from(this.activity.context).inflate(R.layout.item_takeaway_goods, null);
             holder.nameText = (TextView) convertView.findViewById(R.id.goodsName);
             holder.priceText = (TextView) convertView.findViewById(R.id.goodsCost);
             holder.merchantText = (TextView) convertView.findViewById(R.id.shopName);
@@ -245,16 +245,16 @@ class TakeawayProductActivity$ProductAdapter extends BaseAdapter {
         holder.decreaseButton.setOnClickListener(new ProductDecreaseListener(this));
         holder.quantityEdit.setTag(key);
         holder.quantityEdit.setOnClickListener(new ProductQuantityClickListener(this));
-        holder.priceText.setTextColor(this.activity.getResources().getColor(2131361842));
+        holder.priceText.setTextColor(this.activity.getResources().getColor(R.color.goods_price_text));
         holder.merchantText.setText(this.activity.merchantInfo.merchant.merchantName);
         holder.messageButton.setTag(Integer.valueOf(position));
         holder.messageButton.setOnClickListener(new ProductMessageListener(this));
 
         if (!org.apache.commons.lang3.StringUtils.isEmpty(goodsInfo.goods.goodsImage)) {
             String goodsImageUrl = "http://api.takeaway.example:9000/estate/file/download?attachType=C&idKey=" + goodsInfo.goods.goodsCode;
-            com.bumptech.glide.Glide.with(this.activity).load(goodsImageUrl).placeholder(2130837610).into(holder.imageView);
+            com.bumptech.glide.Glide.with(this.activity).load(goodsImageUrl).placeholder(R.drawable.shop_image_placeholder).into(holder.imageView);
         } else {
-            com.bumptech.glide.Glide.with(this.activity).load((String) null).placeholder(2130837610).into(holder.imageView);
+            com.bumptech.glide.Glide.with(this.activity).load((String) null).placeholder(R.drawable.shop_image_placeholder).into(holder.imageView);
         }
         return convertView;
     }

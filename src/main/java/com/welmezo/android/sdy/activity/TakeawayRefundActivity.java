@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.BaseActivity;
 import com.welmezo.android.sdy.common.Goods;
 import com.welmezo.android.sdy.common.Merchant;
@@ -20,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TakeawayRefundActivity extends BaseActivity {
-    int[] textResIds = new int[]{2131100095, 2131099788, 2131100093, 2131100094, 2131100009};
+    int[] textResIds = new int[]{R.string.bill_status_a, R.string.bill_status_d, R.string.bill_status_c, R.string.bill_status_b, R.string.bill_status_e};
     TextView merchantNameText;
     TextView orderStatusText;
     TextView refundAmountText;
@@ -41,7 +42,7 @@ public class TakeawayRefundActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130903159);
+        setContentView(R.layout.activity_takeaway_refund);
         this.orderId = this.getIntent().getExtras().getString("orderid");
         this.type = this.getIntent().getExtras().getString("type");
         this.initViews();
@@ -62,14 +63,14 @@ public class TakeawayRefundActivity extends BaseActivity {
     }
 
     private void initViews() {
-        this.merchantNameText = (TextView) this.findViewById(2131427465);
-        this.orderStatusText = (TextView) this.findViewById(2131427466);
-        this.goodsInfoText = (TextView) this.findViewById(2131427472);
-        this.refundAmountText = (TextView) this.findViewById(2131427474);
-        this.remarkEdit = (EditText) this.findViewById(2131428055);
-        TextView textView = (TextView) this.findViewById(2131428037);
-        TextView textView2 = (TextView) this.findViewById(2131428056);
-        TextView textView3 = (TextView) this.findViewById(2131428054);
+        this.merchantNameText = (TextView) this.findViewById(R.id.detail);
+        this.orderStatusText = (TextView) this.findViewById(R.id.date);
+        this.goodsInfoText = (TextView) this.findViewById(R.id.money);
+        this.refundAmountText = (TextView) this.findViewById(R.id.state);
+        this.remarkEdit = (EditText) this.findViewById(R.id.editReason);
+        TextView textView = (TextView) this.findViewById(R.id.apply_refund_text);
+        TextView textView2 = (TextView) this.findViewById(R.id.refund_text);
+        TextView textView3 = (TextView) this.findViewById(R.id.refund_reason_text);
         if (org.apache.commons.lang3.StringUtils.equals("E", this.type)) {
             textView.setText("申请退货");
             textView2.setText("申请退货");
@@ -81,11 +82,11 @@ public class TakeawayRefundActivity extends BaseActivity {
             textView3.setText("退款理由");
             this.reasons = new String[]{"等待时间太久", "不想买了", "其他地方有更便宜的", "其他"};
         }
-        this.reasonText = (TextView) this.findViewById(2131427476);
-        RelativeLayout relativeLayout=(RelativeLayout)this.findViewById(2131428036);
-        ((ImageView) this.findViewById(2131427360)).setOnClickListener(new RefundCloseListener(this));
+        this.reasonText = (TextView) this.findViewById(R.id.goodsList);
+        RelativeLayout relativeLayout=(RelativeLayout)this.findViewById(R.id.refund_btn);
+        ((ImageView) this.findViewById(R.id.back_arrow)).setOnClickListener(new RefundCloseListener(this));
         relativeLayout.setOnClickListener(new RefundActionListener(this));
-        ((ImageView) this.findViewById(2131427373)).setOnClickListener(new RefundReasonClickListener(this));
+        ((ImageView) this.findViewById(R.id.imageView2)).setOnClickListener(new RefundReasonClickListener(this));
     }
 
     private void loadOrder() {

@@ -39,14 +39,14 @@ public class TakeawaySelectDeliveryTime extends Activity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        super.setContentView(2130903232);
+        super.setContentView(R.layout.takeaway_time_picker);
         this.timePicker = (TimePicker) this.findViewById(R.id.picker);
         this.position = this.getIntent().getIntExtra("position", 0);
         this.merchantInfo = (MerchantInfo) this.getIntent().getExtras().getSerializable("merchantInfo");
         ((TextView) this.findViewById(R.id.cur_time)).setText(" ");
-        this.confirmButton = (TextView) this.findViewById(2131427550);
+        this.confirmButton = (TextView) this.findViewById(R.id.confirm_btn);
         this.confirmButton.setOnClickListener(new TimeSelectConfirmListener(this));
-        this.cancelButton = (TextView) this.findViewById(2131428043);
+        this.cancelButton = (TextView) this.findViewById(R.id.cancel_btn);
         this.cancelButton.setOnClickListener(new TimeSelectCancelListener(this));
         List dataList = new ArrayList();
         this.openStartMinutes = this.parseMinutes(this.merchantInfo.deliverySet.openStartTime, 0);

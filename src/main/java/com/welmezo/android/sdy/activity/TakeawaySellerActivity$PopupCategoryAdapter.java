@@ -35,7 +35,7 @@ class TakeawaySellerActivity$PopupCategoryAdapter extends BaseAdapter {
 		if (convertView == null) {
 			viewHolder = new PopupCategoryViewHolder(this);
 			convertView = LayoutInflater.from(activity.context).inflate(
-					2130903217, null);
+					R.layout.item_popup_category, null);
 			// TextView对象
 			viewHolder.label = ((TextView) convertView
 					.findViewById(R.id.filterItem));
@@ -47,10 +47,10 @@ class TakeawaySellerActivity$PopupCategoryAdapter extends BaseAdapter {
 		// 设置选中的标签
 		if (activity.selectedCategory == pos)
 			viewHolder.label.setTextColor(activity.getResources().getColor(
-					2131361867));
+					R.color.bg_dpdeepred));
 		else {
 			viewHolder.label.setTextColor(activity.getResources().getColor(
-					2131361797));
+					R.color.font_grey));
 		}
 		convertView.setTag(viewHolder);
 		return convertView;

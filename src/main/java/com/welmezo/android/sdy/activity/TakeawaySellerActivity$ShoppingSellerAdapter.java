@@ -66,7 +66,7 @@ class TakeawaySellerActivity$ShoppingSellerAdapter extends BaseAdapter {
 		if (convertView == null) {
 			viewHolder = new ShoppingSellerViewHolder(this);
 			convertView = LayoutInflater.from(activity.context).inflate(
-					2130903228, null);
+					R.layout.item_seller, null);
 			viewHolder.nameView = (TextView) convertView
 					.findViewById(R.id.shoppingstoremain_name);
 			viewHolder.priceView = (TextView) convertView
@@ -125,7 +125,7 @@ class TakeawaySellerActivity$ShoppingSellerAdapter extends BaseAdapter {
 				.setText(transferDistance(merchantInfo.distance));
 		// 配送费+标签
 		if (merchantInfo.deliverySet == null) {
-			viewHolder.distanceView.setImageResource(2130837585);
+			viewHolder.distanceView.setImageResource(R.drawable.shop_open_badge);
 			viewHolder.discountRow.setVisibility(View.VISIBLE);
 		} else {
 			if ((activity.nowMinutes >= getStoreOpenTime(
@@ -133,11 +133,11 @@ class TakeawaySellerActivity$ShoppingSellerAdapter extends BaseAdapter {
 					&& (activity.nowMinutes <= getStoreOpenTime(
 							merchantInfo.deliverySet.openEndTime, 1))) {
 				viewHolder.distanceView
-						.setImageResource(2130837715);
+						.setImageResource(R.drawable.shop_closed_badge);
 				viewHolder.discountRow.setVisibility(View.GONE);
 			} else {
 				viewHolder.distanceView
-						.setImageResource(2130837585);
+						.setImageResource(R.drawable.shop_open_badge);
 				viewHolder.discountRow.setVisibility(View.VISIBLE);
 			}
 			// 网上支付
@@ -185,10 +185,10 @@ class TakeawaySellerActivity$ShoppingSellerAdapter extends BaseAdapter {
 		for (int j = 0; j < 5; j++) {
 			if (j < totalLevel)
 				viewHolder.tagIcons[j]
-						.setImageResource(2130837795);
+						.setImageResource(R.drawable.star_full);
 			else {
 				viewHolder.tagIcons[j]
-						.setImageResource(2130837796);
+						.setImageResource(R.drawable.star_empty);
 			}
 		}
 
@@ -196,11 +196,11 @@ class TakeawaySellerActivity$ShoppingSellerAdapter extends BaseAdapter {
 			final String path = "http://api.takeaway.example:9000/estate/file/download?attachType=D&idKey="
 					+ merchantInfo.merchant.merchantCode;
 			com.bumptech.glide.Glide.with(activity)
-					.load(path).placeholder(2130837610)
+					.load(path).placeholder(R.drawable.shop_image_placeholder)
 					.into(viewHolder.logoView);
 		} else {
 			com.bumptech.glide.Glide.with(activity)
-					.load((String) null).placeholder(2130837610)
+					.load((String) null).placeholder(R.drawable.shop_image_placeholder)
 					.into(viewHolder.logoView);
 		}
 

@@ -166,7 +166,7 @@ public class TakeawaySellerActivity extends BaseActivity {
 		tabs[3].setOnClickListener(tabClickListener);
 
 		headerIcon = (ImageView) findViewById(R.id.v5_header_icon);
-		headerIcon.setImageResource(2130837632);
+		headerIcon.setImageResource(R.drawable.category_arrow_down);
 
 		locationClient = ((SdyApplication) getApplication()).locationClient;
 
@@ -198,20 +198,20 @@ public class TakeawaySellerActivity extends BaseActivity {
 		orderView.setOnClickListener(new OpenBillClickListener(this));
 		// 下拉列表框
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View popup = inflater.inflate(2130903216, null);
+		View popup = inflater.inflate(R.layout.popup_category_list, null);
 		ListView filterList = (ListView) popup.findViewById(R.id.filterList);
 		filterList.setAdapter(new TakeawaySellerActivity$PopupCategoryAdapter(this));
 		this.categoryPopup = new PopupWindow(popup, dpToPx(200f), dpToPx(300f));
 		this.categoryPopup.setOutsideTouchable(true);
 		this.categoryPopup.setFocusable(true);
-		this.categoryPopup.setAnimationStyle(2131230723);
+		this.categoryPopup.setAnimationStyle(R.style.PopupWindowAnimation);
 		this.categoryPopup.setBackgroundDrawable(new BitmapDrawable());
 		filterList.setOnItemClickListener(new PopupItemClickListener(this));
 		// 下拉列表框 END
 
 		// 距离显示
 		LayoutInflater distanceInflater = LayoutInflater.from(this);
-		View distancePopup = distanceInflater.inflate(2130903218, null);
+		View distancePopup = distanceInflater.inflate(R.layout.popup_tip, null);
 		this.distancePopup = new PopupWindow(distancePopup, LayoutParams.WRAP_CONTENT, popupHeight);
 		this.distancePopup.setOutsideTouchable(false);
 		this.distancePopup.setFocusable(false);
@@ -293,21 +293,21 @@ public class TakeawaySellerActivity extends BaseActivity {
 		this.nowMinutes = (60 * calendar.get(11) + calendar.get(12));
 		sellerAdapter.notifyDataSetChanged();
 		if (this.tabIndex == 3) {
-			this.headerIcon.setImageResource(2130837632);
+			this.headerIcon.setImageResource(R.drawable.category_arrow_down);
 			this.tabIndicators[0].setVisibility(View.VISIBLE);
 		} else {
-			this.headerIcon.setImageResource(2130837633);
+			this.headerIcon.setImageResource(R.drawable.category_arrow_up);
 			this.tabIndicators[0].setVisibility(View.GONE);
 		}
 
 		for (int i = 0; i < this.tabLayoutIds.length; ++i) {
 			if (i == this.tabIndex) {
 				this.tabViews[i].setTextColor(getResources().getColor(
-						2131361867));
+						R.color.bg_dpdeepred));
 				this.tabIndicators[(i + 1)].setVisibility(View.VISIBLE);
 			} else {
 				this.tabViews[i].setTextColor(getResources().getColor(
-						2131361797));
+						R.color.font_grey));
 				this.tabIndicators[(i + 1)].setVisibility(View.GONE);
 			}
 		}
@@ -361,7 +361,7 @@ public class TakeawaySellerActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903160);
+		setContentView(R.layout.activity_takeaway_seller);
 		String commStr = PreferenceUtil.getString(this, "tmpcomm");
 		Gson gson = new Gson();
 		this.context = this;

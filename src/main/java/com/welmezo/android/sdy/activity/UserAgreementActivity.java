@@ -21,9 +21,9 @@ public class UserAgreementActivity extends BaseActivity {
 		
 		TextView title = (TextView) findViewById(R.id.title);
 		if(agreementType ==1){
-			title.setText(2131100089);
+			title.setText(R.string.title_licence);
 		}else{
-			title.setText(2131099833);
+			title.setText(R.string.title_express_agreement);
 		}
 		
 		// 返回
@@ -63,7 +63,7 @@ public class UserAgreementActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903161);
+		setContentView(R.layout.activity_user_agreement);
 		
 		agreementType = this.getIntent().getExtras().getInt("type");
 		

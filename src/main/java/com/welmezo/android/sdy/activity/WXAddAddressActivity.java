@@ -36,7 +36,7 @@ public class WXAddAddressActivity extends BaseActivity {
 	private void initViews() {
 		iconView = (ImageView) findViewById(R.id.v3_addaddress_icon);
 		
-		iconView.setImageResource(2130837576);
+		iconView.setImageResource(R.drawable.check_box_normal);
 		
 		communityView = (TextView) findViewById(R.id.v3_tv_community);
 		contactInput = (EditText) findViewById(R.id.v3_edt_contact);
@@ -90,7 +90,7 @@ public class WXAddAddressActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903040);
+		setContentView(R.layout.activity_wx_add_address);
 		userId = getIntent().getStringExtra("userId");
 		initViews();
 		

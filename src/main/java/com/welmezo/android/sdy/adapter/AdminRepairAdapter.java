@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.WorkOrder;
 
 import java.util.ArrayList;
@@ -46,13 +47,13 @@ public class AdminRepairAdapter extends BaseAdapter {
 		AdminRepairViewHolder viewHolder = null;
 		if (convertView == null) {
 			viewHolder = new AdminRepairViewHolder(this);
-			convertView = LayoutInflater.from(mContext).inflate(2130903171, null);
-			viewHolder.nameText = (TextView) convertView.findViewById(2131427465);
-			viewHolder.addressText = (TextView) convertView.findViewById(2131427474);
-			viewHolder.rowOne = (RelativeLayout) convertView.findViewById(2131428089);
-			viewHolder.rowTwo = (RelativeLayout) convertView.findViewById(2131427589);
-			viewHolder.rowThree = (RelativeLayout) convertView.findViewById(2131428043);
-			viewHolder.phoneText = (TextView) convertView.findViewById(2131427410);
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_admin_repair, null);
+			viewHolder.nameText = (TextView) convertView.findViewById(R.id.detail);
+			viewHolder.addressText = (TextView) convertView.findViewById(R.id.state);
+			viewHolder.rowOne = (RelativeLayout) convertView.findViewById(R.id.fix_field);
+			viewHolder.rowTwo = (RelativeLayout) convertView.findViewById(R.id.complete_btn);
+			viewHolder.rowThree = (RelativeLayout) convertView.findViewById(R.id.cancel_btn);
+			viewHolder.phoneText = (TextView) convertView.findViewById(R.id.time);
 		} else {
 			viewHolder = (AdminRepairViewHolder) convertView.getTag();
 		}

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.OutExpress;
 import com.welmezo.android.sdy.common.WorkOrder;
 
@@ -51,15 +52,15 @@ public class AdminSendedExpressAdapter extends BaseAdapter {
 		AdminSendedExpressViewHolder viewHolder = null;
 		if (convertView == null) {
 			viewHolder = new AdminSendedExpressViewHolder(this);
-			convertView = LayoutInflater.from(mContext).inflate(2130903170, null);
-			viewHolder.title = (TextView) convertView.findViewById(2131427465);
-			viewHolder.amountText = (TextView) convertView.findViewById(2131427752);
-			viewHolder.dateText = (TextView) convertView.findViewById(2131427474);
-			viewHolder.rowOne = (RelativeLayout) convertView.findViewById(2131428089);
-			viewHolder.rowTwo = (RelativeLayout) convertView.findViewById(2131427591);
-			viewHolder.rowThree = (RelativeLayout) convertView.findViewById(2131428043);
-			viewHolder.rowFour = (RelativeLayout) convertView.findViewById(2131428087);
-			viewHolder.rowFive = (RelativeLayout) convertView.findViewById(2131428091);
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_admin_sended_express, null);
+			viewHolder.title = (TextView) convertView.findViewById(R.id.detail);
+			viewHolder.amountText = (TextView) convertView.findViewById(R.id.time_text);
+			viewHolder.dateText = (TextView) convertView.findViewById(R.id.state);
+			viewHolder.rowOne = (RelativeLayout) convertView.findViewById(R.id.fix_field);
+			viewHolder.rowTwo = (RelativeLayout) convertView.findViewById(R.id.fix_btn);
+			viewHolder.rowThree = (RelativeLayout) convertView.findViewById(R.id.cancel_btn);
+			viewHolder.rowFour = (RelativeLayout) convertView.findViewById(R.id.send_btn);
+			viewHolder.rowFive = (RelativeLayout) convertView.findViewById(R.id.cancel_btn1);
 		} else {
 			viewHolder = (AdminSendedExpressViewHolder) convertView.getTag();
 		}

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.Notice;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public class AnounncementAdapter extends BaseAdapter {
 	private Context mContext;
 	private ArrayList<Notice> notices;
 	private static int[] icon_type = {1, 0, 2, 1};
-	private static int[] icon_list = {2130837824, 2130837670, 2130837655};
+	private static int[] icon_list = {R.drawable.notice_type_a, R.drawable.notice_type_b, R.drawable.notice_type_c};
 
 	public AnounncementAdapter(Context context) {
 
@@ -50,10 +51,10 @@ public class AnounncementAdapter extends BaseAdapter {
 
 		if(convertView == null) {
 			viewHolder = new AnnouncementViewHolder(this);
-			convertView = LayoutInflater.from(mContext).inflate(2130903173, null);
-			viewHolder.titleText = (TextView) convertView.findViewById(2131428096);
-			viewHolder.dateText = (TextView) convertView.findViewById(2131428097);
-			viewHolder.icon = (ImageView) convertView.findViewById(2131428095);
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_announcement, null);
+			viewHolder.titleText = (TextView) convertView.findViewById(R.id.announce_title);
+			viewHolder.dateText = (TextView) convertView.findViewById(R.id.announce_detail);
+			viewHolder.icon = (ImageView) convertView.findViewById(R.id.announce_type);
 		} else {
 			viewHolder = (AnnouncementViewHolder) convertView.getTag();
 		}

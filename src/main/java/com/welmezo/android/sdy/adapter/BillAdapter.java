@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.Merchant;
 import com.welmezo.android.sdy.common.Order;
 
@@ -22,11 +23,11 @@ public class BillAdapter extends BaseAdapter {
 	Handler handler;
 	private ArrayList<Order> orders;
 	private ArrayList<Merchant> merchants;
-	private int[] state_text_resource = {2131100095,
-			2131100094, 2131100093,
-			2131099788, 2131100009,
-			2131100007, 2131100005,
-			2131100006, 2131099767};
+	private int[] state_text_resource = {R.string.bill_status_a,
+			R.string.bill_status_b, R.string.bill_status_c,
+			R.string.bill_status_d, R.string.bill_status_e,
+			R.string.bill_status_f, R.string.bill_status_g,
+			R.string.bill_status_h, R.string.bill_status_i};
 
 	public BillAdapter(Context context, Handler handler) {
 		orders = new ArrayList<Order>();
@@ -55,23 +56,23 @@ public class BillAdapter extends BaseAdapter {
 		BillViewHolder viewHolder = null;
 		if (convertView == null) {
 			viewHolder = new BillViewHolder(this);
-			convertView = LayoutInflater.from(mContext).inflate(2130903230, null);
-			viewHolder.nameText = (TextView) convertView.findViewById(2131427465);
-			viewHolder.timeText = (TextView) convertView.findViewById(2131427466);
-			viewHolder.amountText = (TextView) convertView.findViewById(2131428061);
-			viewHolder.statusText = (TextView) convertView.findViewById(2131427472);
-			viewHolder.noteText = (TextView) convertView.findViewById(2131427474);
-			viewHolder.cancelButton = (RelativeLayout) convertView.findViewById(2131427615);
-			viewHolder.deleteButton = (RelativeLayout) convertView.findViewById(2131428045);
-			viewHolder.rateButton = (RelativeLayout) convertView.findViewById(2131428046);
-			viewHolder.confirmButton = (RelativeLayout) convertView.findViewById(2131428048);
-			viewHolder.shareButton = (RelativeLayout) convertView.findViewById(2131428038);
-			viewHolder.reminderButton = (RelativeLayout) convertView.findViewById(2131427478);
-			viewHolder.refundButton = (RelativeLayout) convertView.findViewById(2131427550);
-			viewHolder.contactButton = (RelativeLayout) convertView.findViewById(2131428036);
-			viewHolder.payButton = (RelativeLayout) convertView.findViewById(2131428042);
-			viewHolder.detailButton = (RelativeLayout) convertView.findViewById(2131428043);
-			viewHolder.moreButton = (RelativeLayout) convertView.findViewById(2131428040);
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_bill, null);
+			viewHolder.nameText = (TextView) convertView.findViewById(R.id.detail);
+			viewHolder.timeText = (TextView) convertView.findViewById(R.id.date);
+			viewHolder.amountText = (TextView) convertView.findViewById(R.id.cash_on_delivery_text);
+			viewHolder.statusText = (TextView) convertView.findViewById(R.id.money);
+			viewHolder.noteText = (TextView) convertView.findViewById(R.id.state);
+			viewHolder.cancelButton = (RelativeLayout) convertView.findViewById(R.id.pay_btn);
+			viewHolder.deleteButton = (RelativeLayout) convertView.findViewById(R.id.judge_field);
+			viewHolder.rateButton = (RelativeLayout) convertView.findViewById(R.id.judge_btn);
+			viewHolder.confirmButton = (RelativeLayout) convertView.findViewById(R.id.del_btn);
+			viewHolder.shareButton = (RelativeLayout) convertView.findViewById(R.id.delete_btn);
+			viewHolder.reminderButton = (RelativeLayout) convertView.findViewById(R.id.confirm_field);
+			viewHolder.refundButton = (RelativeLayout) convertView.findViewById(R.id.confirm_btn);
+			viewHolder.contactButton = (RelativeLayout) convertView.findViewById(R.id.refund_btn);
+			viewHolder.payButton = (RelativeLayout) convertView.findViewById(R.id.pay_field);
+			viewHolder.detailButton = (RelativeLayout) convertView.findViewById(R.id.cancel_btn);
+			viewHolder.moreButton = (RelativeLayout) convertView.findViewById(R.id.refundBtn);
 		} else {
 			viewHolder = (BillViewHolder) convertView.getTag();
 		}
@@ -82,7 +83,7 @@ public class BillAdapter extends BaseAdapter {
 		viewHolder.shareButton.setVisibility(View.GONE);
 		viewHolder.moreButton.setVisibility(View.GONE);
 
-		viewHolder.detailButton.setBackgroundResource(2131361867);
+		viewHolder.detailButton.setBackgroundResource(R.color.bg_dpdeepred);
 		viewHolder.detailButton.setClickable(true);
 
 		Order order = orders.get(position);
@@ -148,11 +149,11 @@ public class BillAdapter extends BaseAdapter {
 			viewHolder.deleteButton.setVisibility(View.VISIBLE);
 			viewHolder.confirmButton.setVisibility(View.GONE);
 			if(StringUtils.equals("N", order.judged)) {
-				viewHolder.rateButton.setBackgroundResource(2131361867);
+				viewHolder.rateButton.setBackgroundResource(R.color.bg_dpdeepred);
 				viewHolder.rateButton.setTag(position);
 				viewHolder.rateButton.setOnClickListener(new BillSixthClickListener(this));
 			} else {
-				viewHolder.rateButton.setBackgroundResource(2131361812);
+				viewHolder.rateButton.setBackgroundResource(R.color.bg_chackout_gray);
 				viewHolder.rateButton.setTag(null);
 				viewHolder.rateButton.setOnClickListener(null);
 				viewHolder.rateButton.setClickable(false);
@@ -191,7 +192,7 @@ public class BillAdapter extends BaseAdapter {
 		}
 
 		if (StringUtils.equals("H", order.orderType)) {
-			viewHolder.detailButton.setBackgroundResource(2131361812);
+			viewHolder.detailButton.setBackgroundResource(R.color.bg_chackout_gray);
 			viewHolder.detailButton.setClickable(false);
 		}
 

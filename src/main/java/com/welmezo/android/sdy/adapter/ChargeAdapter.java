@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.adapter;
 
+import com.welmezo.android.sdy.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,9 +50,9 @@ public class ChargeAdapter extends BaseAdapter {
 		if (convertView == null) {
 			viewHolder = new ChargeViewHolder(this);
 			LayoutInflater inflater = LayoutInflater.from(mContext);
-			convertView = inflater.inflate(2130903176, null);
-			viewHolder.amountText = (TextView) convertView.findViewById(2131427608);
-			viewHolder.itemLayout = (RelativeLayout) convertView.findViewById(2131428101);
+			convertView = inflater.inflate(R.layout.item_charge, null);
+			viewHolder.amountText = (TextView) convertView.findViewById(R.id.charge_num);
+			viewHolder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.bg);
 		} else {
 			viewHolder = (ChargeViewHolder) convertView.getTag();
 		}
@@ -59,11 +60,11 @@ public class ChargeAdapter extends BaseAdapter {
 		viewHolder.amountText.setText(item_text_list[position]);
 
 		if (item_state_list[position]) {
-			viewHolder.amountText.setTextColor(mContext.getResources().getColor(2131361840));
-			viewHolder.itemLayout.setBackgroundResource(2130837573);
+			viewHolder.amountText.setTextColor(mContext.getResources().getColor(R.color.charge_text_selected));
+			viewHolder.itemLayout.setBackgroundResource(R.drawable.charge_cell_selected);
 		} else {
-			viewHolder.amountText.setTextColor(mContext.getResources().getColor(2131361814));
-			viewHolder.itemLayout.setBackgroundResource(2130837574);
+			viewHolder.amountText.setTextColor(mContext.getResources().getColor(R.color.charge_text_normal));
+			viewHolder.itemLayout.setBackgroundResource(R.drawable.charge_cell_normal);
 		}
 
 		convertView.setTag(viewHolder);

@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.adapter;
 
+import com.welmezo.android.sdy.R;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -55,11 +56,11 @@ public class ClothesAdapter extends BaseAdapter {
 		if (convertView == null) {
 			viewHolder = new ClothesViewHolder(this);
 			LayoutInflater inflater = LayoutInflater.from(mContext);
-			convertView = inflater.inflate(2130903179, null);
-			viewHolder.titleText = (TextView) convertView.findViewById(2131428105);
-			viewHolder.itemLayout = (RelativeLayout) convertView.findViewById(2131428101);
-			viewHolder.leftDivider = convertView.findViewById(2131427764);
-			viewHolder.rightDivider = convertView.findViewById(2131428104);
+			convertView = inflater.inflate(R.layout.item_clothes_category, null);
+			viewHolder.titleText = (TextView) convertView.findViewById(R.id.category_text);
+			viewHolder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.bg);
+			viewHolder.leftDivider = convertView.findViewById(R.id.top_split);
+			viewHolder.rightDivider = convertView.findViewById(R.id.vertical_split);
 		} else {
 			viewHolder = (ClothesViewHolder) convertView.getTag();
 		}
@@ -67,11 +68,11 @@ public class ClothesAdapter extends BaseAdapter {
 		viewHolder.titleText.setText(item_text_list[position]);
 
 		if (item_state_list[position]) {
-			viewHolder.titleText.setTextColor(mContext.getResources().getColor(2131361881));
-			viewHolder.itemLayout.setBackgroundColor(mContext.getResources().getColor(2131361867));
+			viewHolder.titleText.setTextColor(mContext.getResources().getColor(R.color.white));
+			viewHolder.itemLayout.setBackgroundColor(mContext.getResources().getColor(R.color.bg_dpdeepred));
 		} else {
-			viewHolder.titleText.setTextColor(mContext.getResources().getColor(2131361797));
-			viewHolder.itemLayout.setBackgroundColor(mContext.getResources().getColor(2131361881));
+			viewHolder.titleText.setTextColor(mContext.getResources().getColor(R.color.font_grey));
+			viewHolder.itemLayout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
 		}
 
 		if(position / 4 == 0) {

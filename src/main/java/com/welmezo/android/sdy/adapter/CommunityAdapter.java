@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.AdvCommunity;
 
 import java.util.ArrayList;
@@ -47,10 +48,10 @@ public class CommunityAdapter extends BaseAdapter {
 		IconTextViewHolder viewHolder = null;
 		if (convertView == null) {
 			viewHolder = new IconTextViewHolder();
-			convertView = LayoutInflater.from(mContext).inflate(2130903181, null);
-			viewHolder.titleText = (TextView) convertView.findViewById(2131428110);
-			viewHolder.iconImage = (ImageView) convertView.findViewById(2131428111);
-			viewHolder.subtitleText = (TextView) convertView.findViewById(2131428112);
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_community, null);
+			viewHolder.titleText = (TextView) convertView.findViewById(R.id.community_name);
+			viewHolder.iconImage = (ImageView) convertView.findViewById(R.id.select_state);
+			viewHolder.subtitleText = (TextView) convertView.findViewById(R.id.distance);
 		} else {
 			viewHolder = (IconTextViewHolder) convertView.getTag();
 		}
@@ -59,9 +60,9 @@ public class CommunityAdapter extends BaseAdapter {
 		viewHolder.titleText.setText(community.commName);
 
 		if (item_state_list[position]) {
-			viewHolder.iconImage.setImageResource(2130837576);
+			viewHolder.iconImage.setImageResource(R.drawable.check_box_normal);
 		} else {
-			viewHolder.iconImage.setImageResource(2130837808);
+			viewHolder.iconImage.setImageResource(R.drawable.check_box_checked);
 		}
 
 		viewHolder.subtitleText.setText(transferDistance(community.distance));

@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.PushMessage;
 
 import java.util.ArrayList;
@@ -49,17 +50,17 @@ public class MyMessageAdapter extends BaseAdapter{
 		if (convertView == null) {
 			mViewHolder = new MyMessageViewHolder(this);
 			convertView = LayoutInflater.from(mContext).inflate(
-					2130903208, null);
+					R.layout.item_my_message, null);
 			mViewHolder.timeText = (TextView) convertView
-					.findViewById(2131428208);
+					.findViewById(R.id.reciver);
 			mViewHolder.contentText = (TextView) convertView
-					.findViewById(2131427593);
+					.findViewById(R.id.title);
 			mViewHolder.countText = (TextView) convertView
-					.findViewById(2131427477);
+					.findViewById(R.id.memo);
 			mViewHolder.titleText = (TextView) convertView
-					.findViewById(2131427466);
+					.findViewById(R.id.date);
 			mViewHolder.unreadLayout = (RelativeLayout) convertView
-					.findViewById(2131428048);
+					.findViewById(R.id.del_btn);
 		} else {
 			mViewHolder = (MyMessageViewHolder) convertView.getTag();
 		}

@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.adapter;
 
+import com.welmezo.android.sdy.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +15,9 @@ public class MyOrderAdapter extends BaseAdapter {
 
 	private String[] myorder_list = { "白领午餐订单", "便民采购订单", "物管缴费订单",
 			"快递订单", "维修订单", "洗衣订单"};
-	private int[] icon_list = { 2130837552, 2130837553,
-			2130837554, 2130837555, 2130837556,
-			2130837551};
+	private int[] icon_list = { R.drawable.order_icon_lunch, R.drawable.order_icon_mall,
+			R.drawable.order_icon_property, R.drawable.order_icon_express, R.drawable.order_icon_repair,
+			R.drawable.order_icon_laundry};
 
 	public MyOrderAdapter(Context mContext) {
 		super();
@@ -45,11 +46,11 @@ public class MyOrderAdapter extends BaseAdapter {
 		if (convertView == null) {
 			mViewHolder = new MyOrderViewHolder(this);
 			convertView = LayoutInflater.from(mContext).inflate(
-					2130903209, null);
+					R.layout.item_my_order, null);
 			mViewHolder.nameText = (TextView) convertView
-					.findViewById(2131428202);
+					.findViewById(R.id.myaccount_item_title);
 			mViewHolder.iconImage = (ImageView) convertView
-					.findViewById(2131428209);
+					.findViewById(R.id.icon);
 		} else {
 			mViewHolder = (MyOrderViewHolder) convertView.getTag();
 		}

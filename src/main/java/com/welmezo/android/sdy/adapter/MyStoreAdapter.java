@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.Merchant;
 
 import java.util.ArrayList;
@@ -44,13 +45,13 @@ public class MyStoreAdapter extends BaseAdapter{
 		if (convertView == null) {
 			mViewHolder = new MyStoreViewHolder(this);
 			convertView = LayoutInflater.from(mContext).inflate(
-					2130903211, null);
+					R.layout.item_my_store, null);
 			mViewHolder.nameText = (TextView) convertView
-					.findViewById(2131428084);
+					.findViewById(R.id.item_title);
 			mViewHolder.addressText = (TextView) convertView
-					.findViewById(2131427465);
+					.findViewById(R.id.detail);
 			mViewHolder.distanceText = (TextView) convertView
-					.findViewById(2131428086);
+					.findViewById(R.id.status);
 		} else {
 			mViewHolder = (MyStoreViewHolder) convertView.getTag();
 		}

@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.adapter;
 
+import com.welmezo.android.sdy.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,12 +20,12 @@ public class MyselfAdapter extends BaseAdapter {
 
 	private static final String[] myself_list = { "我的消息", "我的订单", "我的钱包",
 			"我的优惠券", "我的沙丁鱼", "我的店铺", "申请开店", "地址管理", "二维码", "沙丁鱼客服" };
-	private static final int[] icon_list = { 2130837707,
-			2130837558, 2130837708,
-			2130837703, 2130837706,
-			2130837710, 2130837716,
-			2130837519, 2130837586,
-			2130837755 };
+	private static final int[] icon_list = { R.drawable.myself_icon_message,
+			R.drawable.myself_icon_order, R.drawable.myself_icon_wallet,
+			R.drawable.myself_icon_coupon, R.drawable.myself_icon_fish,
+			R.drawable.myself_icon_store, R.drawable.myself_icon_apply_store,
+			R.drawable.myself_icon_address, R.drawable.myself_icon_qrcode,
+			R.drawable.myself_icon_service };
 
 	public MyselfAdapter(Context mContext) {
 		super();
@@ -52,19 +53,19 @@ public class MyselfAdapter extends BaseAdapter {
 		if (convertView == null) {
 			mViewHolder = new MyselfViewHolder(this);
 			convertView = LayoutInflater.from(mContext).inflate(
-					2130903210, null);
+					R.layout.item_myself, null);
 			mViewHolder.nameText = (TextView) convertView
-					.findViewById(2131428211);
+					.findViewById(R.id.myslef_item_title);
 			mViewHolder.phoneText = (TextView) convertView
-					.findViewById(2131428212);
+					.findViewById(R.id.myslef_subitem_detail);
 			mViewHolder.addressText = (TextView) convertView
-					.findViewById(2131428213);
+					.findViewById(R.id.myslef_money_detail);
 			mViewHolder.avatarImage = (ImageView) convertView
-					.findViewById(2131428210);
+					.findViewById(R.id.myself_icon);
 			mViewHolder.levelText = (TextView) convertView
-					.findViewById(2131427386);
+					.findViewById(R.id.split);
 			mViewHolder.itemLayout=(RelativeLayout) convertView
-					.findViewById(2131427464);
+					.findViewById(R.id.item_field);
 		} else {
 			mViewHolder = (MyselfViewHolder) convertView.getTag();
 		}

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.OrderGoodsBeanList;
 
 import java.util.ArrayList;
@@ -42,11 +43,11 @@ public class PropertyBillAdapter extends BaseAdapter{
 		if (convertView == null) {
 			mViewHolder = new PropertyBillViewHolder(this);
 			convertView = LayoutInflater.from(mContext).inflate(
-					2130903220, null);
+					R.layout.item_property_pay, null);
 			mViewHolder.titleText = (TextView) convertView
-					.findViewById(2131428224);
+					.findViewById(R.id.pay_type);
 			mViewHolder.amountText = (TextView) convertView
-					.findViewById(2131427613);
+					.findViewById(R.id.pay_num);
 		} else {
 			mViewHolder = (PropertyBillViewHolder) convertView.getTag();
 		}

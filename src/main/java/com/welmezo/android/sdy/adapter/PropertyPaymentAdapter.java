@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.EstateBill;
 
 import java.util.ArrayList;
@@ -45,13 +46,13 @@ public class PropertyPaymentAdapter extends BaseAdapter{
 		if (convertView == null) {
 			mViewHolder = new PropertyPaymentViewHolder(this);
 			convertView = LayoutInflater.from(mContext).inflate(
-					2130903220, null);
+					R.layout.item_property_pay, null);
 			mViewHolder.titleText = (TextView) convertView
-					.findViewById(2131428224);
+					.findViewById(R.id.pay_type);
 			mViewHolder.amountText = (TextView) convertView
-					.findViewById(2131427613);
+					.findViewById(R.id.pay_num);
 			mViewHolder.statusImage = (ImageView) convertView
-					.findViewById(2131428111);
+					.findViewById(R.id.select_state);
 		} else {
 			mViewHolder = (PropertyPaymentViewHolder) convertView.getTag();
 		}
@@ -62,10 +63,10 @@ public class PropertyPaymentAdapter extends BaseAdapter{
 		mViewHolder.amountText.setText(bill.needPayAmt+"元");
 		if(state_list[position]){
 			mViewHolder.statusImage
-			.setImageResource(2130837576);
+			.setImageResource(R.drawable.check_box_normal);
 		}else{
 			mViewHolder.statusImage
-			.setImageResource(2130837808);
+			.setImageResource(R.drawable.check_box_checked);
 		}
 		
 		convertView.setTag(mViewHolder);

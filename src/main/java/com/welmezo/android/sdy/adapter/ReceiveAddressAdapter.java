@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.ReceiveAddrInfo;
 import com.welmezo.android.sdy.util.PreferenceUtil;
 
@@ -70,12 +71,12 @@ public class ReceiveAddressAdapter extends BaseAdapter {
 			mViewHolder = new ReceiveAddressViewHolder();
 
 			convertView = LayoutInflater.from(mContext).inflate(
-					2130903164, null);
+					R.layout.item_receive_address, null);
 
 			mViewHolder.title = (TextView) convertView
-					.findViewById(2131427364);
+					.findViewById(R.id.cell_name);
 			mViewHolder.icon = (ImageView) convertView
-					.findViewById(2131428060);
+					.findViewById(R.id.delete);
 		} else {
 			mViewHolder = (ReceiveAddressViewHolder) convertView.getTag();
 		}

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welmezo.android.sdy.R;
 import com.welmezo.android.sdy.common.InExpress;
 
 import java.util.ArrayList;
@@ -50,22 +51,22 @@ public class RecievedExpressAdapter extends BaseAdapter {
 		if (convertView == null) {
 			mViewHolder = new RecievedExpressViewHolder(this);
 			convertView = LayoutInflater.from(mContext).inflate(
-					2130903223, null);
+					R.layout.item_received_express, null);
 
 			mViewHolder.orderNumber = (TextView) convertView
-					.findViewById(2131427593);
+					.findViewById(R.id.title);
 			mViewHolder.statusText = (TextView) convertView
-					.findViewById(2131427465);
+					.findViewById(R.id.detail);
 			mViewHolder.dateText = (TextView) convertView
-					.findViewById(2131428081);
+					.findViewById(R.id.action_text);
 
 			mViewHolder.leftPanel = (RelativeLayout) convertView
-					.findViewById(2131427475);
+					.findViewById(R.id.detail_field);
 			mViewHolder.rightPanel = (RelativeLayout) convertView
-					.findViewById(2131428080);
+					.findViewById(R.id.action_btn);
 
 			mViewHolder.thumbnail = (ImageView) convertView
-					.findViewById(2131428086);
+					.findViewById(R.id.status);
 		} else {
 			mViewHolder = (RecievedExpressViewHolder) convertView.getTag();
 		}
@@ -74,20 +75,20 @@ public class RecievedExpressAdapter extends BaseAdapter {
 		if (StringUtils.equals("A", express.expStatus) || StringUtils.equals("B", express.expStatus)) {
 			mViewHolder.orderNumber.setText("您的快递" + express.expNo
 					+ "已到达沙丁鱼小屋代收点，请及时领取");
-			mViewHolder.thumbnail.setImageResource(2130837761);
+			mViewHolder.thumbnail.setImageResource(R.drawable.express_status_waiting);
 			mViewHolder.statusText.setText(express.receiveDate);
 			mViewHolder.dateText.setText("派送");
 			mViewHolder.rightPanel.setVisibility(View.VISIBLE);
 
 		} else if (StringUtils.equals("C", express.expStatus)) {
 			mViewHolder.orderNumber.setText("您的快递" + express.expNo + "已签收");
-			mViewHolder.thumbnail.setImageResource(2130837826);
+			mViewHolder.thumbnail.setImageResource(R.drawable.express_status_signed);
 			mViewHolder.statusText.setText("");
 			mViewHolder.dateText.setText("删除");
 			mViewHolder.rightPanel.setVisibility(View.VISIBLE);
 		} else if (StringUtils.equals("D", express.expStatus)) {
 			mViewHolder.orderNumber.setText("您的快递" + express.expNo + "即将为您派件");
-			mViewHolder.thumbnail.setImageResource(2130837761);
+			mViewHolder.thumbnail.setImageResource(R.drawable.express_status_waiting);
 			if (StringUtils.isEmpty(express.workOrderTime)) {
 				mViewHolder.statusText.setText("提示:您的快递将进行派件,您可以更改派送时间或取消派送至沙丁鱼便民服务点自提");
 			} else {
