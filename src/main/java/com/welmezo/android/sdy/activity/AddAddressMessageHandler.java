@@ -19,13 +19,13 @@ class AddAddressMessageHandler extends Handler
 		switch (msg.what) 
 		{
 		case 10001://网络异常
-			Toast.makeText(activity, "网络异常,请稍后重试", 0).show();
+			Toast.makeText(activity, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
 			break;
 		case 10002://错误提示(后台接口返回)
-			Toast.makeText(activity, msg.obj.toString(), 0).show();
+			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			break;
 		case 10015://服务器返回小区下没有楼号及房号信息
-			Toast.makeText(activity, "该小区下没有楼号及房号信息", 0).show();
+			Toast.makeText(activity, "该小区下没有楼号及房号信息", Toast.LENGTH_SHORT).show();
 			break;
 		case 10100://<!-- 加载框 -->
 			if (activity.loadingDialog != null && !activity.loadingDialog.isShowing()) 
@@ -40,7 +40,7 @@ class AddAddressMessageHandler extends Handler
 			}
 			break;
 		case 10021://添加物业地址成功
-			Toast.makeText(activity, "添加物业地址成功", 0).show();
+			Toast.makeText(activity, "添加物业地址成功", Toast.LENGTH_SHORT).show();
 			
 			Intent intent = new Intent(activity, EditRealNameActivity.class);
 			intent.putExtra("fromWXAddAddressActivity", "Y");

@@ -20,7 +20,7 @@ class AddrCommunityConfirmListener implements View.OnClickListener{
 	public void onClick(View v) {
 		activity.hideKeyboard();
 		if (!activity.isLoading)
-			Toast.makeText(activity, "请至少选择一个小区", 0).show();
+			Toast.makeText(activity, "请至少选择一个小区", Toast.LENGTH_SHORT).show();
 		else {
 			
 			Intent data = new Intent();

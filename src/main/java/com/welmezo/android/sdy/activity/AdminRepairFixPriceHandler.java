@@ -18,7 +18,7 @@ class AdminRepairFixPriceHandler extends Handler {
             case 10051: 
                 if (activity.progressDialog != null && activity.progressDialog.isShowing())
                     activity.progressDialog.dismiss();
-                Toast.makeText(activity, "定价成功,等待用户支付费用", 0).show();
+                Toast.makeText(activity, "定价成功,等待用户支付费用", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(activity, AdminRepairActivity.class);
                 intent.setFlags(0x4000000);
                 activity.startActivity(intent);
@@ -37,17 +37,17 @@ class AdminRepairFixPriceHandler extends Handler {
             case 10002: 
                 if (activity.progressDialog != null && activity.progressDialog.isShowing())
                     activity.progressDialog.dismiss();
-                Toast.makeText(activity, message.obj.toString(), 0).show();
+                Toast.makeText(activity, message.obj.toString(), Toast.LENGTH_SHORT).show();
                 break;
 
             case 10001: 
                 if (activity.progressDialog != null && activity.progressDialog.isShowing())
                     activity.progressDialog.dismiss();
-                Toast.makeText(activity, "网络异常,请稍后重试", 0).show();
+                Toast.makeText(activity, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
                 break;
 
             case 10086: 
-                Toast.makeText(activity, "没有可维修商品,无法定价", 0).show();
+                Toast.makeText(activity, "没有可维修商品,无法定价", Toast.LENGTH_SHORT).show();
                 break;
 
             case 10100: 

@@ -28,7 +28,7 @@ class BillQueryHandler2 extends Handler {
             case 10035: 
                 if (activity.progressDialog != null && activity.progressDialog.isShowing())
                     activity.progressDialog.dismiss();
-                Toast.makeText(activity, "没有订单信息", 0).show();
+                Toast.makeText(activity, "没有订单信息", Toast.LENGTH_SHORT).show();
                 if (activity.refreshListView.isRefreshing())
                     activity.refreshListView.onRefreshComplete();
                 activity.showOrders();
@@ -37,7 +37,7 @@ class BillQueryHandler2 extends Handler {
             case 10002: 
                 if (activity.progressDialog != null && activity.progressDialog.isShowing())
                     activity.progressDialog.dismiss();
-                Toast.makeText(activity, message.obj.toString(), 0).show();
+                Toast.makeText(activity, message.obj.toString(), Toast.LENGTH_SHORT).show();
                 if (activity.refreshListView.isRefreshing())
                     activity.refreshListView.onRefreshComplete();
                 activity.showOrders();

@@ -16,7 +16,7 @@ class CommunityLocationListener implements LocationListener {
 		activity.locationManager.removeUpdates(activity.locationListener);
 		activity.location = location;
 		if (activity.location == null)
-			Toast.makeText(activity, "定位失败,请手动搜索小区", 0).show();
+			Toast.makeText(activity, "定位失败,请手动搜索小区", Toast.LENGTH_SHORT).show();
 		else {
 
 			if (!activity.searchPending)

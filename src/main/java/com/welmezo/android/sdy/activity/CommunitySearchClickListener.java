@@ -17,7 +17,7 @@ class CommunitySearchClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		final String key = activity.searchInput.getEditableText().toString();
 		if (StringUtils.isEmpty(key))
-			Toast.makeText(activity, "搜索的关键字不能为空", 0).show();
+			Toast.makeText(activity, "搜索的关键字不能为空", Toast.LENGTH_SHORT).show();
 		else {
 			activity.hideKeyboard();
 			activity.searchPending = true;

@@ -24,7 +24,7 @@ class ConfirmAddressClickListener implements View.OnClickListener {
 				break;
 			}
 		if (checkedIndex == -1)
-			Toast.makeText(activity, "请先选择一个地址", 0).show();
+			Toast.makeText(activity, "请先选择一个地址", Toast.LENGTH_SHORT).show();
 		else {
 			final Intent i = new Intent();
 			final AddrInfo addr = activity.addrInfos.get(checkedIndex);

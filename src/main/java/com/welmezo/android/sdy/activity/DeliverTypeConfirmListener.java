@@ -21,7 +21,7 @@ class DeliverTypeConfirmListener implements View.OnClickListener{
 
 			}
 		if (!found)
-			Toast.makeText(activity, "请至少选择一种签收方式", 0).show();
+			Toast.makeText(activity, "请至少选择一种签收方式", Toast.LENGTH_SHORT).show();
 		else {
 			final Intent intent = new Intent();
 			intent.putExtra("type", activity.typeCodes[index]);

@@ -15,14 +15,14 @@ class EditRealNameHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch(message.what) {
 			case 10001:
-				Toast.makeText(this.activity, "\u7f51\u7edc\u5f02\u5e38,\u8bf7\u7a0d\u540e\u91cd\u8bd5", 0).show();
+				Toast.makeText(this.activity, "\u7f51\u7edc\u5f02\u5e38,\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
 				break;
 			case 10002:
-				Toast.makeText(this.activity, message.obj.toString(), 0).show();
+				Toast.makeText(this.activity, message.obj.toString(), Toast.LENGTH_SHORT).show();
 				break;
 			case 10011:
 				this.activity.hideKeyboard();
-				Toast.makeText(this.activity, "\u771f\u5b9e\u59d3\u540d\u4fee\u6539\u6210\u529f", 0).show();
+				Toast.makeText(this.activity, "\u771f\u5b9e\u59d3\u540d\u4fee\u6539\u6210\u529f", Toast.LENGTH_SHORT).show();
 				if(this.activity.fromWXFlag.equals("Y")) {
 					this.activity.setResult(100);
 				}

@@ -16,7 +16,7 @@ class EditRealNameSubmitListener implements View.OnClickListener {
 	public void onClick(View view) {
 		this.activity.newName = this.activity.realNameEdit.getEditableText().toString();
 		if(StringUtils.isEmpty(this.activity.newName)) {
-			Toast.makeText(this.activity, "\u8f93\u5165\u7684\u59d3\u540d\u4e0d\u80fd\u4e3a\u7a7a", 0).show();
+			Toast.makeText(this.activity, "\u8f93\u5165\u7684\u59d3\u540d\u4e0d\u80fd\u4e3a\u7a7a", Toast.LENGTH_SHORT).show();
 		} else {
 			(new EditRealNameSubmitThread(this)).start();
 		}

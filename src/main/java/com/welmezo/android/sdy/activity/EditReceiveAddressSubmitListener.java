@@ -19,9 +19,9 @@ class EditReceiveAddressSubmitListener implements View.OnClickListener {
 		this.activity.hideKeyboard();
 		this.activity.communityName = this.activity.addressEdit.getText().toString();
 		if(StringUtils.isEmpty(this.activity.communityName)) {
-			Toast.makeText(this.activity, "\u8bf7\u8f93\u5165\u5b8c\u6574\u7684\u4fe1\u606f", 0).show();
+			Toast.makeText(this.activity, "\u8bf7\u8f93\u5165\u5b8c\u6574\u7684\u4fe1\u606f", Toast.LENGTH_SHORT).show();
 		} else if(StringUtils.equals(this.activity.addrInfo.addressLine, this.activity.communityName) && StringUtils.equals(this.activity.selectedState, this.activity.addrInfo.stateName) && StringUtils.equals(this.activity.selectedCity, this.activity.addrInfo.cityName) && StringUtils.equals(this.activity.selectedDistrict, this.activity.addrInfo.district)) {
-			Toast.makeText(this.activity, "\u60a8\u7684\u5730\u5740\u7c3f\u91cc\u5df2\u7ecf\u6709\u8be5\u5730\u5740,\u4e0d\u80fd\u4fee\u6539", 0).show();
+			Toast.makeText(this.activity, "\u60a8\u7684\u5730\u5740\u7c3f\u91cc\u5df2\u7ecf\u6709\u8be5\u5730\u5740,\u4e0d\u80fd\u4fee\u6539", Toast.LENGTH_SHORT).show();
 		} else {
 			// Look for an identical address already in the address book
 			int index = 0;
@@ -43,7 +43,7 @@ class EditReceiveAddressSubmitListener implements View.OnClickListener {
 			}
 
 			if(found != 0) {
-				Toast.makeText(this.activity, "\u60a8\u7684\u5730\u5740\u7c3f\u91cc\u5df2\u7ecf\u6709\u8be5\u5730\u5740,\u4e0d\u80fd\u4fee\u6539", 0).show();
+				Toast.makeText(this.activity, "\u60a8\u7684\u5730\u5740\u7c3f\u91cc\u5df2\u7ecf\u6709\u8be5\u5730\u5740,\u4e0d\u80fd\u4fee\u6539", Toast.LENGTH_SHORT).show();
 			} else {
 				this.activity.submitAddress();
 			}

@@ -15,13 +15,13 @@ class EditSexHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch(message.what) {
 			case 10001:
-				Toast.makeText(this.activity, "\u7f51\u7edc\u5f02\u5e38,\u8bf7\u7a0d\u540e\u91cd\u8bd5", 0).show();
+				Toast.makeText(this.activity, "\u7f51\u7edc\u5f02\u5e38,\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
 				break;
 			case 10002:
-				Toast.makeText(this.activity, message.obj.toString(), 0).show();
+				Toast.makeText(this.activity, message.obj.toString(), Toast.LENGTH_SHORT).show();
 				break;
 			case 10011:
-				Toast.makeText(this.activity, "\u6027\u522b\u4fee\u6539\u6210\u529f", 0).show();
+				Toast.makeText(this.activity, "\u6027\u522b\u4fee\u6539\u6210\u529f", Toast.LENGTH_SHORT).show();
 				this.activity.finish();
 				break;
 			case 10100:

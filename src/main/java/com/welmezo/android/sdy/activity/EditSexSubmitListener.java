@@ -29,7 +29,7 @@ class EditSexSubmitListener implements View.OnClickListener {
 			}
 
 			if(!found) {
-				Toast.makeText(this.activity, "\u8bf7\u5148\u9009\u62e9\u4e00\u79cd\u6027\u522b", 0).show();
+				Toast.makeText(this.activity, "\u8bf7\u5148\u9009\u62e9\u4e00\u79cd\u6027\u522b", Toast.LENGTH_SHORT).show();
 			} else {
 				(new EditSexSubmitThread(this)).start();
 			}

@@ -50,7 +50,7 @@ class EmpExpInThread extends Thread {
 					activity.handler.sendEmptyMessage(10001);
 				}
 			} else {
-				Toast.makeText(activity.context, "代收快递失败，未获取到customerId！", 0)
+				Toast.makeText(activity.context, "代收快递失败，未获取到customerId！", Toast.LENGTH_SHORT)
 						.show();
 			}
 		} catch (final JSONException e) {

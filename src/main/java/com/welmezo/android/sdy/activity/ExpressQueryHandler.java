@@ -16,10 +16,10 @@ class ExpressQueryHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch(message.what) {
 			case 10001:
-				Toast.makeText(this.activity, "\u7f51\u7edc\u5f02\u5e38,\u8bf7\u7a0d\u540e\u91cd\u8bd5", 0).show();
+				Toast.makeText(this.activity, "\u7f51\u7edc\u5f02\u5e38,\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
 				break;
 			case 10002:
-				Toast.makeText(this.activity, "\u5feb\u9012\u4fe1\u606f\u67e5\u8be2\u5931\u8d25", 0).show();
+				Toast.makeText(this.activity, "\u5feb\u9012\u4fe1\u606f\u67e5\u8be2\u5931\u8d25", Toast.LENGTH_SHORT).show();
 				break;
 			case 10029:
 				Intent intent = new Intent(this.activity, ExpressTrackActivity.class);
@@ -27,7 +27,7 @@ class ExpressQueryHandler extends Handler {
 				this.activity.startActivity(intent);
 				break;
 			case 10030:
-				Toast.makeText(this.activity, "\u672a\u627e\u5230\u60a8\u7684\u5feb\u9012\u4fe1\u606f", 0).show();
+				Toast.makeText(this.activity, "\u672a\u627e\u5230\u60a8\u7684\u5feb\u9012\u4fe1\u606f", Toast.LENGTH_SHORT).show();
 				break;
 			case 10100:
 				if(this.activity.progressDialog != null && !this.activity.progressDialog.isShowing()) {

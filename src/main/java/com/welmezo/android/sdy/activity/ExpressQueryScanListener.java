@@ -18,7 +18,7 @@ class ExpressQueryScanListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if(StringUtils.isEmpty(this.activity.companyName.getText().toString())) {
-			Toast.makeText(this.activity, "\u8bf7\u5148\u9009\u62e9\u5feb\u9012\u516c\u53f8", 0).show();
+			Toast.makeText(this.activity, "\u8bf7\u5148\u9009\u62e9\u5feb\u9012\u516c\u53f8", Toast.LENGTH_SHORT).show();
 		} else {
 			Intent intent = new Intent(this.activity, CaptureActivity.class);
 			intent.putExtra("SCAN_MODE", "ONE_D_MODE");

@@ -17,13 +17,13 @@ class FixPriceHandler extends Handler {
 	public void handleMessage(final Message msg) {
 		switch (msg.what) {
 		case 10001:
-			Toast.makeText(activity, "网络异常,请稍后重试", 0).show();
+			Toast.makeText(activity, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
 			break;
 		case 10002:
-			Toast.makeText(activity, msg.obj.toString(), 0).show();
+			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			break;
 		case 10075:
-			Toast.makeText(activity, "揽件成功,等待用户支付费用", 0).show();
+			Toast.makeText(activity, "揽件成功,等待用户支付费用", Toast.LENGTH_SHORT).show();
 			activity.finish();
 			break;
 		case 10100:

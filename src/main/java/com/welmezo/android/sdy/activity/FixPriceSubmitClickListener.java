@@ -16,18 +16,18 @@ class FixPriceSubmitClickListener implements android.view.View.OnClickListener {
         activity.repairNote = activity.priceInput.getEditableText().toString();
         activity.extraNote = activity.confirmPriceInput.getEditableText().toString();
         if(!org.apache.commons.lang3.StringUtils.isNotEmpty(activity.repairNote) || !org.apache.commons.lang3.StringUtils.isNotEmpty(activity.extraNote)) {
-            Toast.makeText(activity, "请输入正确的费用", 0).show();
+            Toast.makeText(activity, "请输入正确的费用", Toast.LENGTH_SHORT).show();
             return;
         }
         try {
             activity.pendingFlag = Integer.parseInt(activity.repairNote);
             activity.pendingCount = Integer.parseInt(activity.extraNote);
         } catch(NumberFormatException e) {
-            Toast.makeText(activity, "请输入正确的费用", 0).show();
+            Toast.makeText(activity, "请输入正确的费用", Toast.LENGTH_SHORT).show();
             return;
         }
         if(activity.pendingFlag < 0 || activity.pendingCount < 0)
-            Toast.makeText(activity, "请输入正确的费用", 0).show();
+            Toast.makeText(activity, "请输入正确的费用", Toast.LENGTH_SHORT).show();
         else
             activity.requestGoodsInfo();
     }

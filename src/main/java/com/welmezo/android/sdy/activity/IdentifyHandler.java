@@ -17,13 +17,13 @@ class IdentifyHandler extends Handler {
 	public void handleMessage(final Message msg) {
 		switch (msg.what) {
 		case 10001:
-			Toast.makeText(activity, "网络异常,请稍后重试", 0).show();
+			Toast.makeText(activity, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
 			break;
 		case 10002:
-			Toast.makeText(activity, msg.obj.toString(), 0).show();
+			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			break;
 		case 10060:
-			Toast.makeText(activity, "快递已签收成功", 0).show();
+			Toast.makeText(activity, "快递已签收成功", Toast.LENGTH_SHORT).show();
 			break;
 		case 10100:
 			if (activity.progressDialog != null

@@ -36,16 +36,16 @@ class InExpressHandler extends Handler
     case 2001:
       if (activity.listContainer.isRefreshing())
         activity.listContainer.onRefreshComplete();
-      Toast.makeText(activity, "已显示全部代收快递", 0).show();
+      Toast.makeText(activity, "已显示全部代收快递", Toast.LENGTH_SHORT).show();
       break;
     case 10030:
-      Toast.makeText(activity, "当前没有需要处理的待收快递", 0).show();
+      Toast.makeText(activity, "当前没有需要处理的待收快递", Toast.LENGTH_SHORT).show();
       break;
     case 10001:
-      Toast.makeText(activity, "网络异常,请稍后重试", 0).show();
+      Toast.makeText(activity, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
       break;
     case 10002:
-      Toast.makeText(activity, paramMessage.obj.toString(), 0).show();
+      Toast.makeText(activity, paramMessage.obj.toString(), Toast.LENGTH_SHORT).show();
       break;
     default:
       break;

@@ -21,7 +21,7 @@ class InfoSubmitListener
     activity.estateCode = activity.firstInput.getEditableText().toString();
     activity.estateName = activity.secondInput.getEditableText().toString();
     if ((StringUtils.isEmpty(activity.estateCode)) || (StringUtils.isEmpty(activity.estateName)))
-      Toast.makeText(activity, "请先选择地址信息", 0).show();
+      Toast.makeText(activity, "请先选择地址信息", Toast.LENGTH_SHORT).show();
     else
       activity.loadTowers();
   }

@@ -17,7 +17,7 @@ class LayoutClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		final String key = activity.searchEdit.getEditableText().toString();
 		if (StringUtils.isEmpty(key))
-			Toast.makeText(activity, "搜索的关键字不能为空", 0).show();
+			Toast.makeText(activity, "搜索的关键字不能为空", Toast.LENGTH_SHORT).show();
 		else {
 			activity.hideKeyboard();
 			activity.loading = true;

@@ -21,13 +21,13 @@ class OrderIdInfoHandler extends Handler {
 	public void handleMessage(final Message msg) {
 		switch (msg.what) {
 		case 10001:
-			Toast.makeText(activity, "网络异常,请稍后重试", 0).show();
+			Toast.makeText(activity, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
 			break;
 		case 10002:
-			Toast.makeText(activity, msg.obj.toString(), 0).show();
+			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			break;
 		case 10015:
-			Toast.makeText(activity, "该小区下没有楼号及房号信息", 0).show();
+			Toast.makeText(activity, "该小区下没有楼号及房号信息", Toast.LENGTH_SHORT).show();
 			break;
 		case 10016:
 			activity.towerLayout.setClickable(true);
@@ -41,10 +41,10 @@ class OrderIdInfoHandler extends Handler {
 			activity.startActivityForResult(intent, 1000);
 			break;
 		case 10027:
-			Toast.makeText(activity, "该房号下暂时没有住户,无法代收快递", 0).show();
+			Toast.makeText(activity, "该房号下暂时没有住户,无法代收快递", Toast.LENGTH_SHORT).show();
 			break;
 		case 10028:
-			Toast.makeText(activity, "代收快递成功", 0).show();
+			Toast.makeText(activity, "代收快递成功", Toast.LENGTH_SHORT).show();
 			final Intent mintent = new Intent(activity,
 					AdminInExpressActivity.class);
 			mintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -32,7 +32,7 @@ class PayButtonListener
 			j++;
 		} while (true);
 		if (!flag)
-			Toast.makeText(activity, "\u8BF7\u81F3\u5C11\u9009\u62E9\u4E00\u4E2A\u8D26\u5355\u8FDB\u884C\u652F\u4ED8", 0).show();
+			Toast.makeText(activity, "\u8BF7\u81F3\u5C11\u9009\u62E9\u4E00\u4E2A\u8D26\u5355\u8FDB\u884C\u652F\u4ED8", Toast.LENGTH_SHORT).show();
 		else
 			activity.loadOrderData();
 	}

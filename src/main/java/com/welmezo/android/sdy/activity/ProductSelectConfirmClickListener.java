@@ -32,7 +32,7 @@ class ProductSelectConfirmClickListener implements android.view.View.OnClickList
                 activity.startActivity(intent);
             }
             else {
-                Toast.makeText(activity, "请先选择一个收费项目", 0).show();
+                Toast.makeText(activity, "请先选择一个收费项目", Toast.LENGTH_SHORT).show();
             }
         }
     }

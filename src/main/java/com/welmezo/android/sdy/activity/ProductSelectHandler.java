@@ -37,19 +37,19 @@ class ProductSelectHandler extends Handler {
                 break;
 
             case 10002: 
-                Toast.makeText(activity, message.obj.toString(), 0).show();
+                Toast.makeText(activity, message.obj.toString(), Toast.LENGTH_SHORT).show();
                 break;
 
             case 10001: 
-                Toast.makeText(activity, "网络异常,请稍后重试", 0).show();
+                Toast.makeText(activity, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
                 break;
 
             case 10054: 
-                Toast.makeText(activity, "您还不是任何一个小区的物业工作人员", 0).show();
+                Toast.makeText(activity, "您还不是任何一个小区的物业工作人员", Toast.LENGTH_SHORT).show();
                 break;
 
             case 10079: 
-                Toast.makeText(activity, "未找到商品,不能进行定价", 0).show();
+                Toast.makeText(activity, "未找到商品,不能进行定价", Toast.LENGTH_SHORT).show();
                 break;
 
             case 10100: 

@@ -39,7 +39,7 @@ class PropertyManagementHandler extends Handler
 
 			case 10040:
 				activity.noticeList.clear();
-				Toast.makeText(activity, "\u5F53\u524D\u6CA1\u6709\u5C0F\u533A\u516C\u544A", 0).show();
+				Toast.makeText(activity, "\u5F53\u524D\u6CA1\u6709\u5C0F\u533A\u516C\u544A", Toast.LENGTH_SHORT).show();
 				activity.refreshNoticeList();
 				break;
 
@@ -71,11 +71,11 @@ class PropertyManagementHandler extends Handler
 				break;
 
 			case 10001:
-				Toast.makeText(activity, "\u7F51\u7EDC\u5F02\u5E38,\u8BF7\u7A0D\u540E\u91CD\u8BD5", 0).show();
+				Toast.makeText(activity, "\u7F51\u7EDC\u5F02\u5E38,\u8BF7\u7A0D\u540E\u91CD\u8BD5", Toast.LENGTH_SHORT).show();
 				break;
 
 			case 10002:
-				Toast.makeText(activity, message.obj.toString(), 0).show();
+				Toast.makeText(activity, message.obj.toString(), Toast.LENGTH_SHORT).show();
 				break;
 
 			case 10100:

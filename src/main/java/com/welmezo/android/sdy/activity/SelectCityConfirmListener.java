@@ -31,7 +31,7 @@ class SelectCityConfirmListener implements View.OnClickListener {
 			activity.setResult(SelectCityActivity.resultOkCode, i);
 			activity.finish();
 		} else
-			Toast.makeText(activity, "请先选择一个城市", 0).show();
+			Toast.makeText(activity, "请先选择一个城市", Toast.LENGTH_SHORT).show();
 
 	}
 

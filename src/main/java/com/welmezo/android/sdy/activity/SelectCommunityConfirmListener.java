@@ -16,7 +16,7 @@ class SelectCommunityConfirmListener implements View.OnClickListener{
 	public void onClick(View v) {
 		activity.hideKeyboard();
 		if (!activity.listReady)
-			Toast.makeText(activity, "请至少选择一个小区", 0).show();
+			Toast.makeText(activity, "请至少选择一个小区", Toast.LENGTH_SHORT).show();
 		else {
 			Intent i = new Intent(activity, RegistrationActivity.class);
 			i.putExtra("community", (new Gson()).toJson(activity.communities.get(activity.selectedIndex)));

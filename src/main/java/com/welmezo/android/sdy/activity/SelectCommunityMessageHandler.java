@@ -18,18 +18,18 @@ class SelectCommunityMessageHandler extends Handler {
 			if (msg.arg1 == 2)
 				Toast.makeText(
 						activity,
-						"若您的小区不在下方列表中,请输入更精确的关键字进行搜索", 0).show();
+						"若您的小区不在下方列表中,请输入更精确的关键字进行搜索", Toast.LENGTH_SHORT).show();
 		} else if (msg.what == 10014) {
 			if (msg.arg1 == 1)
-				Toast.makeText(activity, "未通过位置信息找到小区信息,请输入小区名进行搜索", 0)
+				Toast.makeText(activity, "未通过位置信息找到小区信息,请输入小区名进行搜索", Toast.LENGTH_SHORT)
 						.show();
 			else
 				Toast.makeText(activity,
-						"未根据您输入的关键字找到小区信息，请更改关键字后再次尝试搜索", 0).show();
+						"未根据您输入的关键字找到小区信息，请更改关键字后再次尝试搜索", Toast.LENGTH_SHORT).show();
 		} else if (msg.what == 10001)
-			Toast.makeText(activity, "网络异常,请稍后重试", 0).show();
+			Toast.makeText(activity, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
 		else if (msg.what == 10002)
-			Toast.makeText(activity, msg.obj.toString(), 0).show();
+			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 		else if (msg.what == 10100) {
 			if (activity.progressDialog != null
 					&& !activity.progressDialog.isShowing())

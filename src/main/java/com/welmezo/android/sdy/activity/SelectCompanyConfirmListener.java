@@ -38,7 +38,7 @@ class SelectCompanyConfirmListener implements View.OnClickListener {
 				activity.setResult(SelectCompanyActivity.resultOkCode, intent);
 				activity.finish();
 			} else
-				Toast.makeText(activity, "请先选择一个快递公司", 0).show();
+				Toast.makeText(activity, "请先选择一个快递公司", Toast.LENGTH_SHORT).show();
 		}
 
 	}

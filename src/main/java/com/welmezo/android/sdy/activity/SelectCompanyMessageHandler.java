@@ -18,10 +18,10 @@ class SelectCompanyMessageHandler extends Handler {
 			activity.fillList();
 			break;
 		case 10002:
-			Toast.makeText(activity, msg.obj.toString(), 0).show();
+			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			break;
 		case 10001:
-			Toast.makeText(activity, "网络异常,请稍后重试", 0).show();
+			Toast.makeText(activity, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
 			break;
 
 		case 10100:

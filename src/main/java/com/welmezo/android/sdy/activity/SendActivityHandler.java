@@ -35,12 +35,12 @@ class SendActivityHandler extends Handler
     case 10001:
       if ((activity.progressDialog != null) && (activity.progressDialog.isShowing()))
         activity.progressDialog.dismiss();
-      Toast.makeText(activity, "网络异常,请稍后重试", 0).show();
+      Toast.makeText(activity, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
       break;
     case 10002:
       if ((activity.progressDialog != null) && (activity.progressDialog.isShowing()))
         activity.progressDialog.dismiss();
-      Toast.makeText(activity, paramMessage.obj.toString(), 0).show();
+      Toast.makeText(activity, paramMessage.obj.toString(), Toast.LENGTH_SHORT).show();
       break;
     case 10071:
       if ((activity.progressDialog != null) && (activity.progressDialog.isShowing()))
@@ -50,7 +50,7 @@ class SendActivityHandler extends Handler
     case 10072:
       if ((activity.progressDialog != null) && (activity.progressDialog.isShowing()))
         activity.progressDialog.dismiss();
-      Toast.makeText(activity, "当前没有待处理的代发快递请求", 0).show();
+      Toast.makeText(activity, "当前没有待处理的代发快递请求", Toast.LENGTH_SHORT).show();
       break;
     case 10073:
       activity.fetchExpresses();

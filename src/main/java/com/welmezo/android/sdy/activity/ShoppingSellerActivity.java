@@ -393,7 +393,7 @@ public class ShoppingSellerActivity extends BaseActivity {
       option.setIsNeedAddress(true);
       this.locationClient.setLocOption(option);
       this.locationClient.start();
-      Toast.makeText(this, "正在定位……", 0).show();
+      Toast.makeText(this, "正在定位……", Toast.LENGTH_SHORT).show();
     }
   }
 

@@ -20,7 +20,7 @@ class SubmitAddressClickListener implements View.OnClickListener
 		activity.addressDetail = activity.phoneInput.getEditableText().toString().trim();
 		if(org.apache.commons.lang3.StringUtils.isEmpty(activity.contactName) || org.apache.commons.lang3.StringUtils.isEmpty(activity.phoneNumber) || org.apache.commons.lang3.StringUtils.isEmpty(activity.addressDetail))
 		{
-			Toast.makeText(activity, "请输入完整的信息", 0).show();
+			Toast.makeText(activity, "请输入完整的信息", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		

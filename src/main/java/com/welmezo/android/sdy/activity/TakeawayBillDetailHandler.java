@@ -18,11 +18,11 @@ class TakeawayBillDetailHandler extends Handler {
 	public void handleMessage(android.os.Message msg) {
 		switch (msg.what) {
 		case 10001:
-			Toast.makeText(activity, "网络异常,请稍后重试", 0).show();
+			Toast.makeText(activity, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
 			break;
 
 		case 10002:
-			Toast.makeText(activity, msg.obj.toString(), 0).show();
+			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			break;
 
 		case 10043:
@@ -138,7 +138,7 @@ class TakeawayBillDetailHandler extends Handler {
 			break;
 
 		case 10065:
-			Toast.makeText(activity, "操作成功", 0).show();
+			Toast.makeText(activity, "操作成功", Toast.LENGTH_SHORT).show();
 			activity.finish();
 			break;
 

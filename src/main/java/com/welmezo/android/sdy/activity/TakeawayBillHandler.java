@@ -24,7 +24,7 @@ class TakeawayBillHandler extends Handler {
 			if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
 				activity.progressDialog.dismiss();
 			}
-			Toast.makeText(activity, "网络异常,请稍后重试", 0).show();
+			Toast.makeText(activity, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
 			activity.updateTotal();
 			break;
 
@@ -32,7 +32,7 @@ class TakeawayBillHandler extends Handler {
 			if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
 				activity.progressDialog.dismiss();
 			}
-			Toast.makeText(activity, msg.obj.toString(), 0).show();
+			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			activity.updateTotal();
 			break;
 
@@ -51,7 +51,7 @@ class TakeawayBillHandler extends Handler {
 			if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
 				activity.progressDialog.dismiss();
 			}
-			Toast.makeText(activity, "没有待支付订单信息", 0).show();
+			Toast.makeText(activity, "没有待支付订单信息", Toast.LENGTH_SHORT).show();
 			activity.shoppingAdapter.notifyDataSetChanged();
 			activity.updateTotal();
 			break;
