@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -20,7 +21,7 @@ class AdminRepairFixPriceHandler extends Handler {
                     activity.progressDialog.dismiss();
                 Toast.makeText(activity, "定价成功,等待用户支付费用", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(activity, AdminRepairActivity.class);
-                intent.setFlags(0x4000000);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.finish();
                 break;
@@ -30,8 +31,8 @@ class AdminRepairFixPriceHandler extends Handler {
                 break;
 
             case 10085: 
-                activity.contentScroll.setVisibility(0);
-                activity.overlayLayout.setVisibility(0);
+                activity.contentScroll.setVisibility(View.VISIBLE);
+                activity.overlayLayout.setVisibility(View.VISIBLE);
                 break;
 
             case 10002: 

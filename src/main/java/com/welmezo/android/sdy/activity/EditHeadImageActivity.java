@@ -74,14 +74,14 @@ public class EditHeadImageActivity extends BaseActivity{
 	protected void onActivityResult(int requestCode, int resultCode,Intent intent) {
 		Log.i("Code info", requestCode+" ,"+resultCode);
 		if(requestCode==REQUEST_GALLERY){
-			if(-1==resultCode&&null!=intent){
+			if(RESULT_OK==resultCode&&null!=intent){
 				Uri imageUri = intent.getData();
 				Log.i("URI", imageUri.toString());
 				cropImage(imageUri);
 			}
 		}
 		else if(requestCode==REQUEST_CAMERA){
-			if(-1==resultCode){
+			if(RESULT_OK==resultCode){
 				int degree=readExifRotation(this.sdcardDir+"/sdy/head/temp.png");
 				Log.i("Degree", " "+degree);
 				Display display=this.getWindowManager().getDefaultDisplay();
@@ -128,7 +128,7 @@ public class EditHeadImageActivity extends BaseActivity{
 			}
 		}
 		else if(requestCode==REQUEST_CROP){
-			if(-1==resultCode&&null!=intent&&null!=intent.getParcelableExtra("data")){
+			if(RESULT_OK==resultCode&&null!=intent&&null!=intent.getParcelableExtra("data")){
 				Bitmap bitmap=(Bitmap)intent.getParcelableExtra("data");
 				File dir=new File(filesDir+"/head/");
 				if(!dir.exists()){

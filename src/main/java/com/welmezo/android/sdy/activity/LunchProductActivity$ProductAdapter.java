@@ -119,9 +119,9 @@ class LunchProductActivity$ProductAdapter extends BaseAdapter {
 			holder = (ProductViewHolder3) convertView
 					.getTag();
 		}
-		holder.contentLayout.setVisibility(4);
-		holder.badgeImage.setVisibility(4);
-		holder.stockText.setVisibility(4);
+		holder.contentLayout.setVisibility(View.INVISIBLE);
+		holder.badgeImage.setVisibility(View.INVISIBLE);
+		holder.stockText.setVisibility(View.INVISIBLE);
 		GoodsInfo info = (GoodsInfo) outer.productGoods.get(position * 2);
 		String key = info.goods.goodsCode + "&"
 				+ info.goods.goodsPropId;
@@ -129,17 +129,17 @@ class LunchProductActivity$ProductAdapter extends BaseAdapter {
 		if ((info.goodsPropList == null) || info.goodsPropList.size() == 0) {
 			holder.priceText.setText("￥" + info.goods.goodsCost);
 			if (Integer.parseInt(info.goods.goodsCount) <= 0) {
-				holder.stockText.setVisibility(0);
+				holder.stockText.setVisibility(View.VISIBLE);
 			} else if (outer.selectedGoodsMap.containsKey(key)) {
-				holder.contentLayout.setVisibility(0);
+				holder.contentLayout.setVisibility(View.VISIBLE);
 				holder.editInput.setText(((GoodsInfo) outer.selectedGoodsMap
 						.get(key)).goods.goodsCnt + "");
 			} else {
-				holder.badgeImage.setVisibility(0);
+				holder.badgeImage.setVisibility(View.VISIBLE);
 			}
 		} else {
 			holder.priceText.setText("￥" + getPriceRange(info.goodsPropList));
-			holder.badgeImage.setVisibility(0);
+			holder.badgeImage.setVisibility(View.VISIBLE);
 			for (int j = 0; j < info.goodsPropList.size(); j++) {
 				String key_spec = info.goods.goodsCode + "&"
 						+ info.goodsPropList.get(j).goodsPropId;
@@ -174,32 +174,32 @@ class LunchProductActivity$ProductAdapter extends BaseAdapter {
 					.placeholder(R.drawable.round_loadbarbg)
 					.into(holder.productImage);
 		}
-		holder.footerLayout.setVisibility(4);
-		holder.favoriteImage.setVisibility(4);
-		holder.statusText.setVisibility(4);
+		holder.footerLayout.setVisibility(View.INVISIBLE);
+		holder.favoriteImage.setVisibility(View.INVISIBLE);
+		holder.statusText.setVisibility(View.INVISIBLE);
 		if ((outer.productGoods.size() % 2 == 1)
 				&& (position * 2 + 1 == outer.productGoods.size())) {
-			holder.bottomLayout.setVisibility(4);
+			holder.bottomLayout.setVisibility(View.INVISIBLE);
 		} else {
-			holder.bottomLayout.setVisibility(0);
+			holder.bottomLayout.setVisibility(View.VISIBLE);
 			info = (GoodsInfo) outer.productGoods.get(position * 2 + 1);
 			key = info.goods.goodsCode + "&" + info.goods.goodsPropId;
 			holder.countText.setText(info.goods.goodsName);
 			if ((info.goodsPropList == null) || info.goodsPropList.size() == 0) {
 				holder.unitText.setText("￥" + info.goods.goodsCost);
 				if (Integer.parseInt(info.goods.goodsCount) <= 0) {
-					holder.statusText.setVisibility(0);
+					holder.statusText.setVisibility(View.VISIBLE);
 				} else if (outer.selectedGoodsMap.containsKey(key)) {
-					holder.footerLayout.setVisibility(0);
+					holder.footerLayout.setVisibility(View.VISIBLE);
 					holder.remarkInput
 							.setText(((GoodsInfo) outer.selectedGoodsMap
 									.get(key)).goods.goodsCnt + "");
 				} else {
-					holder.favoriteImage.setVisibility(0);
+					holder.favoriteImage.setVisibility(View.VISIBLE);
 				}
 			} else {
 				holder.unitText.setText("￥" + getPriceRange(info.goodsPropList));
-				holder.favoriteImage.setVisibility(0);
+				holder.favoriteImage.setVisibility(View.VISIBLE);
 				for (int j = 0; j < info.goodsPropList.size(); j++) {
 					String key_spec = info.goods.goodsCode + "&"
 							+ info.goodsPropList.get(j).goodsPropId;

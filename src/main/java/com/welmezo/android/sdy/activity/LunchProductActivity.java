@@ -390,7 +390,7 @@ public class LunchProductActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if ((cartMap != null) && (cartMap.size() != 0)) {
 				saveCart();
 			}

@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -24,9 +25,9 @@ class PropertyBillHandler extends Handler
 			activity.totalText.setText((new StringBuilder()).append(activity.order.actAmt).append("\u5143").toString());
 			activity.refreshGoodsList();
 			if (StringUtils.equals("A", activity.order.orderStatus))
-				activity.submitLayout.setVisibility(0);
+				activity.submitLayout.setVisibility(View.VISIBLE);
 			else
-				activity.submitLayout.setVisibility(8);
+				activity.submitLayout.setVisibility(View.GONE);
 			break;
 
 		case 10001:

@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import android.view.View;
 import com.welmezo.android.sdy.R;
 import android.content.Intent;
 import android.os.Handler;
@@ -30,17 +31,17 @@ class PropertyPaymentHandler extends Handler
 			activity.hiddenText.setText("\u60A8\u597D,\u60A8\u7684\u7269\u4E1A\u5404\u9879\u6B20\u8D39\u5982\u4E0B\uFF0C\u8BF7\u53CA\u65F6\u7F34\u8D39\uFF0C\u8C22\u8C22");
 			activity.totalText.setText("\u603B\u8BA1:0.00\u5143");
 			activity.selectAllButton.setImageResource(R.drawable.check_box_checked);
-			activity.billListView.setVisibility(0);
-			activity.submitLayout.setVisibility(0);
-			activity.emptyLayout.setVisibility(0);
+			activity.billListView.setVisibility(View.VISIBLE);
+			activity.submitLayout.setVisibility(View.VISIBLE);
+			activity.emptyLayout.setVisibility(View.VISIBLE);
 			activity.refreshBillList();
 			break;
 
 		case 10046:
 			activity.hiddenText.setText("\u60A8\u5F53\u524D\u6CA1\u6709\u6709\u9700\u8981\u7F34\u7EB3\u7684\u8D39\u7528");
-			activity.billListView.setVisibility(8);
-			activity.submitLayout.setVisibility(8);
-			activity.emptyLayout.setVisibility(8);
+			activity.billListView.setVisibility(View.GONE);
+			activity.submitLayout.setVisibility(View.GONE);
+			activity.emptyLayout.setVisibility(View.GONE);
 			break;
 
 		case 10001:

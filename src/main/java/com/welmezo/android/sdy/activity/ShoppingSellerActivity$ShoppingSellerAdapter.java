@@ -86,11 +86,11 @@ class ShoppingSellerActivity$ShoppingSellerAdapter extends BaseAdapter {
     }
 
     MerchantInfo merchant1 = (MerchantInfo) this.activity.filteredMerchants.get(position);
-    holder.onlinePayIcon.setVisibility(8);
-    holder.drawBillIcon.setVisibility(8);
-    holder.benefitIcon.setVisibility(8);
-    holder.freeFreightIcon.setVisibility(8);
-    holder.freightIcon.setVisibility(8);
+    holder.onlinePayIcon.setVisibility(View.GONE);
+    holder.drawBillIcon.setVisibility(View.GONE);
+    holder.benefitIcon.setVisibility(View.GONE);
+    holder.freeFreightIcon.setVisibility(View.GONE);
+    holder.freightIcon.setVisibility(View.GONE);
     if (Integer.parseInt(merchant1.merchant.attentionScore) > 99) {
       holder.attentionText.setText("99+");
     } else {
@@ -113,28 +113,28 @@ class ShoppingSellerActivity$ShoppingSellerAdapter extends BaseAdapter {
       }
 
       if (StringUtils.equals("Y", merchant1.deliverySet.onlinePayInd)) {
-        holder.onlinePayIcon.setVisibility(0);
+        holder.onlinePayIcon.setVisibility(View.VISIBLE);
         holder.onlinePayIcon.setOnClickListener(new OnlinePayClickListener(this));
       }
 
       if (StringUtils.equals("Y", merchant1.deliverySet.drawBillInd)) {
-        holder.drawBillIcon.setVisibility(0);
+        holder.drawBillIcon.setVisibility(View.VISIBLE);
         holder.drawBillIcon.setOnClickListener(new InvoiceClickListener(this));
       }
 
       if (StringUtils.equals("Y", merchant1.merchant.benefitInd)) {
-        holder.benefitIcon.setVisibility(0);
+        holder.benefitIcon.setVisibility(View.VISIBLE);
         holder.benefitIcon.setOnClickListener(new PromotionClickListener(this));
       }
 
       if (!StringUtils.isEmpty(merchant1.deliverySet.freeFreightAmt)) {
-        holder.freeFreightIcon.setVisibility(0);
+        holder.freeFreightIcon.setVisibility(View.VISIBLE);
         holder.freeFreightIcon.setTag(merchant1.deliverySet.freeFreightAmt);
         holder.freeFreightIcon.setOnClickListener(new FullReductionClickListener(this));
       }
 
       if (!StringUtils.equals("0", merchant1.deliverySet.freightAmt)) {
-        holder.freightIcon.setVisibility(0);
+        holder.freightIcon.setVisibility(View.VISIBLE);
         holder.freightIcon.setTag(merchant1.deliverySet.freightAmt);
         holder.freightIcon.setOnClickListener(new FreightClickListener(this));
       }

@@ -206,7 +206,7 @@ public class ShoppingSellerActivity extends BaseActivity {
     this.cartBadgeText = (TextView) this.findViewById(R.id.num_text);
     if (this.cartCount > 0) {
       this.cartBadgeText.setText(String.valueOf(cartCount));
-      this.cartBadgeLayout.setVisibility(0);
+      this.cartBadgeLayout.setVisibility(View.VISIBLE);
     }
 
     RelativeLayout searchLayout = (RelativeLayout) this.findViewById(R.id.search_field);
@@ -306,7 +306,7 @@ public class ShoppingSellerActivity extends BaseActivity {
   }
 
   final void hideKeyboard() {
-    InputMethodManager imm = (InputMethodManager) this.getSystemService("input_method");
+    InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
     if (imm != null) {
       imm.hideSoftInputFromWindow(this.getWindow().getDecorView().getWindowToken(), 0);
     }
@@ -330,19 +330,19 @@ public class ShoppingSellerActivity extends BaseActivity {
     this.merchantAdapter.notifyDataSetChanged();
     if (this.sortMode == 3) {
       this.toggleIcon.setImageResource(R.drawable.category_arrow_down);
-      this.indicatorViews[0].setVisibility(0);
+      this.indicatorViews[0].setVisibility(View.VISIBLE);
     } else {
       this.toggleIcon.setImageResource(R.drawable.category_arrow_up);
-      this.indicatorViews[0].setVisibility(8);
+      this.indicatorViews[0].setVisibility(View.GONE);
     }
 
     for (int i = 0; i < this.tabLayoutIds.length; ++i) {
       if (i == this.sortMode) {
         this.tabTexts[i].setTextColor(this.getResources().getColor(R.color.bg_dpdeepred));
-        this.indicatorViews[i + 1].setVisibility(0);
+        this.indicatorViews[i + 1].setVisibility(View.VISIBLE);
       } else {
         this.tabTexts[i].setTextColor(this.getResources().getColor(R.color.font_grey));
-        this.indicatorViews[i + 1].setVisibility(8);
+        this.indicatorViews[i + 1].setVisibility(View.GONE);
       }
     }
   }
@@ -514,9 +514,9 @@ public class ShoppingSellerActivity extends BaseActivity {
         this.cartBadgeText.setText("99+");
       }
 
-      this.cartBadgeLayout.setVisibility(0);
+      this.cartBadgeLayout.setVisibility(View.VISIBLE);
     } else {
-      this.cartBadgeLayout.setVisibility(8);
+      this.cartBadgeLayout.setVisibility(View.GONE);
     }
 
     if (this.filteredMerchants == null || this.filteredMerchants.size() == 0) {

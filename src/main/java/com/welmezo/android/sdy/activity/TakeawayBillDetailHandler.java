@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import android.view.View;
 import com.welmezo.android.sdy.R;
 import android.os.Handler;
 import android.widget.Toast;
@@ -57,10 +58,10 @@ class TakeawayBillDetailHandler extends Handler {
 			case 'A':
 				if (StringUtils.equals("N", activity.order.cashOnInd) || StringUtils.isEmpty(activity.order.cashOnInd)) {
 					activity.totalText.setText(activity.labelIds[0]);
-					activity.layoutOrderTime.setVisibility(0);
+					activity.layoutOrderTime.setVisibility(View.VISIBLE);
 				} else {
 					activity.totalText.setText("货到付款");
-					activity.layoutOrderTime.setVisibility(8);
+					activity.layoutOrderTime.setVisibility(View.GONE);
 				}
 				break;
 
@@ -70,32 +71,32 @@ class TakeawayBillDetailHandler extends Handler {
 
 			case 'B':
 				activity.totalText.setText(activity.labelIds[1]);
-				activity.layoutAmount.setVisibility(0);
+				activity.layoutAmount.setVisibility(View.VISIBLE);
 				break;
 
 			case 'C':
 				activity.totalText.setText(activity.labelIds[2]);
 				if (StringUtils.equals(activity.order.orderType, "C")) {
-					activity.layoutFooter.setVisibility(8);
-					activity.layoutAction.setVisibility(8);
+					activity.layoutFooter.setVisibility(View.GONE);
+					activity.layoutAction.setVisibility(View.GONE);
 				} else {
-					activity.layoutFooter.setVisibility(0);
+					activity.layoutFooter.setVisibility(View.VISIBLE);
 					if (StringUtils.equals("N", activity.order.cashOnInd) || StringUtils.isEmpty(activity.order.cashOnInd)) {
-						activity.layoutAction.setVisibility(0);
+						activity.layoutAction.setVisibility(View.VISIBLE);
 					} else {
-						activity.layoutAction.setVisibility(8);
+						activity.layoutAction.setVisibility(View.GONE);
 					}
 				}
 				break;
 
 			case 'D':
-				activity.layoutInvoice.setVisibility(8);
+				activity.layoutInvoice.setVisibility(View.GONE);
 				if (StringUtils.equals(activity.order.orderType, "B") || StringUtils.equals(activity.order.orderType, "H")) {
 					activity.totalText.setText("已缴费");
 				} else {
 					activity.totalText.setText(activity.labelIds[3]);
 				}
-				activity.layoutContact.setVisibility(0);
+				activity.layoutContact.setVisibility(View.VISIBLE);
 				if (!StringUtils.equals("N", activity.judgeStatus)) {
 					activity.layoutDelivery.setBackgroundResource(R.color.bg_chackout_gray);
 					activity.layoutDelivery.setClickable(false);
@@ -104,7 +105,7 @@ class TakeawayBillDetailHandler extends Handler {
 
 			case 'G':
 				activity.totalText.setText(activity.labelIds[6]);
-				activity.layoutRating.setVisibility(0);
+				activity.layoutRating.setVisibility(View.VISIBLE);
 				break;
 
 			case 'E':
@@ -113,21 +114,21 @@ class TakeawayBillDetailHandler extends Handler {
 
 			case 'F':
 				activity.totalText.setText(activity.labelIds[5]);
-				activity.addressText.setVisibility(0);
+				activity.addressText.setVisibility(View.VISIBLE);
 				activity.addressText.setText((new StringBuilder("商家同意退款 ")).append(activity.order.memo).toString());
 				break;
 				
 			case 'I':
 				activity.totalText.setText(activity.labelIds[8]);
-				activity.layoutRating.setVisibility(0);
-				activity.addressText.setVisibility(0);
+				activity.layoutRating.setVisibility(View.VISIBLE);
+				activity.addressText.setVisibility(View.VISIBLE);
 				activity.addressText.setText((new StringBuilder("订单已取消 ")).append(activity.order.memo).toString());
 				break;
 				
 			case 'H':
 				activity.totalText.setText(activity.labelIds[7]);
-				activity.layoutRating.setVisibility(0);
-				activity.addressText.setVisibility(0);
+				activity.layoutRating.setVisibility(View.VISIBLE);
+				activity.addressText.setVisibility(View.VISIBLE);
 				activity.addressText.setText((new StringBuilder("退款成功,理由 ")).append(activity.order.memo).toString());
 				break;
 				

@@ -92,7 +92,7 @@ public class TakeawayProductActivity extends BaseActivity {
 		View delivery_memo_layout = findViewById(R.id.delivery_memo_layout);
 		if (this.merchantInfo != null && this.merchantInfo.deliverySet != null
 				&& !StringUtils.isEmpty(this.merchantInfo.deliverySet.memo)) {
-			delivery_memo_layout.setVisibility(0);
+			delivery_memo_layout.setVisibility(View.VISIBLE);
 			deliveryMemoText.setText(this.merchantInfo.deliverySet.memo);
 			deliveryMemoText.requestFocus();
 			deliveryMemoText.requestFocusFromTouch();
@@ -175,7 +175,7 @@ public class TakeawayProductActivity extends BaseActivity {
 	}
 
 	final void hideKeyboard() {
-		InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (imm != null)
 			imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 	}
@@ -342,7 +342,7 @@ public class TakeawayProductActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			saveCart();
 			finish();
 			return true;
