@@ -24,7 +24,7 @@ class CreateRepairOrderThread extends Thread {
         try {
             jsonobject.put("workOrderId", activity.workOrder.workOrderId);
             jsonobject.put("customerId", activity.workOrder.createCuts);
-            jsonobject.put("assignWorker", ((Object) (activity.customerId)));
+            jsonobject.put("assignWorker", activity.customerId);
             String s = ApiClient.request(activity, "/api/platform.proc?", "baoxiuOrderCreate", jsonobject.toString(), activity.handler, true);
             if(!org.apache.commons.lang3.StringUtils.isEmpty(s) && !org.apache.commons.lang3.StringUtils.equals("error", s)) {
                 JSONObject jsonobject1 = new JSONObject(s);

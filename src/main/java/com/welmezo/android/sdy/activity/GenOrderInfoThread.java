@@ -20,26 +20,26 @@ class GenOrderInfoThread extends Thread {
         activity.loadUserInfo();
         JSONObject jsonobject = new JSONObject();
         try {
-            jsonobject.put("userId", ((Object) (activity.workOrder.createUserId)));
-            jsonobject.put("phoneNo", ((Object) (activity.userId)));
+            jsonobject.put("userId", activity.workOrder.createUserId);
+            jsonobject.put("phoneNo", activity.userId);
             jsonobject.put("orderType", "H");
             jsonobject.put("freight", activity.pendingFlag);
-            jsonobject.put("addrDesc", ((Object) (activity.workOrder.addrDesc)));
-            jsonobject.put("extCode", ((Object) (activity.workOrder.workOrderId)));
+            jsonobject.put("addrDesc", activity.workOrder.addrDesc);
+            jsonobject.put("extCode", activity.workOrder.workOrderId);
             JSONArray jsonarray = new JSONArray();
             JSONObject jsonobject1 = new JSONObject();
             JSONObject jsonobject2 = new JSONObject();
-            jsonobject2.put("goodsCode", ((Object) (activity.goods.goodsCode)));
+            jsonobject2.put("goodsCode", activity.goods.goodsCode);
             jsonobject2.put("goodsPropId", "0");
-            jsonobject1.put("id", ((Object) (jsonobject2)));
-            jsonobject1.put("merchantCode", ((Object) (activity.workOrder.merchantCode)));
-            jsonobject1.put("goodsDesc", ((Object) (activity.workOrder.woDesc)));
+            jsonobject1.put("id", jsonobject2);
+            jsonobject1.put("merchantCode", activity.workOrder.merchantCode);
+            jsonobject1.put("goodsDesc", activity.workOrder.woDesc);
             jsonobject1.put("goodsCount", activity.pendingCount);
             jsonobject1.put("price", 1);
             jsonobject1.put("offAmt", "0.00");
             jsonobject1.put("totalPrice", activity.pendingCount);
             jsonarray.put(jsonobject1);
-            jsonobject.put("orderGoodsList", ((Object) (jsonarray)));
+            jsonobject.put("orderGoodsList", jsonarray);
             String s = ApiClient.request(activity, "/api/platform.proc?", "genOrderInfo", jsonobject.toString(), null, false);
             if(!org.apache.commons.lang3.StringUtils.isEmpty(s) && !org.apache.commons.lang3.StringUtils.equals("error", s)) {
                 JSONObject jsonobject3 = new JSONObject(s);

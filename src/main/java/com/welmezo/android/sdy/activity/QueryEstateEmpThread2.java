@@ -19,7 +19,7 @@ class QueryEstateEmpThread2 extends Thread {
         activity.loadUserInfo();
         JSONObject jsonobject = new JSONObject();
         try {
-            jsonobject.put("customerId", ((Object) (activity.customerId)));
+            jsonobject.put("customerId", activity.customerId);
             String s = ApiClient.request(activity, "/api/platform.proc?", "queryEstateEmp", jsonobject.toString(), activity.handler, true);
             if(!org.apache.commons.lang3.StringUtils.isEmpty(s) && !org.apache.commons.lang3.StringUtils.equals("error", s)) {
                 JSONObject jsonobject1 = new JSONObject(s);

@@ -21,8 +21,8 @@ class QueryMerchantGoodsThread extends Thread {
         JSONObject jsonobject = new JSONObject();
         activity.loadUserInfo();
         try {
-            jsonobject.put("merchantCode", ((Object) (activity.merchantCode)));
-            jsonobject.put("userId", ((Object) (activity.userId)));
+            jsonobject.put("merchantCode", activity.merchantCode);
+            jsonobject.put("userId", activity.userId);
             String s = ApiClient.request(activity, "/api/platform.proc?", "queryMerchantGoods", jsonobject.toString(), activity.handler, true);
             if(!org.apache.commons.lang3.StringUtils.isEmpty(s) && !org.apache.commons.lang3.StringUtils.equals("error", s)) {
                 JSONObject jsonobject1 = new JSONObject(s);

@@ -23,9 +23,9 @@ class UpdateOrderStatusThread5 extends Thread {
         JSONObject jsonobject = new JSONObject();
         activity.loadUserId();
         try {
-            jsonobject.put("userId", ((Object) (activity.userId)));
-            jsonobject.put("orderId", ((Object) (orderId)));
-            jsonobject.put("orderStatus", ((Object) (orderStatus)));
+            jsonobject.put("userId", activity.userId);
+            jsonobject.put("orderId", orderId);
+            jsonobject.put("orderStatus", orderStatus);
             String s = ApiClient.request(activity, "/api/platform.proc?", "updateOrderStatus", jsonobject.toString(), activity.handler, false);
             if(!org.apache.commons.lang3.StringUtils.isEmpty(s) && !org.apache.commons.lang3.StringUtils.equals("error", s)) {
                 JSONObject jsonobject1 = new JSONObject(s);

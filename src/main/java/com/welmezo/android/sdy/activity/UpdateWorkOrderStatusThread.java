@@ -21,7 +21,7 @@ class UpdateWorkOrderStatusThread extends Thread {
         JSONObject jsonobject = new JSONObject();
         activity.loadUserInfo();
         try {
-            jsonobject.put("userId", ((Object) (activity.userId)));
+            jsonobject.put("userId", activity.userId);
             jsonobject.put("workOrderId", activity.workOrder.workOrderId);
             jsonobject.put("workOrderStatus", status);
             String s = ApiClient.request(activity, "/api/platform.proc?", "updateWorkOrderStatus", jsonobject.toString(), null, false);
