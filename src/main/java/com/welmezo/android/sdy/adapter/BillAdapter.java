@@ -59,10 +59,10 @@ public class BillAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_bill, null);
 			viewHolder.nameText = (TextView) convertView.findViewById(R.id.detail);
 			viewHolder.timeText = (TextView) convertView.findViewById(R.id.date);
-			viewHolder.amountText = (TextView) convertView.findViewById(R.id.cash_on_delivery_text);
-			viewHolder.statusText = (TextView) convertView.findViewById(R.id.money);
-			viewHolder.noteText = (TextView) convertView.findViewById(R.id.state);
-			viewHolder.cancelButton = (RelativeLayout) convertView.findViewById(R.id.pay_btn);
+			viewHolder.cashOnDeliveryText = (TextView) convertView.findViewById(R.id.cash_on_delivery_text);
+			viewHolder.amountText = (TextView) convertView.findViewById(R.id.money);
+			viewHolder.statusText = (TextView) convertView.findViewById(R.id.state);
+			viewHolder.payButton = (RelativeLayout) convertView.findViewById(R.id.pay_btn);
 			viewHolder.deleteButton = (RelativeLayout) convertView.findViewById(R.id.judge_field);
 			viewHolder.rateButton = (RelativeLayout) convertView.findViewById(R.id.judge_btn);
 			viewHolder.confirmButton = (RelativeLayout) convertView.findViewById(R.id.del_btn);
@@ -70,21 +70,21 @@ public class BillAdapter extends BaseAdapter {
 			viewHolder.reminderButton = (RelativeLayout) convertView.findViewById(R.id.confirm_field);
 			viewHolder.refundButton = (RelativeLayout) convertView.findViewById(R.id.confirm_btn);
 			viewHolder.contactButton = (RelativeLayout) convertView.findViewById(R.id.refund_btn);
-			viewHolder.payButton = (RelativeLayout) convertView.findViewById(R.id.pay_field);
-			viewHolder.detailButton = (RelativeLayout) convertView.findViewById(R.id.cancel_btn);
+			viewHolder.payField = (RelativeLayout) convertView.findViewById(R.id.pay_field);
+			viewHolder.cancelButton = (RelativeLayout) convertView.findViewById(R.id.cancel_btn);
 			viewHolder.moreButton = (RelativeLayout) convertView.findViewById(R.id.refundBtn);
 		} else {
 			viewHolder = (BillViewHolder) convertView.getTag();
 		}
 
-		viewHolder.payButton.setVisibility(View.GONE);
+		viewHolder.payField.setVisibility(View.GONE);
 		viewHolder.reminderButton.setVisibility(View.GONE);
 		viewHolder.deleteButton.setVisibility(View.GONE);
 		viewHolder.shareButton.setVisibility(View.GONE);
 		viewHolder.moreButton.setVisibility(View.GONE);
 
-		viewHolder.detailButton.setBackgroundResource(R.color.bg_dpdeepred);
-		viewHolder.detailButton.setClickable(true);
+		viewHolder.cancelButton.setBackgroundResource(R.color.bg_dpdeepred);
+		viewHolder.cancelButton.setClickable(true);
 
 		Order order = orders.get(position);
 		if(position < merchants.size()) {
@@ -99,31 +99,31 @@ public class BillAdapter extends BaseAdapter {
 		}
 
 		viewHolder.timeText.setText(order.orderTime);
-		viewHolder.statusText.setText("￥" + order.actAmt);
+		viewHolder.amountText.setText("￥" + order.actAmt);
 
 		switch (order.orderStatus.charAt(0)) {
 		case 'A':
-			viewHolder.payButton.setVisibility(View.VISIBLE);
+			viewHolder.payField.setVisibility(View.VISIBLE);
 			if (StringUtils.equals("N", order.cashOnInd) || StringUtils.isEmpty(order.cashOnInd)) {
-				viewHolder.noteText.setText(state_text_resource[0]);
-				viewHolder.cancelButton.setVisibility(View.VISIBLE);
-				viewHolder.cancelButton.setTag(position);
-				viewHolder.cancelButton.setOnClickListener(new BillFirstClickListener(this));
+				viewHolder.statusText.setText(state_text_resource[0]);
+				viewHolder.payButton.setVisibility(View.VISIBLE);
+				viewHolder.payButton.setTag(position);
+				viewHolder.payButton.setOnClickListener(new BillFirstClickListener(this));
 			} else {
-				viewHolder.noteText.setText("待发货");
-				viewHolder.cancelButton.setVisibility(View.GONE);
+				viewHolder.statusText.setText("待发货");
+				viewHolder.payButton.setVisibility(View.GONE);
 			}
-			viewHolder.detailButton.setTag(position);
-			viewHolder.detailButton.setOnClickListener(new BillSecondClickListener(this));
+			viewHolder.cancelButton.setTag(position);
+			viewHolder.cancelButton.setOnClickListener(new BillSecondClickListener(this));
 			break;
 		case 'B':
-			viewHolder.noteText.setText(state_text_resource[1]);
+			viewHolder.statusText.setText(state_text_resource[1]);
 			viewHolder.moreButton.setVisibility(View.VISIBLE);
 			viewHolder.moreButton.setTag(position);
 			viewHolder.moreButton.setOnClickListener(new BillThirdClickListener(this));
 			break;
 		case 'C':
-			viewHolder.noteText.setText(state_text_resource[2]);
+			viewHolder.statusText.setText(state_text_resource[2]);
 			if (StringUtils.equals(order.orderType, "C")) {
 				viewHolder.reminderButton.setVisibility(View.GONE);
 				viewHolder.contactButton.setVisibility(View.GONE);
@@ -142,9 +142,9 @@ public class BillAdapter extends BaseAdapter {
 			break;
 		case 'D':
 			if (StringUtils.equals(order.orderType, "B") || StringUtils.equals(order.orderType, "H")) {
-				viewHolder.noteText.setText("已缴费");
+				viewHolder.statusText.setText("已缴费");
 			} else {
-				viewHolder.noteText.setText(state_text_resource[3]);
+				viewHolder.statusText.setText(state_text_resource[3]);
 			}
 			viewHolder.deleteButton.setVisibility(View.VISIBLE);
 			viewHolder.confirmButton.setVisibility(View.GONE);
@@ -160,46 +160,46 @@ public class BillAdapter extends BaseAdapter {
 			}
 			break;
 		case 'E':
-			viewHolder.noteText.setText(state_text_resource[4]);
+			viewHolder.statusText.setText(state_text_resource[4]);
 			break;
 		case 'F':
-			viewHolder.noteText.setText(state_text_resource[5]);
+			viewHolder.statusText.setText(state_text_resource[5]);
 			break;
 		case 'G':
-			viewHolder.noteText.setText(state_text_resource[6]);
+			viewHolder.statusText.setText(state_text_resource[6]);
 			viewHolder.shareButton.setVisibility(View.VISIBLE);
 			viewHolder.shareButton.setTag(position);
 			viewHolder.shareButton.setOnClickListener(new BillSeventhClickListener(this));
 			break;
 		case 'H':
-			viewHolder.noteText.setText(state_text_resource[7]);
+			viewHolder.statusText.setText(state_text_resource[7]);
 			viewHolder.shareButton.setVisibility(View.VISIBLE);
 			viewHolder.shareButton.setTag(position);
 			viewHolder.shareButton.setOnClickListener(new BillButtonListener(this));
 			break;
 		case 'I':
-			viewHolder.noteText.setText(state_text_resource[8]);
+			viewHolder.statusText.setText(state_text_resource[8]);
 			viewHolder.shareButton.setVisibility(View.VISIBLE);
 			viewHolder.shareButton.setTag(position);
 			viewHolder.shareButton.setOnClickListener(new BillAltButtonListener(this));
 			break;
 		case 'J':
-			viewHolder.noteText.setText("已删除");
+			viewHolder.statusText.setText("已删除");
 			break;
 		case 'N':
-			viewHolder.noteText.setText("待兑换");
+			viewHolder.statusText.setText("待兑换");
 			break;
 		}
 
 		if (StringUtils.equals("H", order.orderType)) {
-			viewHolder.detailButton.setBackgroundResource(R.color.bg_chackout_gray);
-			viewHolder.detailButton.setClickable(false);
+			viewHolder.cancelButton.setBackgroundResource(R.color.bg_chackout_gray);
+			viewHolder.cancelButton.setClickable(false);
 		}
 
 		if (StringUtils.equals("Y", order.cashOnInd)) {
-			viewHolder.amountText.setVisibility(View.VISIBLE);
+			viewHolder.cashOnDeliveryText.setVisibility(View.VISIBLE);
 		} else {
-			viewHolder.amountText.setVisibility(View.GONE);
+			viewHolder.cashOnDeliveryText.setVisibility(View.GONE);
 		}
 
 		convertView.setTag(viewHolder);

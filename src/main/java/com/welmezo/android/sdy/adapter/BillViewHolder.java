@@ -11,18 +11,18 @@ public class BillViewHolder {
 		this.adapter = adapter;
 	}
 	public TextView nameText;
+	public TextView cashOnDeliveryText;
 	public TextView amountText;
-	public TextView statusText;
 	public TextView timeText;
-	public TextView noteText;
+	public TextView statusText;
 
-	public RelativeLayout detailButton;
 	public RelativeLayout cancelButton;
+	public RelativeLayout payButton;
 	public RelativeLayout confirmButton;
 	public RelativeLayout reminderButton;
 	public RelativeLayout contactButton;
 	public RelativeLayout moreButton;
-	public RelativeLayout payButton;
+	public RelativeLayout payField;
 	public RelativeLayout refundButton;
 	public RelativeLayout rateButton;
 	public RelativeLayout deleteButton;
