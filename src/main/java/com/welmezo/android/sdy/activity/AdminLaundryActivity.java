@@ -58,7 +58,7 @@ public class AdminLaundryActivity extends BaseActivity {
 	int defaultTab = 1;
 	String[] statusNames;
 	String[] statusCodes;
-	HashMap<String, Integer> statusCounts = new HashMap<String, Integer>();
+	HashMap<String, Integer> positionByOrderId = new HashMap<String, Integer>();
 	ArrayList<Order> allOrders = new ArrayList<Order>();
 	ArrayList<Order> tabOneOrders = new ArrayList<Order>();
 	ArrayList<Order> tabTwoOrders = new ArrayList<Order>();

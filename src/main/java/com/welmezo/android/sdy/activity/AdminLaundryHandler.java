@@ -77,8 +77,8 @@ class AdminLaundryHandler extends Handler{
 			Toast.makeText(activity, "当前没有待处理洗衣工单", Toast.LENGTH_SHORT).show();
 			break;
 		case 10094: // pickup / delivery confirmed
-			if (activity.statusCounts.containsKey(msg.obj)) {
-				int position = activity.statusCounts.get(msg.obj);
+			if (activity.positionByOrderId.containsKey(msg.obj)) {
+				int position = activity.positionByOrderId.get(msg.obj);
 				if (msg.arg1 == 0) {
 					Toast.makeText(activity, "洗衣揽件成功", Toast.LENGTH_SHORT).show();
 					activity.allOrders.get(position).orderStatus = "C";
@@ -112,11 +112,11 @@ class AdminLaundryHandler extends Handler{
 			}
 			break;
 		case 10065: { // order refused
-			if (!activity.statusCounts.containsKey(msg.obj)) {
+			if (!activity.positionByOrderId.containsKey(msg.obj)) {
 				Toast.makeText(activity, "拒绝订单成功", Toast.LENGTH_SHORT).show();
 				break;
 			}
-			int position = activity.statusCounts.get(msg.obj);
+			int position = activity.positionByOrderId.get(msg.obj);
 			if (msg.arg1 == 0) {
 				activity.allOrders.get(position).orderStatus = "H";
 				String orderId = activity.allOrders.get(position).orderId;

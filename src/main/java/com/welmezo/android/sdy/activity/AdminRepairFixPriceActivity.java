@@ -26,14 +26,14 @@ public class AdminRepairFixPriceActivity extends BaseActivity {
 	EditText confirmPriceInput;
 	RelativeLayout overlayLayout;
 
-	String extraNote;
+	String totalFeeText;
 	WorkOrder workOrder;
 	String customerId;
 	String userId;
-	int pendingFlag;
+	int laborFee;
 
-	String repairNote;
-	int pendingCount;
+	String laborFeeText;
+	int totalFee;
 	ScrollView contentScroll;
 	Goods goods;
 

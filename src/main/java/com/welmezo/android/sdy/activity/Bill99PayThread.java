@@ -129,7 +129,7 @@ class Bill99PayThread extends Thread {
 			}
 
 			if (activity.useBalance) {
-				activity.payToken = queryResult.getString("paySendUrl") + "?";
+				activity.payUrl = queryResult.getString("paySendUrl") + "?";
 
 				Iterator keys = queryResult.keys();
 				while (keys.hasNext()) {
@@ -140,13 +140,13 @@ class Bill99PayThread extends Thread {
 							|| StringUtils.equals("bill99PayInd", key)
 							|| StringUtils.equals("errorMsg", key))
 						continue;
-					activity.payToken += key + "="
+					activity.payUrl += key + "="
 							+ URLEncoder.encode(queryResult.getString(key), "utf-8") + "&";
 				}
 
-				activity.payToken = activity.payToken.substring(0,
-						activity.payToken.length() - 1);
-				Log.i("Pay Url", activity.payToken);
+				activity.payUrl = activity.payUrl.substring(0,
+						activity.payUrl.length() - 1);
+				Log.i("Pay Url", activity.payUrl);
 
 				activity.handler.sendEmptyMessage(10036);
 			} else {

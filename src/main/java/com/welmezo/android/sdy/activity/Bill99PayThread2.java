@@ -101,17 +101,17 @@ class Bill99PayThread2 extends Thread {
 				activity.handler.sendMessage(msg);
 			} else {
 				if (activity.bankSelected) {
-					activity.amountText = retObj.getString("paySendUrl") + "?";
+					activity.payUrl = retObj.getString("paySendUrl") + "?";
 					Iterator<?> keys = retObj.keys();
 					while (keys.hasNext()) {
 						String key = keys.next().toString();
 						if (!StringUtils.equals("errorCode", key) && !StringUtils.equals("paySendUrl", key) 
 							&& !StringUtils.equals("bill99PayInd", key) && !StringUtils.equals("errorMsg", key)) {
-							activity.amountText += key + "=" + URLEncoder.encode(retObj.getString(key), "utf-8") + "&";
+							activity.payUrl += key + "=" + URLEncoder.encode(retObj.getString(key), "utf-8") + "&";
 						}
 					}
-					activity.amountText = activity.amountText.substring(0, activity.amountText.length() - 1);
-					Log.i("Pay Url", activity.amountText);
+					activity.payUrl = activity.payUrl.substring(0, activity.payUrl.length() - 1);
+					Log.i("Pay Url", activity.payUrl);
 					activity.handler.sendEmptyMessage(10036);
 				} else {
 					activity.handler.sendEmptyMessage(10058);

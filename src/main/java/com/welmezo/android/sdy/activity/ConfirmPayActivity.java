@@ -27,7 +27,7 @@ public class ConfirmPayActivity extends BaseActivity {
     private String price;
     EditText passwordInput;
     String userId;
-    String payToken;
+    String payPassword;
     private String payPwdInd = "";
     private String payPwdSetInd;
     boolean passwordRequired = true;

@@ -17,13 +17,13 @@ class ConfirmPayPasswordListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.hideKeyboard();
-		activity.payToken = activity.passwordInput.getEditableText().toString();
+		activity.payPassword = activity.passwordInput.getEditableText().toString();
 		if (activity.passwordRequired) {
-			if (StringUtils.isEmpty(activity.payToken)) {
+			if (StringUtils.isEmpty(activity.payPassword)) {
 				Toast.makeText(activity, "请输入支付密码", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			activity.payWithPassword(activity.payToken);
+			activity.payWithPassword(activity.payPassword);
 		} else {
 			activity.requestPayStatus();
 		}

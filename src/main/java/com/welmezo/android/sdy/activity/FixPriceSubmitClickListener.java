@@ -13,20 +13,20 @@ class FixPriceSubmitClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.hideKeyboard();
-        activity.repairNote = activity.priceInput.getEditableText().toString();
-        activity.extraNote = activity.confirmPriceInput.getEditableText().toString();
-        if(!org.apache.commons.lang3.StringUtils.isNotEmpty(activity.repairNote) || !org.apache.commons.lang3.StringUtils.isNotEmpty(activity.extraNote)) {
+        activity.laborFeeText = activity.priceInput.getEditableText().toString();
+        activity.totalFeeText = activity.confirmPriceInput.getEditableText().toString();
+        if(!org.apache.commons.lang3.StringUtils.isNotEmpty(activity.laborFeeText) || !org.apache.commons.lang3.StringUtils.isNotEmpty(activity.totalFeeText)) {
             Toast.makeText(activity, "请输入正确的费用", Toast.LENGTH_SHORT).show();
             return;
         }
         try {
-            activity.pendingFlag = Integer.parseInt(activity.repairNote);
-            activity.pendingCount = Integer.parseInt(activity.extraNote);
+            activity.laborFee = Integer.parseInt(activity.laborFeeText);
+            activity.totalFee = Integer.parseInt(activity.totalFeeText);
         } catch(NumberFormatException e) {
             Toast.makeText(activity, "请输入正确的费用", Toast.LENGTH_SHORT).show();
             return;
         }
-        if(activity.pendingFlag < 0 || activity.pendingCount < 0)
+        if(activity.laborFee < 0 || activity.totalFee < 0)
             Toast.makeText(activity, "请输入正确的费用", Toast.LENGTH_SHORT).show();
         else
             activity.requestGoodsInfo();

@@ -23,7 +23,7 @@ class GenOrderInfoThread extends Thread {
             jsonobject.put("userId", activity.workOrder.createUserId);
             jsonobject.put("phoneNo", activity.userId);
             jsonobject.put("orderType", "H");
-            jsonobject.put("freight", activity.pendingFlag);
+            jsonobject.put("freight", activity.laborFee);
             jsonobject.put("addrDesc", activity.workOrder.addrDesc);
             jsonobject.put("extCode", activity.workOrder.workOrderId);
             JSONArray jsonarray = new JSONArray();
@@ -34,10 +34,10 @@ class GenOrderInfoThread extends Thread {
             jsonobject1.put("id", jsonobject2);
             jsonobject1.put("merchantCode", activity.workOrder.merchantCode);
             jsonobject1.put("goodsDesc", activity.workOrder.woDesc);
-            jsonobject1.put("goodsCount", activity.pendingCount);
+            jsonobject1.put("goodsCount", activity.totalFee);
             jsonobject1.put("price", 1);
             jsonobject1.put("offAmt", "0.00");
-            jsonobject1.put("totalPrice", activity.pendingCount);
+            jsonobject1.put("totalPrice", activity.totalFee);
             jsonarray.put(jsonobject1);
             jsonobject.put("orderGoodsList", jsonarray);
             String s = ApiClient.request(activity, "/api/platform.proc?", "genOrderInfo", jsonobject.toString(), null, false);

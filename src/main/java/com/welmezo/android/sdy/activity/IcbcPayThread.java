@@ -87,7 +87,7 @@ class IcbcPayThread extends Thread {
 			}
 
 			if (activity.useCard) {
-				activity.payToken = "https://mywap2.dccnet.com.cn/ICBCWAPBank/servlet/ICBCWAPEBizServlet?";
+				activity.payUrl = "https://mywap2.dccnet.com.cn/ICBCWAPBank/servlet/ICBCWAPEBizServlet?";
 
 				Iterator keys = queryResult.keys();
 				while (keys.hasNext()) {
@@ -98,13 +98,13 @@ class IcbcPayThread extends Thread {
 							|| StringUtils.equals("bill99PayInd", key)
 							|| StringUtils.equals("errorMsg", key))
 						continue;
-					activity.payToken += key + "="
+					activity.payUrl += key + "="
 							+ URLEncoder.encode(queryResult.getString(key), "utf-8") + "&";
 				}
 
-				activity.payToken = activity.payToken.substring(0,
-						activity.payToken.length() - 1);
-				Log.i("Pay Url", activity.payToken);
+				activity.payUrl = activity.payUrl.substring(0,
+						activity.payUrl.length() - 1);
+				Log.i("Pay Url", activity.payUrl);
 
 				activity.handler.sendEmptyMessage(10119);
 			} else {

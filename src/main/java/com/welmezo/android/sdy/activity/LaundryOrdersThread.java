@@ -22,7 +22,7 @@ class LaundryOrdersThread extends Thread {
 		JSONObject jsonReq = new JSONObject();
 		if (activity.defaultTab == 1) {
 			activity.allOrders.clear();
-			activity.statusCounts.clear();
+			activity.positionByOrderId.clear();
 			activity.tabOneOrders.clear();
 			activity.tabTwoOrders.clear();
 		}
@@ -66,7 +66,7 @@ class LaundryOrdersThread extends Thread {
 									continue;
 								}
 								activity.allOrders.add(order);
-								activity.statusCounts.put(order.orderId,
+								activity.positionByOrderId.put(order.orderId,
 										activity.allOrders.size() - 1);
 								if (StringUtils.equals("B", order.orderStatus)) {
 									activity.tabOneOrders.add(order);

@@ -66,7 +66,7 @@ public class PaymentConfirmActivity extends BaseActivity {
 	boolean useBalance;
 	boolean useCard;
 	boolean useWeixin;
-	String payToken;                   // 网页支付地址
+	String payUrl;                   // 网页支付地址
 	String payResult;                  // 支付宝签名
 	int payStatus;                     // 查询订单状态的次数
 

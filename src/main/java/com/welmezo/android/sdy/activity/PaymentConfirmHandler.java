@@ -54,7 +54,7 @@ class PaymentConfirmHandler extends Handler {
 				break;
 			case 10036:
 				intent = new Intent(activity,Bill99ViewActivity.class);
-				intent.putExtra("url", activity.payToken);
+				intent.putExtra("url", activity.payUrl);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				activity.startActivity(intent);
 				if (activity.progressDialog != null && !activity.progressDialog.isShowing()) {
@@ -63,7 +63,7 @@ class PaymentConfirmHandler extends Handler {
 				break;
 			case 10119:
 				intent = new Intent(activity,GonghangViewActivity.class);
-				intent.putExtra("url", activity.payToken);
+				intent.putExtra("url", activity.payUrl);
 				activity.startActivity(intent);
 				if (activity.progressDialog != null && !activity.progressDialog.isShowing()) {
 					activity.progressDialog.show();

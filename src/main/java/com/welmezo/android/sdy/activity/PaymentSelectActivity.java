@@ -33,7 +33,7 @@ public class PaymentSelectActivity extends BaseActivity {
     private RelativeLayout bankPayLayout;          // 银联支付
     private RelativeLayout weixinPayLayout;        // 微信支付
     private RelativeLayout alipayLayout;           // 支付宝支付
-    String amountText;
+    String payUrl;
     private RelativeLayout payPwdSetLayout;
     private RelativeLayout payPwdUnsetLayout;
     ImageView balanceCheck;                // 余额支付选中图标

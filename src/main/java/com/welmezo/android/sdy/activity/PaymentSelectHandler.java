@@ -83,7 +83,7 @@ class PaymentSelectHandler extends Handler {
             }
             case 10036:
                 Intent intent = new Intent(activity, Bill99ViewActivity.class);
-                intent.putExtra("url", activity.amountText);
+                intent.putExtra("url", activity.payUrl);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
                 if (activity.progressDialog != null && !activity.progressDialog.isShowing()) {
