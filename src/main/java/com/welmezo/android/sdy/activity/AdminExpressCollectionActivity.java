@@ -35,7 +35,7 @@ public class AdminExpressCollectionActivity extends BaseActivity {
 	String cellName;
 	String[] numbers = new String[] {};
 	String numberCode;
-	String unusedText;
+	String lookedUpCustomerId;
 	TextView cellView;
 	private static final int REQUEST_COMPANY = 1000;
 	private static final int RESULT_OK_CODE = 200;

@@ -70,7 +70,7 @@ public class BillQueryActivity extends BaseActivity {
 	int pageSize = 10;
 	int pageNumber = 0;
 
-	boolean hasMore = false;
+	boolean allLoaded = false;
 	PopupWindow popupWindow;
 
 	Handler handler = new BillQueryHandler2(this);
@@ -129,7 +129,7 @@ public class BillQueryActivity extends BaseActivity {
 		com.google.gson.Gson gson = new com.google.gson.Gson();
 		JSONObject json = new JSONObject();
 		this.pageNumber = 1;
-		this.hasMore = false;
+		this.allLoaded = false;
 		this.orders.clear();
 		this.orderIdByIndex.clear();
 		this.indexByOrderId.clear();
@@ -212,7 +212,7 @@ public class BillQueryActivity extends BaseActivity {
 
 	final void resetOrders() {
 		this.pageNumber = 1;
-		this.hasMore = false;
+		this.allLoaded = false;
 		this.orders.clear();
 		this.orderIdByIndex.clear();
 		this.indexByOrderId.clear();

@@ -24,8 +24,8 @@ class EmpExpInThread extends Thread {
 		final JSONObject json = new JSONObject();
 
 		try {
-			if (StringUtils.isNotBlank(activity.unusedText)) {
-				json.put("customerId", activity.unusedText);
+			if (StringUtils.isNotBlank(activity.lookedUpCustomerId)) {
+				json.put("customerId", activity.lookedUpCustomerId);
 
 				json.put("smsMobileNo", activity.nameInput.getText().toString());
 				json.put("expNo", activity.numberInput.getText().toString());

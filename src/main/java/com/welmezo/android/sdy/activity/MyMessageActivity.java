@@ -51,7 +51,7 @@ public class MyMessageActivity extends BaseActivity {
 	
 	int pageSize = 10;
 	int pageIndex = 1;
-	boolean hasMore = false;
+	boolean allLoaded = false;
 	ArrayList<PushMessage> messageList = new ArrayList<PushMessage>();
 	
 	Handler handler = new MyMessageHandler(this);
@@ -82,7 +82,7 @@ public class MyMessageActivity extends BaseActivity {
 		if(this.type != 0){
 			topBar.setVisibility(View.GONE);
 			this.pageIndex = 1;
-			this.hasMore = false;
+			this.allLoaded = false;
 			this.messageList.clear();
 			SdyApplication.cache.clear();
 		}else{
@@ -174,7 +174,7 @@ public class MyMessageActivity extends BaseActivity {
 					Type type = new PushMessageListTypeToken(this).getType();
 					this.messageList = g.fromJson(messageListJsonStr, type);
 					if(this.messageList.size() < this.pageSize){
-						this.hasMore = true;
+						this.allLoaded = true;
 					}
 					this.handler.sendEmptyMessage(10068);
 				}

@@ -83,7 +83,7 @@ class MyMessageHandler extends Handler {
 			break;
 			case 10082:
 				activity.pageIndex = 1;
-				activity.hasMore = false;
+				activity.allLoaded = false;
 				activity.messageList.clear();
 				
 				SdyApplication.cache.clear();

@@ -54,7 +54,7 @@ class OrderListLoadThread2 extends Thread {
 				} else {
 					JSONArray orders = root.getJSONArray("orderInfoList");
 					if (orders == null || orders.length() == 0) {
-						activity.hasMore = true;
+						activity.allLoaded = true;
 						if(activity.orders.size() == 0) activity.handler.sendEmptyMessage(10035);
 						else activity.handler.sendEmptyMessage(3000);
 					} else {
@@ -84,7 +84,7 @@ class OrderListLoadThread2 extends Thread {
 
 						}
 						if (orders.length() < activity.pageSize) {
-							activity.hasMore = true;
+							activity.allLoaded = true;
 						}
 						activity.handler.sendEmptyMessage(10034);
 					}

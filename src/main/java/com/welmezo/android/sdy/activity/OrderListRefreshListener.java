@@ -30,7 +30,7 @@ class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
 						| DateUtils.FORMAT_ABBREV_ALL);
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 		activity.pageNumber = 1;
-		activity.hasMore = false;
+		activity.allLoaded = false;
 		
 		activity.orders.clear();
 		activity.orderIdByIndex.clear();
@@ -44,7 +44,7 @@ class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		if (activity.hasMore) {
+		if (activity.allLoaded) {
 			activity.handler.sendEmptyMessage(3000);
 			return;
 		}

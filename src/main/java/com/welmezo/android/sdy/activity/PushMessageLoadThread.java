@@ -64,13 +64,13 @@ class PushMessageLoadThread extends Thread {
 						}
 						
 						if( tmpMessageList.size() < activity.pageSize ){
-							activity.hasMore = true;
+							activity.allLoaded = true;
 						}
 						activity.handler.sendEmptyMessage(10068);
 					}
 					else{
 						
-						activity.hasMore = true;
+						activity.allLoaded = true;
 						
 						if( activity.messageList.size() != 0 && activity.messageList != null ){
 							activity.handler.sendEmptyMessage(3000);

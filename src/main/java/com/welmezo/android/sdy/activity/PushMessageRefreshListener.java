@@ -37,7 +37,7 @@ class PushMessageRefreshListener implements
 								.setLastUpdatedLabel(label);
 
 		activity.pageIndex = 1;
-		activity.hasMore = false;
+		activity.allLoaded = false;
 		activity.messageList.clear();
 		
 		SdyApplication.cache.clear();
@@ -48,7 +48,7 @@ class PushMessageRefreshListener implements
 	public void onPullUpToRefresh(
 			PullToRefreshBase<ListView> refreshView) {
 		
-		if( activity.hasMore ){
+		if( activity.allLoaded ){
 			activity.handler.sendEmptyMessage(3000);
 		}
 		else{
@@ -80,7 +80,7 @@ class PushMessageRefreshListener implements
 					List page = gson.fromJson(localMessages,listType);
 					activity.messageList.addAll(page);
 					if( page.size() < activity.pageSize ){
-						activity.hasMore = true;
+						activity.allLoaded = true;
 					}
 					
 					activity.handler.sendEmptyMessage(10068);

@@ -35,7 +35,7 @@ class QueryUserInfoThread extends Thread {
 				if (StringUtils.equals("00000000", result.getString("errorCode"))) {// 請求成功
 					final JSONObject customer = result
 							.getJSONObject("customer");
-					activity.unusedText = customer.getString("customerId");
+					activity.lookedUpCustomerId = customer.getString("customerId");
 				} else {// 請求失敗
 					final Message m = activity.handler.obtainMessage();
 					m.what = 10002;
