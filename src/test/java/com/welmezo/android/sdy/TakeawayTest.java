@@ -168,6 +168,14 @@ public class TakeawayTest {
 		addGoods("红烧肉饭");
 		app.top().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(app.settle() instanceof TakeawaySellerActivity);
+		// the lunch screen, left without a lunch, keeps the other shop's cart
+		app.launch(HomeActivity.class);
+		app.click(R.id.lunch_field);
+		assertTrue(app.clickItem(R.id.addresslist, 1) instanceof LunchProductActivity);
+		app.top().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(app.settle() instanceof HomeActivity); // the area list closed as the lunch screen opened
+		assertTrue(PreferenceUtil.getString(app.app, "takeaway_cart").contains("红烧肉饭"));
+		app.click(R.id.takeaway_field);
 		openShop("白领午餐");
 		addGoods("白领套餐B");
 		app.click(R.id.checkout_layout);
@@ -180,23 +188,6 @@ public class TakeawayTest {
 		assertEquals("Z", str(merged, "orderType"));
 		assertEquals("40.00", str(merged, "actAmt")); // 18.00 + 1.00 packing + 3.00 delivery, and 18.00
 		assertEquals("", PreferenceUtil.getString(app.app, "takeaway_cart").replace("{}", ""));
-	}
-
-	@Test
-	public void leavingTheLunchScreenKeepsAnotherShopsCart() {
-		openHours("M002", "00:00", "23:59");
-		openHours("M003", "00:00", "23:59");
-		app.startAs(server, "13800000002");
-		app.click(R.id.takeaway_field);
-		openShop("小区餐厅");
-		addGoods("红烧肉饭");
-		app.top().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		app.launch(HomeActivity.class);
-		app.click(R.id.lunch_field);
-		assertTrue(app.clickItem(R.id.addresslist, 1) instanceof LunchProductActivity);
-		app.top().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(app.settle() instanceof HomeActivity); // the area list closed as the lunch screen opened
-		assertTrue(PreferenceUtil.getString(app.app, "takeaway_cart").contains("红烧肉饭"));
 	}
 
 	@Test

@@ -66,7 +66,6 @@ public class ShoppingConfirmActivity extends BaseActivity {
 	ArrayList<String> selectedKeys = new ArrayList<String>();
 	Double totalAmount = 0.0;
 	int couponCount;
-	Boolean freightAdjusted = false;
 	ShoppingConfirmAdapter adapter;
 	ListView goodsList;
 	Handler handler = new ShoppingHandler(this);

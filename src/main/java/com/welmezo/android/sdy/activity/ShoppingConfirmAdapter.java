@@ -207,7 +207,6 @@ class ShoppingConfirmAdapter extends BaseAdapter {
 			// remember the original freight once so it can be restored later
 			if (StringUtils.isEmpty(cart.merchantInfo.deliverySet.freightAmtTemp) || Double.parseDouble(cart.merchantInfo.deliverySet.freightAmtTemp) == 0) {
 				cart.merchantInfo.deliverySet.freightAmtTemp = cart.merchantInfo.deliverySet.freightAmt;
-				activity.freightAdjusted = true;
 			}
 		} 
 		if(cart.merchantInfo.deliverySet != null && !StringUtils.isEmpty(cart.merchantInfo.deliverySet.freeFreightAmt)) {
