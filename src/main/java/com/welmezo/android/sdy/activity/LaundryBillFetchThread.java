@@ -7,6 +7,9 @@ import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.common.Merchant;
 import com.welmezo.android.sdy.common.Order;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,10 +28,11 @@ class LaundryBillFetchThread extends Thread {
 	public void run() {
 		JSONObject request = new JSONObject();
 		activity.loadUserInfo();
-		activity.orders.clear();
-		activity.merchants.clear();
-		activity.merchantNames.clear();
-		activity.nameToId.clear();
+		// 新的列表在后台填好, 收到结果时才换给界面使用
+		ArrayList<Order> orders = new ArrayList<Order>();
+		ArrayList<Merchant> merchants = new ArrayList<Merchant>();
+		HashMap<Integer, String> merchantNames = new HashMap<Integer, String>();
+		HashMap<String, Integer> nameToId = new HashMap<String, Integer>();
 		try {
 			request.put("userId", activity.userId);
 			request.put("orderType", "X");
@@ -50,6 +54,8 @@ class LaundryBillFetchThread extends Thread {
 
 			JSONArray orderInfoList = data.getJSONArray("orderInfoList");
 			if (orderInfoList == null || orderInfoList.length() == 0) {
+				activity.orders = orders;
+				activity.merchants = merchants;
 				activity.handler.sendEmptyMessage(10035);
 				return;
 			}
@@ -57,14 +63,18 @@ class LaundryBillFetchThread extends Thread {
 			Gson gson = new Gson();
 			for (int i = 0; i < orderInfoList.length(); i++) {
 				Order order = gson.fromJson(orderInfoList.getJSONObject(i).getJSONObject("order").toString(), Order.class);
-				activity.orders.add(order);
+				orders.add(order);
 				if (StringUtils.equals("D", order.orderStatus)) {
-					activity.merchantNames.put(i, order.orderId);
-					activity.nameToId.put(order.orderId, i);
+					merchantNames.put(i, order.orderId);
+					nameToId.put(order.orderId, i);
 				}
 				Merchant merchant = gson.fromJson(orderInfoList.getJSONObject(i).getJSONObject("merchant").toString(), Merchant.class);
-				activity.merchants.add(merchant);
+				merchants.add(merchant);
 			}
+			activity.orders = orders;
+			activity.merchants = merchants;
+			activity.merchantNames = merchantNames;
+			activity.nameToId = nameToId;
 			activity.handler.sendEmptyMessage(10034);
 		} catch (JSONException e) {
 			activity.handler.sendEmptyMessage(10001);

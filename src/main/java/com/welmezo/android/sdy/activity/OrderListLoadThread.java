@@ -6,6 +6,9 @@ import com.google.gson.Gson;
 import com.welmezo.android.sdy.common.Merchant;
 import com.welmezo.android.sdy.common.Order;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,10 +30,11 @@ class OrderListLoadThread extends Thread {
 		JSONObject checkjs = new JSONObject();
 		
 		activity.loadUserId();
-		activity.orders.clear();
-		activity.merchants.clear();
-		activity.indexToType.clear();
-		activity.typeToIndex.clear();
+		// 新的列表在后台填好, 收到结果时才换给界面使用
+		ArrayList<Order> orders = new ArrayList<Order>();
+		ArrayList<Merchant> merchants = new ArrayList<Merchant>();
+		HashMap<Integer, String> indexToType = new HashMap<Integer, String>();
+		HashMap<String, Integer> typeToIndex = new HashMap<String, Integer>();
 		try {
 			checkjs.put("userId", activity.userId);
 			checkjs.put("orderType", "C");
@@ -60,23 +64,28 @@ class OrderListLoadThread extends Thread {
 					JSONArray array = js.getJSONArray("orderInfoList");
 					
 					if(array == null || array.length() == 0){
-						activity.orders.clear();//清空数据
+						activity.orders = orders;//清空数据
+						activity.merchants = merchants;
 						activity.handler.sendEmptyMessage(10035);
 					}else{
 						Gson gson = new Gson();
 						for(int i=0;i<array.length();i++){
 							Order order = gson.fromJson(array.getJSONObject(i).getJSONObject("order").toString(), Order.class);
 							
-							activity.orders.add(order);
+							orders.add(order);
 							//如果订单状态是D 需要查询他的评价状态
 							if(StringUtils.equals("D", order.orderStatus)){
-								activity.indexToType.put(i, order.orderId);
+								indexToType.put(i, order.orderId);
 								//key order id value index 方便对应
-								activity.typeToIndex.put(order.orderId, i);
+								typeToIndex.put(order.orderId, i);
 							}
 							Merchant merchant = gson.fromJson(array.getJSONObject(i).getJSONObject("merchant").toString(), Merchant.class);
-							activity.merchants.add(merchant);
+							merchants.add(merchant);
 						}
+						activity.orders = orders;
+						activity.merchants = merchants;
+						activity.indexToType = indexToType;
+						activity.typeToIndex = typeToIndex;
 						activity.handler.sendEmptyMessage(10034);
 					}
 				}
