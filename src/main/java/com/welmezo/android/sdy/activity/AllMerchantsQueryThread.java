@@ -65,9 +65,8 @@ class AllMerchantsQueryThread extends Thread {
 						com.google.gson.Gson gson = new com.google.gson.Gson();
 						Type type = new AllMerchantsTypeToken(this).getType();
 						ArrayList<MerchantInfo> merchantList = (ArrayList<MerchantInfo>) gson.fromJson(merchants.toString(), type);
-						activity.allMerchants.clear();
-						activity.allMerchants.addAll(merchantList);
-						activity.handler.sendEmptyMessage(10076);
+						// 商家列表由界面线程替换 allMerchants
+						activity.handler.sendMessage(activity.handler.obtainMessage(10076, 1, 0, merchantList));
 					}
 				}
 			}

@@ -86,8 +86,8 @@ class MerchantQueryThread extends Thread {
 						ArrayList<MerchantInfo> partList = (ArrayList<MerchantInfo>) gson.fromJson(merchants.toString(), type);
 						if (partList.size() < activity.minListSize)
 							activity.listExhausted = true;
-						activity.allMerchants.addAll(partList);
-						activity.handler.sendEmptyMessage(10076);
+						// 商家列表由界面线程加入 allMerchants
+						activity.handler.sendMessage(activity.handler.obtainMessage(10076, partList));
 					}
 				}
 			}

@@ -7,6 +7,9 @@ import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
 import com.welmezo.android.sdy.R;
+import com.welmezo.android.sdy.common.MerchantInfo;
+
+import java.util.ArrayList;
 
 class ShoppingSellerHandler extends Handler {
 	final ShoppingSellerActivity activity;
@@ -41,6 +44,11 @@ class ShoppingSellerHandler extends Handler {
 				activity.pullRefreshList.onRefreshComplete();
 			break;
 		case 10076:
+			if (msg.obj != null) {
+				if (msg.arg1 == 1)
+					activity.allMerchants.clear();
+				activity.allMerchants.addAll((ArrayList<MerchantInfo>) msg.obj);
+			}
 			if (activity.pullRefreshList.isRefreshing())
 				activity.pullRefreshList.onRefreshComplete();
 			activity.refreshView();
