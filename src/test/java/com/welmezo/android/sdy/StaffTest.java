@@ -101,6 +101,13 @@ public class StaffTest {
 		app.click(R.id.express_collection_submit_layout);
 		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
 		app.type(R.id.express_collection_name_input, "13800000002");
+		JsonObject resident = AppDriver.row(server, "users", "userId", "13800000002");
+		resident.addProperty("customerId", ""); // a resident the server holds no customer for is refused
+		app.click(R.id.express_collection_submit_layout);
+		assertEquals("代收快递失败，未获取到customerId！", ShadowToast.getTextOfLatestToast());
+		resident.addProperty("customerId", "C0002");
+		app.type(R.id.express_collection_number_input, "ZT2025121101");
+		app.type(R.id.express_collection_name_input, "13800000002");
 		app.click(R.id.express_collection_submit_layout);
 		assertEquals("代收快递成功", ShadowToast.getTextOfLatestToast());
 		JsonObject parcel = AppDriver.row(server, "inExpresses", "expNo", "ZT2025121101");
@@ -245,6 +252,7 @@ public class StaffTest {
 	public void redemptionCodesAreVerifiedOnceAndCounted() {
 		codeOrder("G0101", "G", "M001", "G006", "5.90", "123456");
 		codeOrder("C0102", "C", "M003", "G020", "15.00", "654321");
+		codeOrder("C0103", "C", "M003", "G020", "15.00", "777777");
 		assertTrue(openStaffEntry(R.id.more_button) instanceof AdminExchangeActivity);
 		app.type(R.id.exchange_query_first_code, "1380000000");
 		app.click(R.id.exchange_query_submit);
@@ -281,6 +289,11 @@ public class StaffTest {
 		assertEquals("兑换成功", org.robolectric.Shadows.shadowOf(done).getTitle().toString());
 		assertTrue(org.robolectric.Shadows.shadowOf(done).getMessage().toString().contains("白领套餐A"));
 		assertEquals("D", str(AppDriver.row(server, "orders", "orderId", "C0102"), "orderStatus"));
+		// codes typed by hand after a scan do not carry the scanned order
+		app.type(R.id.exchange_query_first_code, "13800000001");
+		app.type(R.id.exchange_query_second_code, "777777");
+		app.click(R.id.exchange_query_submit);
+		assertEquals("D", str(AppDriver.row(server, "orders", "orderId", "C0103"), "orderStatus"));
 	}
 
 	@Test

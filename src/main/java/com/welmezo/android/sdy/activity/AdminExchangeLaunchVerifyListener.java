@@ -17,6 +17,7 @@ class AdminExchangeLaunchVerifyListener implements View.OnClickListener {
 	public void onClick(View v) {
 		outer.code = outer.codeInput.getText().toString();
 		outer.secondCode = outer.secondInput.getText().toString();
+		outer.thirdCode = null;
 		if (StringUtils.isEmpty(outer.code) || outer.code.length() < 11) {
 			Toast.makeText(outer.context, "手机号码格式不正确，请重新输入", Toast.LENGTH_SHORT).show();
 			return;

@@ -1,7 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
 import android.os.Message;
-import android.widget.Toast;
 
 import com.welmezo.android.sdy.api.ApiClient;
 import com.welmezo.android.sdy.util.PreferenceUtil;
@@ -50,8 +49,10 @@ class EmpExpInThread extends Thread {
 					activity.handler.sendEmptyMessage(10001);
 				}
 			} else {
-				Toast.makeText(activity.context, "代收快递失败，未获取到customerId！", Toast.LENGTH_SHORT)
-						.show();
+				final Message m = activity.handler.obtainMessage();
+				m.what = 10002;
+				m.obj = "代收快递失败，未获取到customerId！";
+				activity.handler.sendMessage(m);
 			}
 		} catch (final JSONException e) {
 			activity.handler.sendEmptyMessage(10001);
