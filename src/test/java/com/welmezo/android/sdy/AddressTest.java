@@ -104,6 +104,15 @@ public class AddressTest {
 		app.type(R.id.searchInput, "绿城");
 		app.click(R.id.searchButton);
 		assertTrue(app.texts().contains("绿城桂花园"));
+		// a city tapped and then cancelled is not the one a later confirm takes
+		app.click(R.id.city_picker);
+		AlertDialog cities = ShadowAlertDialog.getLatestAlertDialog();
+		cities.getListView().performItemClick(null, 0, 0);
+		cities.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		app.click(R.id.city_picker);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		app.settle();
+		assertEquals("苏州市", ((TextView) app.top().findViewById(R.id.addr_city_text)).getText().toString());
 		// a fix arriving after a keyword search leaves the results alone
 		locate(32.06, 118.79);
 		assertTrue(app.texts().contains("绿城桂花园"));
@@ -161,6 +170,13 @@ public class AddressTest {
 		app.clickInRow(R.id.listView, 1, R.id.message_item_icon);
 		assertFalse(app.texts().contains("南京市鼓楼区金地花园2号201室"));
 		assertEquals("[1-101=Y]", houses("13800000001"));
+	}
+
+	@Test
+	public void housesNoneOfWhichIsDefaultAreListed() {
+		AppDriver.row(server, "addrInfos", "userId", "13800000002").addProperty("defaultInd", "N");
+		openAddressBook("13800000002");
+		assertTrue(app.texts().toString(), app.texts().contains("南京市鼓楼区金地花园2号201室"));
 	}
 
 	@Test

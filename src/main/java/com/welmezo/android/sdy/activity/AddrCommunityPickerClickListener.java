@@ -16,7 +16,7 @@ class AddrCommunityPickerClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(activity.cityNames != null) {
-			activity.resultCount = activity.currentPage;
+			activity.currentPage = activity.resultCount;
 			new AlertDialog.Builder(activity)
 			.setTitle("请选择")
 			.setIcon(R.drawable.icon)

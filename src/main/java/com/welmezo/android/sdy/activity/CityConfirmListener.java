@@ -18,6 +18,7 @@ class CityConfirmListener implements DialogInterface.OnClickListener {
 				parent.activity.communityAdapter.clearList();
 				parent.activity.communityAdapter.notifyDataSetChanged();
 			}
+			parent.activity.pendingCount = parent.activity.pendingIndex;
 		}
 	}
 }

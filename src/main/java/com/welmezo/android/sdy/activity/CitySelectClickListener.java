@@ -14,7 +14,7 @@ class CitySelectClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.cityNames != null) {
-			activity.pendingCount = activity.pendingIndex;
+			activity.pendingIndex = activity.pendingCount;
 			new AlertDialog.Builder(activity).setTitle("请选择")
 					.setIcon(R.drawable.icon)
 					.setSingleChoiceItems(activity.cityNames, activity.pendingIndex,

@@ -13,7 +13,7 @@ class CommunityPickerClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if (activity.cityNames != null) {
-			activity.cityPos = activity.pageNo;
+			activity.pageNo = activity.cityPos;
 
 
 			new AlertDialog.Builder(activity).setTitle("请选择")

@@ -19,6 +19,7 @@ class CommunityPickerPositiveListener implements DialogInterface.OnClickListener
 				parent.activity.adapter.clearList();
 				parent.activity.adapter.notifyDataSetChanged();
 			}
+			parent.activity.cityPos = parent.activity.pageNo;
 		}
 	}
 

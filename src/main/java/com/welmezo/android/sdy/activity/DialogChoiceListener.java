@@ -20,6 +20,7 @@ class DialogChoiceListener implements DialogInterface.OnClickListener {
 				owner.activity.communityAdapter
 						.notifyDataSetChanged();
 			}
+			owner.activity.resultCount = owner.activity.currentPage;
 		}
 	}
 

@@ -84,6 +84,7 @@ class QueryAddrInfosThread extends Thread
                     }
                     i++;
                 }
+                activity.handler.sendEmptyMessage(10018);
             }
             catch(JSONException jsonexception)
             {
