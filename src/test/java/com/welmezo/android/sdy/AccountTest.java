@@ -360,9 +360,17 @@ public class AccountTest {
 		JsonObject sms = server.db.getAsJsonArray("smsLog").get(server.db.getAsJsonArray("smsLog").size() - 1).getAsJsonObject();
 		assertEquals("13800000002", sms.get("mobileNo").getAsString());
 		String code = sms.get("message").getAsString().replaceAll("\\D*(\\d{6}).*", "$1");
+		// the server checks the code when the new password is set
 		app.type(R.id.input_verification, "999999".equals(code) ? "888888" : "999999");
-		app.click(R.id.next_step);
-		assertEquals("验证码不正确", toast());
+		assertTrue(app.click(R.id.next_step) instanceof PaymentPwdSetupActivity);
+		app.type(R.id.editPaymentPwd1, "975310");
+		app.type(R.id.editPaymentPwd2, "975310");
+		assertTrue(app.click(R.id.submit_btn) instanceof PaymentPwdSetupActivity);
+		assertEquals("验证码错误", toast());
+		assertEquals("", validatePayPwd("13800000002", "112233"));
+		app.click(R.id.back_arrow);
+		app.click(R.id.password_type_payment);
+		assertTrue(app.click(R.id.fogot_pwd_text) instanceof GetVerificationActivity);
 		app.type(R.id.input_verification, code);
 		assertTrue(app.click(R.id.next_step) instanceof PaymentPwdSetupActivity);
 		app.type(R.id.editPaymentPwd1, "975310");

@@ -178,11 +178,18 @@ class AccountCalls implements StandInServer.Calls {
 		String pwd = s.decrypt(str(req, "password"));
 		String type = str(req, "pwdType").isEmpty() ? "A" : str(req, "pwdType");
 		if (type.equals("C")) {
-			// the pay password: a change carries the current one (oldPassword); a reset after the SMS check does not
+			// the pay password: a change carries the current one (oldPassword); a reset carries the code last sent by SMS
 			if (req.has("oldPassword") && !str(u, "payPwd").equals(s.decrypt(str(req, "oldPassword"))))
 				return error("原支付密码错误");
+			JsonObject codes = table(s, "smsCodes");
+			String code = codes.has(str(u, "userId")) ? codes.get(str(u, "userId")).getAsString() : "";
+			boolean reset = !req.has("oldPassword") && !str(u, "payPwd").isEmpty();
+			if (reset && (code.isEmpty() || !code.equals(str(req, "smsCode"))))
+				return error("验证码错误");
 			if (pwd.length() < 6)
 				return error("密码长度最少为6位");
+			if (reset)
+				codes.remove(str(u, "userId"));
 			u.addProperty("payPwd", pwd);
 			return ok();
 		}

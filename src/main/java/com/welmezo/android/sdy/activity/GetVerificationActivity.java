@@ -13,7 +13,6 @@ import com.welmezo.android.sdy.R;
  */
 public class GetVerificationActivity extends BaseActivity {
 	String userId;                     // 手机号
-	String smsCode;                    // 已发送的验证码
 	EditText codeInput;
 	Handler handler = new GetVerificationHandler(this);
 

@@ -35,6 +35,7 @@ public class PaymentPwdSetupActivity extends BaseActivity {
 	boolean pwdAlreadySet;             // 已设置过支付密码
 	String userId;
 	String nickName;
+	String smsCode;                    // 短信验证时输入的验证码
 	private View forgotView;
 	Handler handler = new PwdSetupHandler(this);
 
@@ -72,7 +73,7 @@ public class PaymentPwdSetupActivity extends BaseActivity {
 	}
 
 	/**
-	 * 提交支付密码(pwdType "C"); 修改时带上原密码
+	 * 提交支付密码(pwdType "C"); 修改时带上原密码, 短信验证后带上验证码
 	 */
 	final void submitPwd() {
 		try {
@@ -85,6 +86,7 @@ public class PaymentPwdSetupActivity extends BaseActivity {
 				pwd.put("password", CryptoUtils.encrypt3DES(StringUtils.isEmpty(newPwd) ? oldPwd : newPwd, key));
 			} else {
 				pwd.put("password", CryptoUtils.encrypt3DES(oldPwd, key));
+				pwd.put("smsCode", smsCode);
 			}
 
 			String content = ApiClient.request(this, "/api/platform.proc?", "userPwdSet", pwd.toString(), handler, true);
@@ -123,6 +125,7 @@ public class PaymentPwdSetupActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 短信验证通过后不需要原密码, 直接设置新密码
 		if (requestCode == 1000 && resultCode == 100) {
+			smsCode = data.getStringExtra("smsCode");
 			pwdAlreadySet = false;
 			oldPwdInput.setText("");
 			newPwdInput.setText("");

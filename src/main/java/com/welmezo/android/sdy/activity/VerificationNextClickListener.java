@@ -1,5 +1,6 @@
 package com.welmezo.android.sdy.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
@@ -20,11 +21,8 @@ class VerificationNextClickListener implements View.OnClickListener {
 			Toast.makeText(activity, "请输入验证码", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (!StringUtils.equals(activity.smsCode, code)) {
-			Toast.makeText(activity, "验证码不正确", Toast.LENGTH_SHORT).show();
-			return;
-		}
-		activity.setResult(100);
+		// 验证码由服务器在设置新密码时核对
+		activity.setResult(100, new Intent().putExtra("smsCode", code));
 		activity.finish();
 	}
 }

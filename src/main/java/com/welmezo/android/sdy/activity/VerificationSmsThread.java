@@ -4,14 +4,12 @@ import android.os.Message;
 
 import com.welmezo.android.sdy.api.ApiClient;
 
-import java.util.Random;
-
 import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /*
- * 生成验证码并通过短信发送
+ * 请服务器生成验证码并通过短信发送
  */
 class VerificationSmsThread extends Thread {
 
@@ -24,10 +22,8 @@ class VerificationSmsThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			String code = String.format("%06d", new Random().nextInt(1000000));
 			JSONObject json = new JSONObject();
-			json.put("mobileList", activity.userId);
-			json.put("message", "您的验证码是" + code + ", 请勿告诉他人");
+			json.put("mobileNo", activity.userId);
 			json.put("sendUser", activity.userId);
 			json.put("msgType", "A");
 
@@ -44,7 +40,6 @@ class VerificationSmsThread extends Thread {
 				activity.handler.sendMessage(msg);
 				return;
 			}
-			activity.smsCode = code;
 			activity.handler.sendEmptyMessage(10097);
 		} catch (JSONException e) {
 			activity.handler.sendEmptyMessage(10001);
