@@ -16,7 +16,7 @@ class ExpressCancelPickupDismissListener implements DialogInterface.OnDismissLis
     public void onDismiss(DialogInterface dialog) {
         int selected = handler.expressActivity.progressDialog.getSelected();
         if(selected == 1){
-        	handler.expressActivity.cancelInExpress(handler.expressActivity.inExpressList.get(handler.expressActivity.selectedIndex).expNo);
+        	handler.expressActivity.cancelOutExpress(handler.expressActivity.workOrderList.get(handler.expressActivity.selectedIndex).workOrderId);
         }else if(selected == 2){
             
               handler.expressActivity.sendInExpress(handler.expressActivity.selectedIndex, "18:00");
