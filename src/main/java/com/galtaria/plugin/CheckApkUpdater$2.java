@@ -16,7 +16,7 @@ class CheckApkUpdater$2 extends TimerTask {
     @Override
     public void run() {
         updater.progressDialog.setProgress(updater.downedSize);
-        if (updater.progressDialog.getMax() == updater.progressDialog.getProgress()) {
+        if (updater.progressDialog.getMax() == updater.progressDialog.getProgress() || !updater.progressDialog.isShowing()) {
             updater.handler.sendEmptyMessage(updater.MESSAGE_CANCEL_PROGRESS_DIALOG);
             timer.cancel();
         }

@@ -132,6 +132,7 @@ public class CheckApkUpdater {
 					return file;
 				}
 			} finally {
+				handler.sendEmptyMessage(MESSAGE_CANCEL_PROGRESS_DIALOG);
 				if (out != null) {
 					out.close();
 				}
