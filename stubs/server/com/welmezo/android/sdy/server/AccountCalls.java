@@ -170,7 +170,7 @@ class AccountCalls implements StandInServer.Calls {
 		return false;
 	}
 
-	/** {userId, password 3DES, pwdType "A" text | "B" gesture | "C" pay, oldPassword 3DES when changing the pay password}. */
+	/** {userId, password 3DES, pwdType "A" text | "B" gesture | "C" pay, oldPassword 3DES when changing the pay password, smsCode when resetting it}. */
 	private JsonObject userPwdSet(StandInServer s, JsonObject req) {
 		JsonObject u = s.user(str(req, "userId"));
 		if (u == null || str(u, "userId").equals("GUEST"))
