@@ -19,8 +19,9 @@ class CheckApkUpdater$1 extends Handler {
             updater.alertProgressDialog();
             break;
         case 3:
-            if (updater.progressDialog != null)
+            if (updater.progressDialog != null) {
                 updater.progressDialog.cancel();
+            }
             break;
         case 4:
             Toast.makeText(updater.context, "获取网络异常，请检查网络连接", Toast.LENGTH_LONG)
